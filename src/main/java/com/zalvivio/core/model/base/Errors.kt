@@ -1,0 +1,19 @@
+package com.zalvivio.core.model.base
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only code has a getter; id, status and title are filled by Gson but not exposed.
+ */
+data class Errors(
+    @SerializedName("code")
+    private var code: String? = null,
+    @SerializedName("id")
+    private var id: String? = null,
+    @SerializedName("status")
+    private var status: String? = null,
+    @SerializedName("title")
+    private var title: String? = null
+) {
+    fun getCode(): String? = code
+}

@@ -1,0 +1,126 @@
+package com.zalvivio.ilibrarycore.model
+
+import com.zalvivio.core.model.BaseJsonApi
+import com.zalvivio.core.model.BaseModel
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Implements BaseModel itself as well as through its Data items.
+ */
+class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
+    @SerializedName("data")
+    private var data: List<Data>? = null
+
+    fun getData(): List<Data>? {
+        return data
+    }
+
+    override fun getType() = -1
+
+    class Data : BaseModel, Serializable {
+
+        @SerializedName("discount_amount")
+        private var discountAmount: Int = 0
+
+        /**
+         * discountPercentage has no getter yet counts for equality.
+         */
+        @SerializedName("discount_percentage")
+        private var discountPercentage: Int = 0
+
+        /**
+         * epustaka and orderObject are lateinit: if the JSON lacks either, equals, hashCode and
+         * toString throw UninitializedPropertyAccessException. Java serialization also follows
+         * both, so EpustakaModel.Data must be serializable as well.
+         */
+        @SerializedName("epustaka")
+        private lateinit var epustaka: EpustakaModel.Data
+
+        @SerializedName("id")
+        private var id: String? = null
+
+        @SerializedName("number_of_copy")
+        private var numberOfCopy: Int = 0
+
+        @SerializedName("order_object")
+        private lateinit var orderObject: OrderModel
+
+        @SerializedName("order_type")
+        private var orderType: String? = null
+
+        @SerializedName("price")
+        private var price: Int = 0
+
+        override fun getType() = -1
+
+        fun getDiscountAmount() = discountAmount
+
+        fun getEpustaka() = epustaka
+
+        fun getId() = id
+
+        fun getNumberOfCopy() = numberOfCopy
+
+        fun getOrderObject() = orderObject
+
+        fun getOrderType() = orderType
+
+        fun getPrice() = price
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Data) return false
+
+            if (discountAmount != other.discountAmount) return false
+            if (discountPercentage != other.discountPercentage) return false
+            if (epustaka != other.epustaka) return false
+            if (id != other.id) return false
+            if (numberOfCopy != other.numberOfCopy) return false
+            if (orderObject != other.orderObject) return false
+            if (orderType != other.orderType) return false
+            if (price != other.price) return false
+
+            return true
+        }
+
+        /**
+         * Requires id and orderType to be non-null and throws NullPointerException otherwise,
+         * although equals accepts nulls for both.
+         */
+        override fun hashCode(): Int {
+            var result = discountAmount
+            result = 31 * result + discountPercentage
+            result = 31 * result + epustaka.hashCode()
+            result = 31 * result + id!!.hashCode()
+            result = 31 * result + numberOfCopy
+            result = 31 * result + orderObject.hashCode()
+            result = 31 * result + orderType!!.hashCode()
+            result = 31 * result + price
+            return result
+        }
+
+        override fun toString(): String {
+            return "Data(discountAmount=$discountAmount, discountPercentage=$discountPercentage, epustaka=$epustaka, id=$id, numberOfCopy=$numberOfCopy, orderObject=$orderObject, orderType=$orderType, price=$price)"
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is OrderBoxDetailModel) return false
+
+        if (data != other.data) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Requires data to be non-null and throws NullPointerException otherwise, although equals
+        // accepts a null list.
+        return data!!.hashCode()
+    }
+
+    override fun toString(): String {
+        return "OrderBoxDetailModel(data=$data)"
+    }
+}

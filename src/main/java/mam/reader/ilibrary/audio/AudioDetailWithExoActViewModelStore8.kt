@@ -1,0 +1,10 @@
+package mam.reader.ilibrary.audio
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Same as epustakaViewModelStore: the activity's own store, read lazily.
+ */
+internal val ComponentActivity.commentViewModelStore: () -> ViewModelStore
+    get() = { viewModelStore }

@@ -1,0 +1,11 @@
+package mam.reader.ilibrary.book
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Looked up at call time, never at construction, so constructing early is allowed.
+ */
+class BookDetailActInlinedViewModelFactory13(private val thisViewModels: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = (thisViewModels).defaultViewModelProviderFactory
+}

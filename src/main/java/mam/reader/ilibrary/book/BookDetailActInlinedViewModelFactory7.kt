@@ -1,0 +1,11 @@
+package mam.reader.ilibrary.book
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Calling this before the activity is attached to its Application throws.
+ */
+class BookDetailActInlinedViewModelFactory7(private val thisViewModels: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = (thisViewModels).defaultViewModelProviderFactory
+}

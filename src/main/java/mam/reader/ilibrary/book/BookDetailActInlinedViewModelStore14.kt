@@ -1,0 +1,11 @@
+package mam.reader.ilibrary.book
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Only valid once the activity is attached; earlier access throws IllegalStateException.
+ */
+class BookDetailActInlinedViewModelStore14(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = (thisViewModels).viewModelStore
+}

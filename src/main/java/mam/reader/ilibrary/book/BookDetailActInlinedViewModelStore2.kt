@@ -1,0 +1,11 @@
+package mam.reader.ilibrary.book
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * The store survives configuration changes, so ViewModels kept here are reused after rotation.
+ */
+class BookDetailActInlinedViewModelStore2(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = (thisViewModels).viewModelStore
+}

@@ -1,0 +1,11 @@
+package mam.reader.ilibrary.book
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the activity's own store, shared with every other ViewModel this activity owns.
+ */
+class BookDetailActInlinedViewModelStore6(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = (thisViewModels).viewModelStore
+}

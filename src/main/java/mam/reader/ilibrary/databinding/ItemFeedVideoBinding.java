@@ -1,0 +1,7 @@
+package mam.reader.ilibrary.databinding;
+
+/**
+ * Declares no views, fields or methods.
+ */
+public final class ItemFeedVideoBinding {
+}

@@ -1,0 +1,42 @@
+package mam.reader.ilibrary.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import mam.reader.ilibrary.databinding.DialogBottomOutOfDlsSignalBinding
+
+/**
+ * Same shape as BottomSheetOk with its own layout; onYes is the only callback, so other dismissals
+ * are not reported.
+ */
+class BottomSheetOutOfDLSSignal(
+        private val title: String,
+        private val description: String,
+        private val btnYes: String,
+): BottomSheetDialogFragment() {
+
+    /**
+     * Must be assigned before btnYes is tapped, or access throws.
+     */
+    lateinit var listener: OnClickListener
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        val binding = DialogBottomOutOfDlsSignalBinding.inflate(inflater, container, false)
+        binding.tvTitle.text = title
+        binding.tvDescription.text = description
+        binding.btnYes.text = btnYes
+
+        binding.btnYes.setOnClickListener {
+            listener.onYes()
+        }
+
+        return binding.root
+    }
+
+    interface OnClickListener {
+        fun onYes()
+    }
+}

@@ -1,0 +1,54 @@
+package mam.reader.ilibrary.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zalvivio.core.utils.LetterTile
+import com.zalvivio.core.utils.loadAvatar
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import mam.reader.ilibrary.databinding.DialogBottomSheetWithIconBinding
+
+class BottomSheetWithIcon(
+			private val title: String,
+			private val description: String,
+			private val btnYes: String,
+			private val btnNo: String,
+			flag: Boolean,
+			private val imgUrl: String?,
+			private val name: String?,
+): BottomSheetDialogFragment() {
+	interface OnClickListener{
+		fun onYes()
+		fun onCancel()
+	}
+	/**
+	 * Must be assigned before either button is tapped.
+	 */
+	lateinit var listener: OnClickListener
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		val v = DialogBottomSheetWithIconBinding.inflate(inflater,container,false).apply {
+			tvTitle.text = title
+			tvDescription.text = description
+			btnYes.text = this@BottomSheetWithIcon.btnYes
+			btnCancel.text = this@BottomSheetWithIcon.btnNo
+
+			btnYes.setOnClickListener {
+				listener.onYes()
+			}
+			btnCancel.setOnClickListener {
+				listener.onCancel()
+			}
+
+			// Only null falls back to the letter tile made from name. An empty URL still goes to
+			// loadAvatar.
+			if (imgUrl!= null){
+				imgUrl.loadAvatar(dialogAvatar, name)
+			}else{
+				dialogAvatar.setImageBitmap(LetterTile.getInstance().getLetterTitle(name))
+			}
+		}
+		return v.root
+	}
+}

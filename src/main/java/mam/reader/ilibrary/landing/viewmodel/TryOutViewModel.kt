@@ -1,0 +1,76 @@
+package mam.reader.ilibrary.landing.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.zalvivio.core.model.response.ResponseHelper
+import com.zalvivio.core.utils.ApiException
+import com.zalvivio.core.utils.NoInternetException
+import com.zalvivio.core.utils.setRequest
+import com.zalvivio.core.utils.setResponse
+import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Both requests write into one shared LiveData, so observers see results and states from either
+ * call in the order they finish.
+ */
+class TryOutViewModel(
+    private val repository: ApiELibraryRepository
+) : ViewModel(){
+    private var response = MutableLiveData<ResponseHelper>()
+
+    /**
+     * Hands out the mutable instance itself, so callers can also post into it.
+     */
+    fun getResponse(): MutableLiveData<ResponseHelper> {
+        return response
+    }
+
+    fun getTryOutList(codeRequest: Int, limit: Int, offset: Int, schoolCategory: String?, gradeLevel: Int?, isFree: Boolean?) : Job {
+        return viewModelScope.launch {
+            // Key -1 is set true here and set false again after success or after a handled
+            // failure.
+            response.setResponse(-1, true)
+            try {
+                val data = repository.getTryOutList(limit ,offset, schoolCategory, gradeLevel, isFree)
+                // codeRequest travels with the data so observers of the shared LiveData can tell
+                // the two requests apart.
+                response.setRequest(data, codeRequest)
+                response.setResponse(-1, false)
+            } catch (e : Exception) {
+                println("$e")
+                // Only these two exception types post a message and clear -1; any other exception
+                // is just printed.
+                when(e) {
+                    is ApiException, is NoInternetException -> {
+                        response.setResponse(0, e.message?:"")
+                        response.setResponse(-1, false)
+                    }
+                }
+            }
+        }
+    }
+
+    fun getAchievementList(codeRequest: Int, limit: Int, offset: Int) : Job {
+        return viewModelScope.launch {
+            response.setResponse(-1, true)
+            try {
+                val data = repository.getAchievementList(limit ,offset)
+                response.setRequest(data, codeRequest)
+                response.setResponse(-1, false)
+            } catch (e : Exception) {
+                println("$e")
+                when(e) {
+                    is ApiException, is NoInternetException -> {
+                        response.setResponse(0, e.message?:"")
+                        response.setResponse(-1, false)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package mam.reader.ilibrary.localdb
+
+/**
+ * Declares no members; it only names the type.
+ */
+interface MediaModelDAO {
+}

@@ -1,0 +1,16 @@
+package mam.reader.ilibrary.profile.fragment
+
+import androidx.fragment.app.Fragment
+
+class FragmentProducer1(
+    private val thisViewModels: Fragment
+) : () -> Fragment {
+    /**
+     * Always returns the same fragment passed in, holding a reference to it while this object
+     * lives.
+     */
+    override fun invoke(): Fragment {
+        return thisViewModels
+    }
+
+}
