@@ -16,7 +16,9 @@ open class MocoApp : Application() {
          * Throws UninitializedPropertyAccessException if read before onCreate has set it.
          */
         val appContext: Context
-            get() = mAppContext
+            @JvmName("appContext") get() = mAppContext
+
+        fun getAppContext(): Context = mAppContext
 
         private fun setAppContext(context: Context) {
             mAppContext = context
