@@ -70,8 +70,7 @@ class Comment : BaseModel, Serializable {
   /**
    * Every Comment returns the same value, and it is left out of equals and hashCode.
    */
-  override val type: Int
-    get() = -1
+  override fun getType(): Int = -1
 
   override fun hashCode(): Int {
     var result = comment?.hashCode() ?: 0

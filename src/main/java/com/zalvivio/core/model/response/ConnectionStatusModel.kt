@@ -12,6 +12,5 @@ data class ConnectionStatusModel(
     /**
      * The type is always -1, whatever the field values.
      */
-    override val type: Int
-        get() = -1
+    override fun getType(): Int = -1
 }
