@@ -20,7 +20,8 @@ class BottomSheetConfirm : BottomSheetDialogFragment() {
      * Must be assigned before either button is tapped; reading it unset throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
     private lateinit var binding: DialogBottomSheetBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogBottomSheetBinding.inflate(inflater, container, false)

@@ -25,7 +25,8 @@ class BottomSheetFragment(
      * Must be set before showing, since back press and both buttons call it and an unset value
      * throws.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 

@@ -9,24 +9,25 @@ import mam.reader.ilibrary.databinding.DialogBottomSheetBinding
 
 /**
  * Single-button sheet where the confirm button is hidden and only the cancel button, labelled
- * btnClose, reports back.
+ * closeButton, reports back.
  */
 class BottomSheetInfo(
         private val title: String,
-        private val description: String,
-        private val btnClose: String
+        private val desc: String,
+        private val closeButton: String
 ): BottomSheetDialogFragment() {
 
     /**
      * Must be assigned before the cancel button is tapped, or access throws.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogBottomSheetBinding.inflate(inflater, container, false)
         binding.tvTitle.text = title
-        binding.tvDescription.text = description
-        binding.btnCancel.text = btnClose
+        binding.tvDescription.text = desc
+        binding.btnCancel.text = closeButton
         binding.btnYes.visibility = View.GONE
 
         binding.btnCancel.setOnClickListener {

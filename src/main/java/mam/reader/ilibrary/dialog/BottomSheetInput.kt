@@ -16,7 +16,8 @@ import mam.reader.ilibrary.databinding.DialogBottomSheetInputBinding
  */
 class BottomSheetInput(text: String, private val mLoadFrom: Int) : BottomSheetDialogFragment() {
 
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
     private val mText = text
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

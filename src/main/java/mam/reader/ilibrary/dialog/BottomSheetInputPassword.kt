@@ -18,7 +18,8 @@ class BottomSheetInputPassword : BottomSheetDialogFragment() {
     /**
      * Must be assigned before next or back is tapped, or access throws.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogBottomSheetInputPasswordBinding.inflate(inflater, container, false)

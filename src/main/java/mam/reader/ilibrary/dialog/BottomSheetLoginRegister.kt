@@ -402,7 +402,7 @@ class BottomSheetLoginRegister : BottomSheetDialogFragment() {
 								val dialog = BottomSheetInfo(
 									title = getString(R.string.label_dialog_email_needed),
 									desc = getString(R.string.label_dialog_email_needed_desc),
-									button = getString(R.string.label_ok)
+									closeButton = getString(R.string.label_ok)
 								)
 								dialog.isCancelable = false
 								dialog.setListener(object : BottomSheetInfo.OnClickListener {

@@ -20,7 +20,8 @@ class BottomSheetOk(
     /**
      * Must be assigned before btnYes is tapped, or access throws.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 

@@ -19,7 +19,8 @@ class BottomSheetProfileCompleted: BottomSheetDialogFragment() {
      * This must be assigned before Yes or Cancel is tapped. Otherwise the tap throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
     /**
      * These fields hold the current picks. If Yes is tapped before a pick is made, onYes receives
      * the initial values, such as grade 0 and hasMajor false.

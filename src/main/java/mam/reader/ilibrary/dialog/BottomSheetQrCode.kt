@@ -16,7 +16,8 @@ class BottomSheetQrCode(private val title: String, private val btnYes: String) :
      * Must be assigned before the button is tapped; reading it unset throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
 
     override fun onCreateView(
         inflater: LayoutInflater,

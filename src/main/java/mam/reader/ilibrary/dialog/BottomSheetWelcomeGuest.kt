@@ -16,7 +16,8 @@ class BottomSheetWelcomeGuest(private val title: String, private val description
      * Must be assigned before the button is tapped; reading it unset throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +36,7 @@ class BottomSheetWelcomeGuest(private val title: String, private val description
         return binding.root
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClose()
     }
 }

@@ -24,7 +24,8 @@ class BottomSheetWithAutoCompleteTextView(
      * Must be assigned before either button is tapped, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
     /**
      * Stays null until an item is picked from the dropdown, so onYes can receive null.
      */

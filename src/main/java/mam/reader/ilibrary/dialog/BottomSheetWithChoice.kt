@@ -23,7 +23,8 @@ class BottomSheetWithChoice(
      * Must be assigned before a button is tapped, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
 
     /**
      * A PublishSubject delivers only to subscribers present at emission time, so values emitted

@@ -31,7 +31,8 @@ class BottomSheetWithChoiceCustom(
 	/**
 	 * Must be assigned before either button is tapped, or the lateinit access throws.
 	 */
-	lateinit var listener: OnClickListener
+	private lateinit var listener: OnClickListener
+	fun setListener(listener: OnClickListener) { this.listener = listener }
 	/**
 	 * Stays 0 until a row is tapped, so confirming with no selection reports code 0.
 	 */

@@ -22,7 +22,8 @@ class BottomSheetWithEditText(
     /**
      * Must be assigned before either button is tapped.
      */
-    lateinit var listener: OnClickListener
+    private lateinit var listener: OnClickListener
+    fun setListener(listener: OnClickListener) { this.listener = listener }
     /**
      * These are read when the view is built, so set them before the sheet is shown.
      */

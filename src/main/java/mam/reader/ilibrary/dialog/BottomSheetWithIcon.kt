@@ -25,7 +25,8 @@ class BottomSheetWithIcon(
 	/**
 	 * Must be assigned before either button is tapped.
 	 */
-	lateinit var listener: OnClickListener
+	private lateinit var listener: OnClickListener
+	fun setListener(listener: OnClickListener) { this.listener = listener }
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val v = DialogBottomSheetWithIconBinding.inflate(inflater,container,false).apply {

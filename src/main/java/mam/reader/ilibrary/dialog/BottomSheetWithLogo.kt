@@ -24,7 +24,8 @@ class BottomSheetWithLogo(
 	/**
 	 * Must be assigned before either button is tapped.
 	 */
-	lateinit var listener: OnClickListener
+	private lateinit var listener: OnClickListener
+	fun setListener(listener: OnClickListener) { this.listener = listener }
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,

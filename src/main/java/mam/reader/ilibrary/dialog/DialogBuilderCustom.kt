@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
  * for chaining.
  */
 abstract class DialogBuilderCustom<T>(private val context: Context) {
-    protected abstract val layout: Int
+    protected abstract fun getLayout(): Int
 
     private lateinit var dialogView: View
     private lateinit var dialog: Dialog
@@ -24,7 +24,7 @@ abstract class DialogBuilderCustom<T>(private val context: Context) {
     private fun createDialog(b: AlertDialog.Builder) {
         val inflater = LayoutInflater.from(b.context)
         //View is a layout - view of your dialog
-        this.dialogView = inflater.inflate(layout, null)
+        this.dialogView = inflater.inflate(getLayout(), null)
 
         this.dialog = b.setView(dialogView).create()
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import mam.reader.bilibrary.R
 
 class WelcomeDialog(private val context: Context) :
-    DialogBuilder<WelcomeDialog>(context) {
+    DialogBuilderCustom<WelcomeDialog>(context) {
     private lateinit var dialogIcon: ImageView
     private var positiveButton: Button? = null
     interface Closure {
@@ -80,8 +80,8 @@ class WelcomeDialog(private val context: Context) :
 
     init {
         dialogIcon = findView(R.id.dialog_icon)
+        positiveButton = findView<Button>(R.id.btDialogYes)
         setPositiveButtonBackGroundColor()
         setCancelable(true)
-        positiveButton = findView<Button>(R.id.btDialogYes)
     }
 }

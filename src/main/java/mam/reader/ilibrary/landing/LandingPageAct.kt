@@ -897,7 +897,7 @@ class LandingPageAct : AMPBaseSongPlayerActivity() {
         WelcomeDialog(this)
             .setPositiveButtonText(buttonText)
             .setDialogBodyBackground(data)
-            .setPositiveButtonClick { dialog -> dialog.dismiss() }
+            .setPositiveButtonClick(null)
             .show()
     }
 

@@ -14,7 +14,6 @@ import com.zalvivio.core.view.BaseBindingActivity
 import mam.reader.bilibrary.R
 import mam.reader.ilibrary.AppConfig
 import mam.reader.ilibrary.databinding.ActivityWebviewTermBinding
-import okhttp3.internal.Util
 
 class WebviewTermAct : BaseBindingActivity() {
 
@@ -83,9 +82,9 @@ class WebviewTermAct : BaseBindingActivity() {
         // Drops the alpha byte. An opaque colour 0xFF336699 gives ff336699, which leaves 336699
         // for the CSS color.
         val hexColor = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
-            Util.toHexString(resources.getColor(R.color.colorPrivacyPolicyFont)).substring(2)
+            Integer.toHexString(resources.getColor(R.color.colorPrivacyPolicyFont)).substring(2)
         else
-            Util.toHexString(resources.getColor(R.color.colorPrivacyPolicyFont, resources.newTheme())).substring(2)
+            Integer.toHexString(resources.getColor(R.color.colorPrivacyPolicyFont, resources.newTheme())).substring(2)
 
         // Inserts a paragraph before the first MsoNormal element. The backslashes are literal in
         // the raw string, so the quotes stay escaped inside the JavaScript string. If the page has

@@ -202,7 +202,7 @@ class ProfileFragment : BaseBindingFragment() {
                             startActivity(Intent(activity, UserFollowTabAct::class.java))
                         }
                         "scholarship" -> {
-                            ComingSoonDialog(MocoApp.getAppContext()).setCloseButtonClick().show()
+                            ComingSoonDialog(requireActivity()).setCloseButtonClick().show()
                         }
                         "agenda" -> {
                             // The activity is named by a string, so it resolves only at runtime.
@@ -239,13 +239,13 @@ class ProfileFragment : BaseBindingFragment() {
                             )
                         }
                         "forum" -> {
-                            ComingSoonDialog(MocoApp.getAppContext()).setCloseButtonClick().show()
+                            ComingSoonDialog(requireActivity()).setCloseButtonClick().show()
                         }
                         "rapor" -> {
-                            ComingSoonDialog(MocoApp.getAppContext()).setCloseButtonClick().show()
+                            ComingSoonDialog(requireActivity()).setCloseButtonClick().show()
                         }
                         "score" -> {
-                            ComingSoonDialog(MocoApp.getAppContext()).setCloseButtonClick().show()
+                            ComingSoonDialog(requireActivity()).setCloseButtonClick().show()
                         }
                         "shelf" -> {
                             startActivity(Intent(activity, ShelfAct::class.java))
@@ -267,7 +267,7 @@ class ProfileFragment : BaseBindingFragment() {
                             startActivityForResult.launch(intent)
                         }
                         "attendance" -> {
-                            ComingSoonDialog(MocoApp.getAppContext()).setCloseButtonClick().show()
+                            ComingSoonDialog(requireActivity()).setCloseButtonClick().show()
                         }
                     }
                 }
@@ -666,9 +666,9 @@ class ProfileFragment : BaseBindingFragment() {
             getString(R.string.label_close)
         )
         bottomSheetWelcomeGuest.setListener(object :
-            BottomSheetWelcomeGuest.OnButtonCallbackClickListener {
+            BottomSheetWelcomeGuest.OnClickListener {
             // The only button closes the sheet without further action.
-            override fun onSubmitClick() {
+            override fun onClose() {
                 bottomSheetWelcomeGuest.dismiss()
             }
         })
