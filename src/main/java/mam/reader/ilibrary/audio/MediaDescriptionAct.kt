@@ -9,7 +9,7 @@ import com.zalvivio.core.utils.secondsToTime
 import com.zalvivio.core.view.BaseBindingActivity
 import com.zalvivio.ilibrarycore.model.MediaModel
 import mam.reader.bilibrary.R
-import mam.reader.bilibrary.R.ViewIds
+import mam.reader.bilibrary.R.id as ViewIds
 import mam.reader.ilibrary.databinding.ActivityMediaDescriptionBinding
 
 class MediaDescriptionAct : BaseBindingActivity() {

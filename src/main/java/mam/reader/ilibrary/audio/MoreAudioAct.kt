@@ -17,7 +17,7 @@ import com.zalvivio.ilibrarycore.model.MoreMultimediaModel
 import com.zalvivio.ilibrarycore.model.MultimediaModel
 import com.google.gson.JsonObject
 import mam.reader.bilibrary.R
-import mam.reader.bilibrary.R.ViewIds
+import mam.reader.bilibrary.R.id as ViewIds
 import mam.reader.ilibrary.audio.adapter.AudioMoreAdapter
 import mam.reader.ilibrary.databinding.ActivityMoreAudioBinding
 import mam.reader.ilibrary.dialog.ComingSoonDialog

@@ -140,61 +140,61 @@ public final class ActivityAchievementBinding {
     // inside is reached only when all forty lookups succeed, so no field is ever null. The order
     // of the lookups decides only which missing id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.appbar_achievement;
+      id = R.id.appbar_achievement;
       AppBarLayout appbarAchievement = ViewBindings.findChildViewById(rootView, id);
       if (appbarAchievement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barchart_achievement;
+      id = R.id.barchart_achievement;
       ImageView barchartAchievement = ViewBindings.findChildViewById(rootView, id);
       if (barchartAchievement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barchart_achievement_2;
+      id = R.id.barchart_achievement_2;
       ImageView barchartAchievement2 = ViewBindings.findChildViewById(rootView, id);
       if (barchartAchievement2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_choose_package;
+      id = R.id.btn_choose_package;
       Button btnChoosePackage = ViewBindings.findChildViewById(rootView, id);
       if (btnChoosePackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_achievement_loading;
+      id = R.id.card_achievement_loading;
       CardView cardAchievementLoading = ViewBindings.findChildViewById(rootView, id);
       if (cardAchievementLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_important_info;
+      id = R.id.cv_important_info;
       CardView cvImportantInfo = ViewBindings.findChildViewById(rootView, id);
       if (cvImportantInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_important_info_loading;
+      id = R.id.cv_important_info_loading;
       CardView cvImportantInfoLoading = ViewBindings.findChildViewById(rootView, id);
       if (cvImportantInfoLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_vertical_2;
+      id = R.id.guideline_vertical_2;
       Guideline guidelineVertical2 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_btn_load_more;
+      id = R.id.inc_btn_load_more;
       View incBtnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incBtnLoadMore == null) {
         break missingId;
@@ -203,176 +203,176 @@ public final class ActivityAchievementBinding {
       // is what the constructor receives.
       LayoutLoadMoreButtonBinding binding_incBtnLoadMore = LayoutLoadMoreButtonBinding.bind(incBtnLoadMore);
 
-      id = R.ViewIds.inc_pb_load_more;
+      id = R.id.inc_pb_load_more;
       View incPbLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incPbLoadMore == null) {
         break missingId;
       }
       ItemLoadMoreBinding binding_incPbLoadMore = ItemLoadMoreBinding.bind(incPbLoadMore);
 
-      id = R.ViewIds.iv_empty_data;
+      id = R.id.iv_empty_data;
       ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_first_test;
+      id = R.id.iv_first_test;
       ImageView ivFirstTest = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_first_test_2;
+      id = R.id.iv_first_test_2;
       ImageView ivFirstTest2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstTest2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_last_test;
+      id = R.id.iv_last_test;
       ImageView ivLastTest = ViewBindings.findChildViewById(rootView, id);
       if (ivLastTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_last_test_2;
+      id = R.id.iv_last_test_2;
       ImageView ivLastTest2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLastTest2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_content;
+      id = R.id.nsv_content;
       NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_empty_data;
+      id = R.id.nsv_empty_data;
       NestedScrollView nsvEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (nsvEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmer_achievement_layout;
+      id = R.id.shimmer_achievement_layout;
       ShimmerFrameLayout shimmerAchievementLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerAchievementLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_rv;
+      id = R.id.swipe_rv;
       SwipeRefreshLayout swipeRv = ViewBindings.findChildViewById(rootView, id);
       if (swipeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_data_subtitle;
+      id = R.id.tv_empty_data_subtitle;
       TextView tvEmptyDataSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDataSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_data_title;
+      id = R.id.tv_empty_data_title;
       TextView tvEmptyDataTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDataTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_test_label;
+      id = R.id.tv_first_test_label;
       TextView tvFirstTestLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTestLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_test_label_2;
+      id = R.id.tv_first_test_label_2;
       TextView tvFirstTestLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTestLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_important_info_desc;
+      id = R.id.tv_important_info_desc;
       TextView tvImportantInfoDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvImportantInfoDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_important_info_desc_2_loading;
+      id = R.id.tv_important_info_desc_2_loading;
       TextView tvImportantInfoDesc2Loading = ViewBindings.findChildViewById(rootView, id);
       if (tvImportantInfoDesc2Loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_important_info_desc_loading;
+      id = R.id.tv_important_info_desc_loading;
       TextView tvImportantInfoDescLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvImportantInfoDescLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_important_info_label;
+      id = R.id.tv_important_info_label;
       TextView tvImportantInfoLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvImportantInfoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_important_info_loading;
+      id = R.id.tv_important_info_loading;
       TextView tvImportantInfoLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvImportantInfoLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_last_test_label;
+      id = R.id.tv_last_test_label;
       TextView tvLastTestLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLastTestLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_last_test_label_2;
+      id = R.id.tv_last_test_label_2;
       TextView tvLastTestLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLastTestLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_passing_grade;
+      id = R.id.tv_passing_grade;
       TextView tvPassingGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvPassingGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_passing_grade_2;
+      id = R.id.tv_passing_grade_2;
       TextView tvPassingGrade2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPassingGrade2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_passing_grade_label;
+      id = R.id.tv_passing_grade_label;
       TextView tvPassingGradeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPassingGradeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_passing_grade_label_2;
+      id = R.id.tv_passing_grade_label_2;
       TextView tvPassingGradeLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPassingGradeLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tryout_name;
+      id = R.id.tv_tryout_name;
       TextView tvTryoutName = ViewBindings.findChildViewById(rootView, id);
       if (tvTryoutName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tryout_name_2;
+      id = R.id.tv_tryout_name_2;
       TextView tvTryoutName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTryoutName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_btn_choose_package;
+      id = R.id.v_btn_choose_package;
       ConstraintLayout vBtnChoosePackage = ViewBindings.findChildViewById(rootView, id);
       if (vBtnChoosePackage == null) {
         break missingId;

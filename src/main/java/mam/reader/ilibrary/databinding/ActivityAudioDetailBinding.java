@@ -21,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -121,163 +120,163 @@ public final class ActivityAudioDetailBinding {
     // id still holds the failing id, so the message below names the right view. Keep each
     // assignment ahead of its lookup when adding views.
     missingId: {
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_all_comment;
+      id = R.id.btn_all_comment;
       TextView btnAllComment = ViewBindings.findChildViewById(rootView, id);
       if (btnAllComment == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_show_description;
+      id = R.id.btn_show_description;
       Button btnShowDescription = ViewBindings.findChildViewById(rootView, id);
       if (btnShowDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.civ_user;
+      id = R.id.civ_user;
       CircleImageView civUser = ViewBindings.findChildViewById(rootView, id);
       if (civUser == null) {
         break missingId;
       }
 
-      id = ViewIds.et_comment_to_show;
+      id = R.id.et_comment_to_show;
       EditText etCommentToShow = ViewBindings.findChildViewById(rootView, id);
       if (etCommentToShow == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_play_by;
+      id = R.id.ib_play_by;
       ImageButton ibPlayBy = ViewBindings.findChildViewById(rootView, id);
       if (ibPlayBy == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_unlike;
+      id = R.id.iv_unlike;
       ImageView ivUnlike = ViewBindings.findChildViewById(rootView, id);
       if (ivUnlike == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_audio_detail_comment;
+      id = R.id.ll_audio_detail_comment;
       LinearLayout llAudioDetailComment = ViewBindings.findChildViewById(rootView, id);
       if (llAudioDetailComment == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_click_comment;
+      id = R.id.ll_click_comment;
       LinearLayout llClickComment = ViewBindings.findChildViewById(rootView, id);
       if (llClickComment == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_play_by;
+      id = R.id.ll_play_by;
       LinearLayout llPlayBy = ViewBindings.findChildViewById(rootView, id);
       if (llPlayBy == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_related_audio;
+      id = R.id.ll_related_audio;
       LinearLayout llRelatedAudio = ViewBindings.findChildViewById(rootView, id);
       if (llRelatedAudio == null) {
         break missingId;
       }
 
-      id = ViewIds.mp_progress;
+      id = R.id.mp_progress;
       MaterialProgressBar mpProgress = ViewBindings.findChildViewById(rootView, id);
       if (mpProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_comment;
+      id = R.id.rv_comment;
       RecyclerView rvComment = ViewBindings.findChildViewById(rootView, id);
       if (rvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_related_audio;
+      id = R.id.rv_related_audio;
       RecyclerView rvRelatedAudio = ViewBindings.findChildViewById(rootView, id);
       if (rvRelatedAudio == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_date_publication;
+      id = R.id.tv_date_publication;
       TextView tvDatePublication = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePublication == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_play_by;
+      id = R.id.tv_play_by;
       TextView tvPlayBy = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayBy == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_publisher;
+      id = R.id.tv_publisher;
       TextView tvPublisher = ViewBindings.findChildViewById(rootView, id);
       if (tvPublisher == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_source;
+      id = R.id.tv_source;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_like;
+      id = R.id.tv_total_like;
       TextView tvTotalLike = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLike == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_unlike;
+      id = R.id.tv_total_unlike;
       TextView tvTotalUnlike = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalUnlike == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }
 
-      id = ViewIds.v_click_comment;
+      id = R.id.v_click_comment;
       View vClickComment = ViewBindings.findChildViewById(rootView, id);
       if (vClickComment == null) {
         break missingId;
       }
 
-      id = ViewIds.wv_audio;
+      id = R.id.wv_audio;
       WebView wvAudio = ViewBindings.findChildViewById(rootView, id);
       if (wvAudio == null) {
         break missingId;

@@ -25,7 +25,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * A view binding class for the layout {@code activity_audio_detail_stream.xml}.
@@ -216,79 +215,79 @@ public final class ActivityAudioDetailStreamBinding {
     // id still holds the failing id, so the message below names the right view. Keep each
     // assignment ahead of its lookup when adding views.
     missingId: {
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_all_comment;
+      id = R.id.btn_all_comment;
       TextView btnAllComment = ViewBindings.findChildViewById(rootView, id);
       if (btnAllComment == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_show_description;
+      id = R.id.btn_show_description;
       Button btnShowDescription = ViewBindings.findChildViewById(rootView, id);
       if (btnShowDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.cardView11;
+      id = R.id.cardView11;
       CardView cardView11 = ViewBindings.findChildViewById(rootView, id);
       if (cardView11 == null) {
         break missingId;
       }
 
-      id = ViewIds.civ_user;
+      id = R.id.civ_user;
       CircleImageView civUser = ViewBindings.findChildViewById(rootView, id);
       if (civUser == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_audio_content;
+      id = R.id.cl_audio_content;
       ConstraintLayout clAudioContent = ViewBindings.findChildViewById(rootView, id);
       if (clAudioContent == null) {
         break missingId;
       }
 
-      id = ViewIds.et_comment_to_show;
+      id = R.id.et_comment_to_show;
       EditText etCommentToShow = ViewBindings.findChildViewById(rootView, id);
       if (etCommentToShow == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_play_by;
+      id = R.id.ib_play_by;
       ImageButton ibPlayBy = ViewBindings.findChildViewById(rootView, id);
       if (ibPlayBy == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_unlike;
+      id = R.id.iv_unlike;
       ImageView ivUnlike = ViewBindings.findChildViewById(rootView, id);
       if (ivUnlike == null) {
         break missingId;
       }
 
-      id = ViewIds.l_media_player;
+      id = R.id.l_media_player;
       // An included layout is found by its include id as a plain View. It is null-checked here
       // first and only then wrapped in its own binding.
       View lMediaPlayer = ViewBindings.findChildViewById(rootView, id);
@@ -300,31 +299,31 @@ public final class ActivityAudioDetailStreamBinding {
       // report below.
       LayoutCustomAudioPlayerBinding binding_lMediaPlayer = LayoutCustomAudioPlayerBinding.bind(lMediaPlayer);
 
-      id = ViewIds.ll_audio_detail_comment;
+      id = R.id.ll_audio_detail_comment;
       LinearLayout llAudioDetailComment = ViewBindings.findChildViewById(rootView, id);
       if (llAudioDetailComment == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_click_comment;
+      id = R.id.ll_click_comment;
       LinearLayout llClickComment = ViewBindings.findChildViewById(rootView, id);
       if (llClickComment == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_play_by;
+      id = R.id.ll_play_by;
       LinearLayout llPlayBy = ViewBindings.findChildViewById(rootView, id);
       if (llPlayBy == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_related_audio;
+      id = R.id.ll_related_audio;
       LinearLayout llRelatedAudio = ViewBindings.findChildViewById(rootView, id);
       if (llRelatedAudio == null) {
         break missingId;
       }
 
-      id = ViewIds.mdls;
+      id = R.id.mdls;
       View mdls = ViewBindings.findChildViewById(rootView, id);
       if (mdls == null) {
         break missingId;
@@ -333,13 +332,13 @@ public final class ActivityAudioDetailStreamBinding {
       // null-checked, then wrapped.
       LayoutMdlsBinding binding_mdls = LayoutMdlsBinding.bind(mdls);
 
-      id = ViewIds.nv_content;
+      id = R.id.nv_content;
       NestedScrollView nvContent = ViewBindings.findChildViewById(rootView, id);
       if (nvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.pb_loading;
+      id = R.id.pb_loading;
       View pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
@@ -348,73 +347,73 @@ public final class ActivityAudioDetailStreamBinding {
       // is what the constructor receives.
       LayoutProgressSmallBinding binding_pbLoading = LayoutProgressSmallBinding.bind(pbLoading);
 
-      id = ViewIds.rv_comment;
+      id = R.id.rv_comment;
       RecyclerView rvComment = ViewBindings.findChildViewById(rootView, id);
       if (rvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_related_audio;
+      id = R.id.rv_related_audio;
       RecyclerView rvRelatedAudio = ViewBindings.findChildViewById(rootView, id);
       if (rvRelatedAudio == null) {
         break missingId;
       }
 
-      id = ViewIds.spin_kit_loading;
+      id = R.id.spin_kit_loading;
       SpinKitView spinKitLoading = ViewBindings.findChildViewById(rootView, id);
       if (spinKitLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_date_publication;
+      id = R.id.tv_date_publication;
       TextView tvDatePublication = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePublication == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_play_by;
+      id = R.id.tv_play_by;
       TextView tvPlayBy = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayBy == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_publisher;
+      id = R.id.tv_publisher;
       TextView tvPublisher = ViewBindings.findChildViewById(rootView, id);
       if (tvPublisher == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_source;
+      id = R.id.tv_source;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      // This lookup uses the id from com.gallelio.R.id rather than ViewIds. The title view in
+      // This lookup uses the id from com.gallelio.R.id rather than R.id. The title view in
       // this layout must carry that id, or bind fails here and reports it as missing.
       id = com.gallelio.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
@@ -422,25 +421,25 @@ public final class ActivityAudioDetailStreamBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_total_like;
+      id = R.id.tv_total_like;
       TextView tvTotalLike = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLike == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_unlike;
+      id = R.id.tv_total_unlike;
       TextView tvTotalUnlike = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalUnlike == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }
 
-      id = ViewIds.v_click_comment;
+      id = R.id.v_click_comment;
       View vClickComment = ViewBindings.findChildViewById(rootView, id);
       if (vClickComment == null) {
         break missingId;

@@ -101,31 +101,31 @@ public final class ActivityBookBorrowersBinding {
     // Lookups run in a fixed order, so when several ids are absent, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search_user;
+      id = R.id.et_search_user;
       EditText etSearchUser = ViewBindings.findChildViewById(rootView, id);
       if (etSearchUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_search_user;
+      id = R.id.id_search_user;
       ImageButton idSearchUser = ViewBindings.findChildViewById(rootView, id);
       if (idSearchUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_sort_user;
+      id = R.id.id_sort_user;
       ImageButton idSortUser = ViewBindings.findChildViewById(rootView, id);
       if (idSortUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_rv_book_borrowers;
+      id = R.id.inc_rv_book_borrowers;
       View incRvBookBorrowers = ViewBindings.findChildViewById(rootView, id);
       if (incRvBookBorrowers == null) {
         break missingId;
@@ -134,31 +134,31 @@ public final class ActivityBookBorrowersBinding {
       // views and can throw the same way.
       LayoutSwipeRecyclerViewBinding binding_incRvBookBorrowers = LayoutSwipeRecyclerViewBinding.bind(incRvBookBorrowers);
 
-      id = R.ViewIds.iv_user_list_no_data;
+      id = R.id.iv_user_list_no_data;
       ImageView ivUserListNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivUserListNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_list_no_data;
+      id = R.id.tv_user_list_no_data;
       TextView tvUserListNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvUserListNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_list_tvNoDataDesc;
+      id = R.id.user_list_tvNoDataDesc;
       TextView userListTvNoDataDesc = ViewBindings.findChildViewById(rootView, id);
       if (userListTvNoDataDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_search_user;
+      id = R.id.v_search_user;
       ConstraintLayout vSearchUser = ViewBindings.findChildViewById(rootView, id);
       if (vSearchUser == null) {
         break missingId;

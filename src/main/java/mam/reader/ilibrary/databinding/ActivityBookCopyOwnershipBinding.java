@@ -65,13 +65,13 @@ public final class ActivityBookCopyOwnershipBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ab_toolbar;
+      id = R.id.ab_toolbar;
       AppBarLayout abToolbar = ViewBindings.findChildViewById(rootView, id);
       if (abToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_rv_book_owner_collection;
+      id = R.id.inc_rv_book_owner_collection;
       View incRvBookOwnerCollection = ViewBindings.findChildViewById(rootView, id);
       if (incRvBookOwnerCollection == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ActivityBookCopyOwnershipBinding {
       // of them.
       LayoutSwipeRecyclerViewBinding binding_incRvBookOwnerCollection = LayoutSwipeRecyclerViewBinding.bind(incRvBookOwnerCollection);
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;

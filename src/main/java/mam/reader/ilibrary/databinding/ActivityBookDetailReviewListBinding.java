@@ -118,13 +118,13 @@ public final class ActivityBookDetailReviewListBinding {
     // All fifteen ids are checked in this order, and the first absent one decides the error
     // message.
     missingId: {
-      id = R.ViewIds.ab_toolbar_detail_review_list;
+      id = R.id.ab_toolbar_detail_review_list;
       AppBarLayout abToolbarDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (abToolbarDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_rv_review_list;
+      id = R.id.inc_rv_review_list;
       View incRvReviewList = ViewBindings.findChildViewById(rootView, id);
       if (incRvReviewList == null) {
         break missingId;
@@ -133,37 +133,37 @@ public final class ActivityBookDetailReviewListBinding {
       // the views inside and may throw the same exception.
       LayoutSwipeRecyclerViewBinding binding_incRvReviewList = LayoutSwipeRecyclerViewBinding.bind(incRvReviewList);
 
-      id = R.ViewIds.iv_avatar_detail_review_list;
+      id = R.id.iv_avatar_detail_review_list;
       CircleImageView ivAvatarDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_reply_detail_review_list;
+      id = R.id.iv_avatar_reply_detail_review_list;
       CircleImageView ivAvatarReplyDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarReplyDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flag_detail_review_list;
+      id = R.id.iv_flag_detail_review_list;
       ImageView ivFlagDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (ivFlagDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_report_review;
+      id = R.id.iv_report_review;
       ImageView ivReportReview = ViewBindings.findChildViewById(rootView, id);
       if (ivReportReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_rating_detail_review_list;
+      id = R.id.rb_rating_detail_review_list;
       AppCompatRatingBar rbRatingDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (rbRatingDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyBookReview_llReply;
+      id = R.id.replyBookReview_llReply;
       // The reply container, the flag image and the toolbar are required here even though no field
       // keeps them. A layout without them makes bind throw.
       ConstraintLayout replyBookReviewLlReply = ViewBindings.findChildViewById(rootView, id);
@@ -171,37 +171,37 @@ public final class ActivityBookDetailReviewListBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_detail_review_list;
+      id = R.id.tv_comment_detail_review_list;
       TextView tvCommentDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_reply_detail_review_list;
+      id = R.id.tv_comment_reply_detail_review_list;
       TextView tvCommentReplyDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentReplyDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_comment_detail_review_list;
+      id = R.id.tv_edit_comment_detail_review_list;
       TextView tvEditCommentDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (tvEditCommentDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_detail_review_list;
+      id = R.id.tv_time_detail_review_list;
       TextView tvTimeDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_username_detail_review_list;
+      id = R.id.tv_username_detail_review_list;
       TextView tvUsernameDetailReviewList = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameDetailReviewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line_comment;
+      id = R.id.v_line_comment;
       // A plain View is accepted, so any widget type carrying this id satisfies the lookup.
       View vLineComment = ViewBindings.findChildViewById(rootView, id);
       if (vLineComment == null) {

@@ -77,13 +77,13 @@ public final class ActivityBookMoreBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.apl_toolbar;
+      id = R.id.apl_toolbar;
       AppBarLayout aplToolbar = ViewBindings.findChildViewById(rootView, id);
       if (aplToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g_data_filter_not_found;
+      id = R.id.g_data_filter_not_found;
       // A Group is a ConstraintLayout helper with an id, so it is found like any other view.
       // Toggling its visibility affects the views it references.
       Group gDataFilterNotFound = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class ActivityBookMoreBinding {
         break missingId;
       }
 
-      id = R.ViewIds.inc_btn_load_more;
+      id = R.id.inc_btn_load_more;
       View incBtnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incBtnLoadMore == null) {
         break missingId;
@@ -100,21 +100,21 @@ public final class ActivityBookMoreBinding {
       // can throw the same way.
       LayoutLoadMoreButtonBinding binding_incBtnLoadMore = LayoutLoadMoreButtonBinding.bind(incBtnLoadMore);
 
-      id = R.ViewIds.inc_pb_load_more;
+      id = R.id.inc_pb_load_more;
       View incPbLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incPbLoadMore == null) {
         break missingId;
       }
       ItemLoadMoreBinding binding_incPbLoadMore = ItemLoadMoreBinding.bind(incPbLoadMore);
 
-      id = R.ViewIds.inc_rv_book_more;
+      id = R.id.inc_rv_book_more;
       View incRvBookMore = ViewBindings.findChildViewById(rootView, id);
       if (incRvBookMore == null) {
         break missingId;
       }
       LayoutSwipeRecyclerViewBinding binding_incRvBookMore = LayoutSwipeRecyclerViewBinding.bind(incRvBookMore);
 
-      id = R.ViewIds.iv_data_filter_not_found;
+      id = R.id.iv_data_filter_not_found;
       ImageView ivDataFilterNotFound = ViewBindings.findChildViewById(rootView, id);
       if (ivDataFilterNotFound == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class ActivityBookMoreBinding {
 
       // The filter-not-found image and text and the toolbar must exist, though only the group is
       // exposed.
-      id = R.ViewIds.tv_data_filter_not_found;
+      id = R.id.tv_data_filter_not_found;
       TextView tvDataFilterNotFound = ViewBindings.findChildViewById(rootView, id);
       if (tvDataFilterNotFound == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class ActivityBookReviewListBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.apl_toolbar;
+      id = R.id.apl_toolbar;
       AppBarLayout aplToolbar = ViewBindings.findChildViewById(rootView, id);
       if (aplToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_load_more_review;
+      id = R.id.inc_load_more_review;
       View incLoadMoreReview = ViewBindings.findChildViewById(rootView, id);
       if (incLoadMoreReview == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ActivityBookReviewListBinding {
       // though no field keeps it.
       ItemLoadMoreBinding binding_incLoadMoreReview = ItemLoadMoreBinding.bind(incLoadMoreReview);
 
-      id = R.ViewIds.inc_rv_book_review;
+      id = R.id.inc_rv_book_review;
       View incRvBookReview = ViewBindings.findChildViewById(rootView, id);
       if (incRvBookReview == null) {
         break missingId;

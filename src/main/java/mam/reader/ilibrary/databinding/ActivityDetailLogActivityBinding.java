@@ -15,7 +15,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zennorex.resourcelib.databinding.LayoutSwipeRecyclerViewBinding;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Typed access to the views of the activity_detail_log_activity layout. Only the root and the
@@ -78,13 +77,13 @@ public final class ActivityDetailLogActivityBinding {
     // found. The code after the block reports it. When several views are missing, the order of
     // these lookups decides which one is named.
     missingId: {
-      id = ViewIds.appbar_detail_log_activity;
+      id = R.id.appbar_detail_log_activity;
       AppBarLayout appbarDetailLogActivity = ViewBindings.findChildViewById(rootView, id);
       if (appbarDetailLogActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.include_swipe_refresh;
+      id = R.id.include_swipe_refresh;
       View includeSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (includeSwipeRefresh == null) {
         break missingId;
@@ -93,79 +92,79 @@ public final class ActivityDetailLogActivityBinding {
       // includeSwipeRefresh.
       LayoutSwipeRecyclerViewBinding binding_includeSwipeRefresh = LayoutSwipeRecyclerViewBinding.bind(includeSwipeRefresh);
 
-      id = ViewIds.table_detail_log_activity;
+      id = R.id.table_detail_log_activity;
       TableLayout tableDetailLogActivity = ViewBindings.findChildViewById(rootView, id);
       if (tableDetailLogActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_audio_access_label;
+      id = R.id.tv_audio_access_label;
       TextView tvAudioAccessLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioAccessLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_audio_title_label;
+      id = R.id.tv_audio_title_label;
       TextView tvAudioTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioTitleLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_book_access_label;
+      id = R.id.tv_book_access_label;
       TextView tvBookAccessLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBookAccessLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_book_title_label;
+      id = R.id.tv_book_title_label;
       TextView tvBookTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBookTitleLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_audio_access;
+      id = R.id.tv_total_audio_access;
       TextView tvTotalAudioAccess = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAudioAccess == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_book_access;
+      id = R.id.tv_total_book_access;
       TextView tvTotalBookAccess = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBookAccess == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_tryout_access;
+      id = R.id.tv_total_tryout_access;
       TextView tvTotalTryoutAccess = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTryoutAccess == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_video_access;
+      id = R.id.tv_total_video_access;
       TextView tvTotalVideoAccess = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalVideoAccess == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tryout_access_label;
+      id = R.id.tv_tryout_access_label;
       TextView tvTryoutAccessLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTryoutAccessLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tryout_title_label;
+      id = R.id.tv_tryout_title_label;
       TextView tvTryoutTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTryoutTitleLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_video_access_label;
+      id = R.id.tv_video_access_label;
       TextView tvVideoAccessLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoAccessLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_video_title_label;
+      id = R.id.tv_video_title_label;
       TextView tvVideoTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitleLabel == null) {
         break missingId;

@@ -18,7 +18,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Typed access to the views of the activity_detail_review layout. appbar and llBottom must be
@@ -98,55 +97,55 @@ public final class ActivityDetailReviewBinding {
     // A null lookup breaks out with id set to the first missing view, and that id is reported
     // after the block.
     missingId: {
-      id = ViewIds.acrb_rate;
+      id = R.id.acrb_rate;
       AppCompatRatingBar acrbRate = ViewBindings.findChildViewById(rootView, id);
       if (acrbRate == null) {
         break missingId;
       }
 
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_save;
+      id = R.id.btn_save;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = ViewIds.et_review;
+      id = R.id.et_review;
       TextInputEditText etReview = ViewBindings.findChildViewById(rootView, id);
       if (etReview == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_author;
+      id = R.id.tv_author;
       TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rate_description;
+      id = R.id.tv_rate_description;
       TextView tvRateDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvRateDescription == null) {
         break missingId;
@@ -154,7 +153,7 @@ public final class ActivityDetailReviewBinding {
 
       // This id comes from com.gallelio's R class, not this module's, so the title view in the
       // layout must use that id.
-      id = com.gallelio.R.ViewIds.tv_title;
+      id = com.gallelio.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

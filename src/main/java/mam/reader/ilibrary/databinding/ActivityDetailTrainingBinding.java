@@ -114,79 +114,79 @@ public final class ActivityDetailTrainingBinding {
     // The first null lookup leaves the block with id still holding that view's id. Views are
     // checked in the listed order, which decides which one is reported.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_register;
+      id = R.id.btn_register;
       Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_status;
+      id = R.id.iv_status;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_free;
+      id = R.id.ll_free;
       LinearLayout llFree = ViewBindings.findChildViewById(rootView, id);
       if (llFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_training_detail;
+      id = R.id.pb_training_detail;
       ProgressBar pbTrainingDetail = ViewBindings.findChildViewById(rootView, id);
       if (pbTrainingDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_class_level;
+      id = R.id.tv_class_level;
       TextView tvClassLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvClassLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_banner_training;
+      id = R.id.v_banner_training;
       CoordinatorLayout vBannerTraining = ViewBindings.findChildViewById(rootView, id);
       if (vBannerTraining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom;
+      id = R.id.v_bottom;
       View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_training_indicator;
+      id = R.id.v_training_indicator;
       TabLayout vTrainingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vTrainingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager_training;
+      id = R.id.view_pager_training;
       ViewPager viewPagerTraining = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTraining == null) {
         break missingId;

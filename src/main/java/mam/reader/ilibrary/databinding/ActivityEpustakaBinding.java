@@ -101,13 +101,13 @@ public final class ActivityEpustakaBinding {
         // ends in a return. Lookups run in order, so if several views are missing, only the first
         // is reported.
         missingId: {
-            id = R.ViewIds.app_toolbar;
+            id = R.id.app_toolbar;
             AppBarLayout appToolbar = ViewBindings.findChildViewById(rootView, id);
             if (appToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_load_more;
+            id = R.id.btn_load_more;
             View btnLoadMore = ViewBindings.findChildViewById(rootView, id);
             if (btnLoadMore == null) {
                 break missingId;
@@ -116,52 +116,52 @@ public final class ActivityEpustakaBinding {
             // that binding expects.
             LayoutLoadMoreButtonBinding binding_btnLoadMore = LayoutLoadMoreButtonBinding.bind(btnLoadMore);
 
-            id = R.ViewIds.et_epustaka_search;
+            id = R.id.et_epustaka_search;
             EditText etEpustakaSearch = ViewBindings.findChildViewById(rootView, id);
             if (etEpustakaSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ib_back;
+            id = R.id.ib_back;
             ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
             if (ibBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ib_close;
+            id = R.id.ib_close;
             ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
             if (ibClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ib_search;
+            id = R.id.ib_search;
             ImageButton ibSearch = ViewBindings.findChildViewById(rootView, id);
             if (ibSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inc_empty_data_search;
+            id = R.id.inc_empty_data_search;
             View incEmptyDataSearch = ViewBindings.findChildViewById(rootView, id);
             if (incEmptyDataSearch == null) {
                 break missingId;
             }
             LayoutSearchIsNotFoundBinding binding_incEmptyDataSearch = LayoutSearchIsNotFoundBinding.bind(incEmptyDataSearch);
 
-            id = R.ViewIds.inc_pb_load_more;
+            id = R.id.inc_pb_load_more;
             View incPbLoadMore = ViewBindings.findChildViewById(rootView, id);
             if (incPbLoadMore == null) {
                 break missingId;
             }
             ItemLoadMoreBinding binding_incPbLoadMore = ItemLoadMoreBinding.bind(incPbLoadMore);
 
-            id = R.ViewIds.inc_rv_library;
+            id = R.id.inc_rv_library;
             View incRvLibrary = ViewBindings.findChildViewById(rootView, id);
             if (incRvLibrary == null) {
                 break missingId;
             }
             LayoutSwipeRecyclerViewBinding binding_incRvLibrary = LayoutSwipeRecyclerViewBinding.bind(incRvLibrary);
 
-            id = R.ViewIds.tv_toolbar_title;
+            id = R.id.tv_toolbar_title;
             TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvToolbarTitle == null) {
                 break missingId;

@@ -77,43 +77,43 @@ public final class ActivityEpustakaDescriptionBinding {
         // Each missing view leaves its own id in id and breaks here. The first missing view in
         // lookup order is the one named in the exception.
         missingId: {
-            id = R.ViewIds.appbar;
+            id = R.id.appbar;
             AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.collapsing_toolbar;
+            id = R.id.collapsing_toolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_logo_epustaka;
+            id = R.id.iv_logo_epustaka;
             ImageView ivLogoEpustaka = ViewBindings.findChildViewById(rootView, id);
             if (ivLogoEpustaka == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_base_epustaka_detail;
+            id = R.id.ll_base_epustaka_detail;
             LinearLayout llBaseEpustakaDetail = ViewBindings.findChildViewById(rootView, id);
             if (llBaseEpustakaDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_epustaka_name;
+            id = R.id.tv_epustaka_name;
             TextView tvEpustakaName = ViewBindings.findChildViewById(rootView, id);
             if (tvEpustakaName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.web_view_library_desc;
+            id = R.id.web_view_library_desc;
             WebView webViewLibraryDesc = ViewBindings.findChildViewById(rootView, id);
             if (webViewLibraryDesc == null) {
                 break missingId;

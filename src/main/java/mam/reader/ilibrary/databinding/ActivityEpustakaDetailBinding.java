@@ -81,13 +81,13 @@ public final class ActivityEpustakaDetailBinding {
         // Breaking leaves id set to the failing lookup, so the exception names the first missing
         // view in this order.
         missingId: {
-            id = R.ViewIds.appbar_epustaka_detail;
+            id = R.id.appbar_epustaka_detail;
             AppBarLayout appbarEpustakaDetail = ViewBindings.findChildViewById(rootView, id);
             if (appbarEpustakaDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inc_tab_layout;
+            id = R.id.inc_tab_layout;
             View incTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (incTabLayout == null) {
                 break missingId;
@@ -96,20 +96,20 @@ public final class ActivityEpustakaDetailBinding {
             // views found under those ids must therefore match what those bindings expect.
             LayoutToolbarWithTablayoutBinding binding_incTabLayout = LayoutToolbarWithTablayoutBinding.bind(incTabLayout);
 
-            id = R.ViewIds.inc_toolbar_;
+            id = R.id.inc_toolbar_;
             View incToolbar = ViewBindings.findChildViewById(rootView, id);
             if (incToolbar == null) {
                 break missingId;
             }
             LayoutToolbarLightBinding binding_incToolbar = LayoutToolbarLightBinding.bind(incToolbar);
 
-            id = R.ViewIds.toolbar_progress_epustaka_detail;
+            id = R.id.toolbar_progress_epustaka_detail;
             MaterialProgressBar toolbarProgressEpustakaDetail = ViewBindings.findChildViewById(rootView, id);
             if (toolbarProgressEpustakaDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pager_epustaka_detail;
+            id = R.id.view_pager_epustaka_detail;
             ViewPager2 viewPagerEpustakaDetail = ViewBindings.findChildViewById(rootView, id);
             if (viewPagerEpustakaDetail == null) {
                 break missingId;

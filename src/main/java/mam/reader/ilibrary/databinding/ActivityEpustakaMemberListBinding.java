@@ -76,31 +76,31 @@ public final class ActivityEpustakaMemberListBinding {
         // Lookups run in this order and stop at the first null, whose id the exception then
         // reports.
         missingId: {
-            id = R.ViewIds.app_toolbar;
+            id = R.id.app_toolbar;
             AppBarLayout appToolbar = ViewBindings.findChildViewById(rootView, id);
             if (appToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_empty;
+            id = R.id.ll_empty;
             LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_user_tab_member_list;
+            id = R.id.rv_user_tab_member_list;
             RecyclerView rvUserTabMemberList = ViewBindings.findChildViewById(rootView, id);
             if (rvUserTabMemberList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_tab_member_list;
+            id = R.id.swipe_tab_member_list;
             SwipeRefreshLayout swipeTabMemberList = ViewBindings.findChildViewById(rootView, id);
             if (swipeTabMemberList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_line;
+            id = R.id.v_line;
             // v_line is looked up as a plain View, so any view type under that id satisfies the
             // check.
             View vLine = ViewBindings.findChildViewById(rootView, id);

@@ -80,13 +80,13 @@ public final class ActivityEpustakaMembershipBinding {
         // A null lookup breaks here with id still naming it. Only the first missing view in lookup
         // order is reported.
         missingId: {
-            id = R.ViewIds.appbar_epustaka_membership;
+            id = R.id.appbar_epustaka_membership;
             AppBarLayout appbarEpustakaMembership = ViewBindings.findChildViewById(rootView, id);
             if (appbarEpustakaMembership == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inc_tab_layout;
+            id = R.id.inc_tab_layout;
             View incTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (incTabLayout == null) {
                 break missingId;
@@ -95,25 +95,25 @@ public final class ActivityEpustakaMembershipBinding {
             // then binds against it.
             LayoutToolbarWithTablayoutBinding binding_incTabLayout = LayoutToolbarWithTablayoutBinding.bind(incTabLayout);
 
-            id = R.ViewIds.rl_epustaka_list;
+            id = R.id.rl_epustaka_list;
             RelativeLayout rlEpustakaList = ViewBindings.findChildViewById(rootView, id);
             if (rlEpustakaList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sp_epustaka_list;
+            id = R.id.sp_epustaka_list;
             Spinner spEpustakaList = ViewBindings.findChildViewById(rootView, id);
             if (spEpustakaList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_progress_epustaka_membership;
+            id = R.id.toolbar_progress_epustaka_membership;
             MaterialProgressBar toolbarProgressEpustakaMembership = ViewBindings.findChildViewById(rootView, id);
             if (toolbarProgressEpustakaMembership == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pager_epustaka_membership;
+            id = R.id.view_pager_epustaka_membership;
             ViewPager2 viewPagerEpustakaMembership = ViewBindings.findChildViewById(rootView, id);
             if (viewPagerEpustakaMembership == null) {
                 break missingId;

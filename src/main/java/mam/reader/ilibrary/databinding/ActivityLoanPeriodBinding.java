@@ -73,19 +73,19 @@ public final class ActivityLoanPeriodBinding {
     // Any failed lookup breaks out to the throw below, with id naming the missing view. Only the
     // return leaves this block normally.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_rv_loan_period;
+      id = R.id.inc_rv_loan_period;
       View incRvLoanPeriod = ViewBindings.findChildViewById(rootView, id);
       if (incRvLoanPeriod == null) {
         break missingId;
@@ -94,31 +94,31 @@ public final class ActivityLoanPeriodBinding {
       // well.
       LayoutSwipeRecyclerViewBinding binding_incRvLoanPeriod = LayoutSwipeRecyclerViewBinding.bind(incRvLoanPeriod);
 
-      id = R.ViewIds.line_search;
+      id = R.id.line_search;
       View lineSearch = ViewBindings.findChildViewById(rootView, id);
       if (lineSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_filter;
+      id = R.id.ll_filter;
       LinearLayout llFilter = ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_save;
+      id = R.id.ll_save;
       LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      // This ID comes from another module's R class, not R.ViewIds.
+      // This ID comes from another module's R class, not R.id.
       id = com.gallelio.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {

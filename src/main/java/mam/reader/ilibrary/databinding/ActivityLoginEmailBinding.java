@@ -91,31 +91,31 @@ public final class ActivityLoginEmailBinding {
     // Lookups run in field order, so when several views are absent the exception names only the
     // first.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       Button btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_email;
+      id = R.id.et_email;
       TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_email_wrong;
+      id = R.id.ll_email_wrong;
       LinearLayout llEmailWrong = ViewBindings.findChildViewById(rootView, id);
       if (llEmailWrong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_email;
+      id = R.id.til_email;
       TextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class ActivityLoginEmailBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_detail;
+      id = R.id.tv_title_detail;
       TextView tvTitleDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDetail == null) {
         break missingId;

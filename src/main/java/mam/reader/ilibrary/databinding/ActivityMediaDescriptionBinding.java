@@ -79,38 +79,38 @@ public final class ActivityMediaDescriptionBinding {
     int id;
     // The first null lookup jumps to the throw, and id still holds that view's ID for the message.
     missingId: {
-      id = R.ViewIds.ab_toolbar;
+      id = R.id.ab_toolbar;
       AppBarLayout abToolbar = ViewBindings.findChildViewById(rootView, id);
       if (abToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      // This ID is read from another module's R class, not R.ViewIds.
+      // This ID is read from another module's R class, not R.id.
       id = com.gallelio.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v;
+      id = R.id.v;
       View v = ViewBindings.findChildViewById(rootView, id);
       if (v == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ActivityMoreAudioBinding {
     int id;
     // A missing view breaks to the throw below with its ID in id.
     missingId: {
-      id = R.ViewIds.app_bar_more_audio;
+      id = R.id.app_bar_more_audio;
       AppBarLayout appBarMoreAudio = ViewBindings.findChildViewById(rootView, id);
       if (appBarMoreAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_load_more;
+      id = R.id.btn_load_more;
       View btnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLoadMore == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ActivityMoreAudioBinding {
       // The include is wrapped in its own binding, which checks its children and can throw too.
       LayoutLoadMoreButtonBinding binding_btnLoadMore = LayoutLoadMoreButtonBinding.bind(btnLoadMore);
 
-      id = R.ViewIds.inc_swipe_recycler_view;
+      id = R.id.inc_swipe_recycler_view;
       View incSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (incSwipeRecyclerView == null) {
         break missingId;

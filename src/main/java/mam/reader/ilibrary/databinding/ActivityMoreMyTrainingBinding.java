@@ -64,13 +64,13 @@ public final class ActivityMoreMyTrainingBinding {
     int id;
     // Checks run in this order, and the first missing view ends the block with its ID left in id.
     missingId: {
-      id = R.ViewIds.appbar_more_my_training;
+      id = R.id.appbar_more_my_training;
       AppBarLayout appbarMoreMyTraining = ViewBindings.findChildViewById(rootView, id);
       if (appbarMoreMyTraining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_load_more;
+      id = R.id.btn_load_more;
       View btnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLoadMore == null) {
         break missingId;
@@ -79,14 +79,14 @@ public final class ActivityMoreMyTrainingBinding {
       // throw.
       LayoutLoadMoreButtonBinding binding_btnLoadMore = LayoutLoadMoreButtonBinding.bind(btnLoadMore);
 
-      id = R.ViewIds.inc_download_progress;
+      id = R.id.inc_download_progress;
       View incDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (incDownloadProgress == null) {
         break missingId;
       }
       IncDownloadDialogProgressBinding binding_incDownloadProgress = IncDownloadDialogProgressBinding.bind(incDownloadProgress);
 
-      id = R.ViewIds.inc_rv_my_training_list;
+      id = R.id.inc_rv_my_training_list;
       View incRvMyTrainingList = ViewBindings.findChildViewById(rootView, id);
       if (incRvMyTrainingList == null) {
         break missingId;

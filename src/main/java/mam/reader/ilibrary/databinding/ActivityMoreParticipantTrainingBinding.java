@@ -62,13 +62,13 @@ public final class ActivityMoreParticipantTrainingBinding {
     int id;
     // A null lookup breaks to the throw below, with id holding the missing view's ID.
     missingId: {
-      id = R.ViewIds.appbar_more_participant_training;
+      id = R.id.appbar_more_participant_training;
       AppBarLayout appbarMoreParticipantTraining = ViewBindings.findChildViewById(rootView, id);
       if (appbarMoreParticipantTraining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_rv_participant_training;
+      id = R.id.inc_rv_participant_training;
       View incRvParticipantTraining = ViewBindings.findChildViewById(rootView, id);
       if (incRvParticipantTraining == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityMoreTrainingListBinding {
     // The first missing view breaks to the throw, and id names it.
     missingId: {
       // This layout uses the appbar_more_video ID for its app bar.
-      id = R.ViewIds.appbar_more_video;
+      id = R.id.appbar_more_video;
       AppBarLayout appbarMoreVideo = ViewBindings.findChildViewById(rootView, id);
       if (appbarMoreVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_load_more;
+      id = R.id.btn_load_more;
       View btnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLoadMore == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ActivityMoreTrainingListBinding {
       // The include gets its own binding, whose bind can throw for missing children.
       LayoutLoadMoreButtonBinding binding_btnLoadMore = LayoutLoadMoreButtonBinding.bind(btnLoadMore);
 
-      id = R.ViewIds.inc_rv_training;
+      id = R.id.inc_rv_training;
       View incRvTraining = ViewBindings.findChildViewById(rootView, id);
       if (incRvTraining == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ActivityMoreVideoBinding {
     int id;
     // A null lookup breaks to the throw below, with id naming the missing view.
     missingId: {
-      id = R.ViewIds.appbar_more_video;
+      id = R.id.appbar_more_video;
       AppBarLayout appbarMoreVideo = ViewBindings.findChildViewById(rootView, id);
       if (appbarMoreVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_load_more;
+      id = R.id.btn_load_more;
       View btnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLoadMore == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ActivityMoreVideoBinding {
       // Each include is bound separately, and its bind may throw for its own missing children.
       LayoutLoadMoreButtonBinding binding_btnLoadMore = LayoutLoadMoreButtonBinding.bind(btnLoadMore);
 
-      id = R.ViewIds.inc_rv_content;
+      id = R.id.inc_rv_content;
       View incRvContent = ViewBindings.findChildViewById(rootView, id);
       if (incRvContent == null) {
         break missingId;

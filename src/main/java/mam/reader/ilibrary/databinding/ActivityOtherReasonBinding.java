@@ -76,19 +76,19 @@ public final class ActivityOtherReasonBinding {
     // Each lookup sets id first so that a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_send;
+      id = R.id.btn_send;
       Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
@@ -96,14 +96,14 @@ public final class ActivityOtherReasonBinding {
 
       // pb_reporting is an included layout. It is found as a plain View and handed to its own
       // binding, which throws in the same way if a view inside it is missing.
-      id = R.ViewIds.pb_reporting;
+      id = R.id.pb_reporting;
       View pbReporting = ViewBindings.findChildViewById(rootView, id);
       if (pbReporting == null) {
         break missingId;
       }
       LayoutProgressSmallBinding binding_pbReporting = LayoutProgressSmallBinding.bind(pbReporting);
 
-      id = R.ViewIds.tv_reason;
+      id = R.id.tv_reason;
       EditText tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;

@@ -119,19 +119,19 @@ public final class ActivityParticipantTrainingBinding {
     // Lookups run in this fixed order and stop at the first null. If several views are missing,
     // only the earliest one, starting from appbar, is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_register;
+      id = R.id.btn_register;
       Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_address;
+      id = R.id.et_address;
       TextInputEditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
@@ -139,50 +139,50 @@ public final class ActivityParticipantTrainingBinding {
 
       // etDate is declared as a TextView, so the layout may use any TextView subclass for it. A
       // narrower type here would make other views fail the cast.
-      id = R.ViewIds.et_date;
+      id = R.id.et_date;
       TextView etDate = ViewBindings.findChildViewById(rootView, id);
       if (etDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_email;
+      id = R.id.et_email;
       TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_name;
+      id = R.id.et_name;
       TextInputEditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_number;
+      id = R.id.et_number;
       TextInputEditText etNumber = ViewBindings.findChildViewById(rootView, id);
       if (etNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_title;
+      id = R.id.et_title;
       TextView etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_status;
+      id = R.id.iv_status;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       // llBottom only has to exist. It is checked here and then dropped.
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -190,37 +190,37 @@ public final class ActivityParticipantTrainingBinding {
 
       // The til_ containers must be present even though only the edit texts inside them are
       // exposed. Removing one from the layout makes bind throw.
-      id = R.ViewIds.til_address;
+      id = R.id.til_address;
       TextInputLayout tilAddress = ViewBindings.findChildViewById(rootView, id);
       if (tilAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_email;
+      id = R.id.til_email;
       TextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_name;
+      id = R.id.til_name;
       TextInputLayout tilName = ViewBindings.findChildViewById(rootView, id);
       if (tilName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_number;
+      id = R.id.til_number;
       TextInputLayout tilNumber = ViewBindings.findChildViewById(rootView, id);
       if (tilNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_class_level;
+      id = R.id.tv_class_level;
       TextView tvClassLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvClassLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ActivityPassingGradeBinding {
     // Each lookup sets id first so that a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.appbar_passing_grade;
+      id = R.id.appbar_passing_grade;
       AppBarLayout appbarPassingGrade = ViewBindings.findChildViewById(rootView, id);
       if (appbarPassingGrade == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ActivityPassingGradeBinding {
 
       // This id belongs to the include tag in this layout. The views inside are bound by
       // LayoutSwipeRecyclerViewBinding, which throws its own missing-view exception.
-      id = R.ViewIds.include_swipe_refresh;
+      id = R.id.include_swipe_refresh;
       View includeSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (includeSwipeRefresh == null) {
         break missingId;

@@ -117,13 +117,13 @@ public final class ActivityPostActivityBinding {
     // Lookups run in this fixed order and stop at the first null. Only the earliest missing view
     // is reported, even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.ab_toolbar_post_activity;
+      id = R.id.ab_toolbar_post_activity;
       AppBarLayout abToolbarPostActivity = ViewBindings.findChildViewById(rootView, id);
       if (abToolbarPostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_action_post_activity;
+      id = R.id.btn_action_post_activity;
       Button btnActionPostActivity = ViewBindings.findChildViewById(rootView, id);
       if (btnActionPostActivity == null) {
         break missingId;
@@ -131,37 +131,37 @@ public final class ActivityPostActivityBinding {
 
       // btnUploadImagePostActivity is declared as a TextView, so the layout may use any TextView
       // subclass for it. Narrowing this type to Button would make a plain TextView fail the cast.
-      id = R.ViewIds.btn_upload_image_post_activity;
+      id = R.id.btn_upload_image_post_activity;
       TextView btnUploadImagePostActivity = ViewBindings.findChildViewById(rootView, id);
       if (btnUploadImagePostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout3;
+      id = R.id.constraintLayout3;
       ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout4;
+      id = R.id.constraintLayout4;
       ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_image_post_activity;
+      id = R.id.cv_image_post_activity;
       CardView cvImagePostActivity = ViewBindings.findChildViewById(rootView, id);
       if (cvImagePostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_message_post_activity;
+      id = R.id.et_message_post_activity;
       EditText etMessagePostActivity = ViewBindings.findChildViewById(rootView, id);
       if (etMessagePostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_post_activity;
+      id = R.id.iv_avatar_post_activity;
       // CircleImageView comes from an external library. The layout element must be that class or a
       // subclass, or the assignment throws ClassCastException.
       CircleImageView ivAvatarPostActivity = ViewBindings.findChildViewById(rootView, id);
@@ -169,31 +169,31 @@ public final class ActivityPostActivityBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete_image_activity;
+      id = R.id.iv_delete_image_activity;
       ImageView ivDeleteImageActivity = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteImageActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_post_activity;
+      id = R.id.iv_image_post_activity;
       ImageView ivImagePostActivity = ViewBindings.findChildViewById(rootView, id);
       if (ivImagePostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_btn_action_post_activity;
+      id = R.id.ll_btn_action_post_activity;
       LinearLayout llBtnActionPostActivity = ViewBindings.findChildViewById(rootView, id);
       if (llBtnActionPostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_btn_upload_image_post_activity;
+      id = R.id.ll_btn_upload_image_post_activity;
       LinearLayout llBtnUploadImagePostActivity = ViewBindings.findChildViewById(rootView, id);
       if (llBtnUploadImagePostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spin_kit_loading;
+      id = R.id.spin_kit_loading;
       SpinKitView spinKitLoading = ViewBindings.findChildViewById(rootView, id);
       if (spinKitLoading == null) {
         break missingId;
@@ -201,13 +201,13 @@ public final class ActivityPostActivityBinding {
 
       // tvTimePostActivity must exist, but it is not exposed. Callers cannot set its text through
       // this binding.
-      id = R.ViewIds.tv_time_post_activity;
+      id = R.id.tv_time_post_activity;
       TextView tvTimePostActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvTimePostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_username_post_activity;
+      id = R.id.tv_username_post_activity;
       TextView tvUsernamePostActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernamePostActivity == null) {
         break missingId;
@@ -215,13 +215,13 @@ public final class ActivityPostActivityBinding {
 
       // Both divider lines are typed as plain View, so any view class in the layout satisfies
       // these two lookups.
-      id = R.ViewIds.v_line_down_post_activity;
+      id = R.id.v_line_down_post_activity;
       View vLineDownPostActivity = ViewBindings.findChildViewById(rootView, id);
       if (vLineDownPostActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line_up_post_activity;
+      id = R.id.v_line_up_post_activity;
       View vLineUpPostActivity = ViewBindings.findChildViewById(rootView, id);
       if (vLineUpPostActivity == null) {
         break missingId;

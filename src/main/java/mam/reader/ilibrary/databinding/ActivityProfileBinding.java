@@ -70,7 +70,7 @@ public final class ActivityProfileBinding {
     // Each lookup sets id first so that a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.appbar_profile;
+      id = R.id.appbar_profile;
       AppBarLayout appbarProfile = ViewBindings.findChildViewById(rootView, id);
       if (appbarProfile == null) {
         break missingId;
@@ -79,14 +79,14 @@ public final class ActivityProfileBinding {
       // inc_tab_layout is an include. It is found as a plain View and bound by
       // LayoutToolbarWithTablayoutBinding, which throws in the same way if a view inside it is
       // missing.
-      id = R.ViewIds.inc_tab_layout;
+      id = R.id.inc_tab_layout;
       View incTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (incTabLayout == null) {
         break missingId;
       }
       LayoutToolbarWithTablayoutBinding binding_incTabLayout = LayoutToolbarWithTablayoutBinding.bind(incTabLayout);
 
-      id = R.ViewIds.toolbar_progress_profile;
+      id = R.id.toolbar_progress_profile;
       // MaterialProgressBar comes from an external library. A different progress class in the
       // layout makes this assignment throw ClassCastException.
       MaterialProgressBar toolbarProgressProfile = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class ActivityProfileBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager_profile;
+      id = R.id.view_pager_profile;
       ViewPager2 viewPagerProfile = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerProfile == null) {
         break missingId;

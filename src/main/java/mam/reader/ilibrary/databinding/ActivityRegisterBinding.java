@@ -169,163 +169,163 @@ public final class ActivityRegisterBinding {
     // Each step stores its id before searching. After a break, id still names the view that was
     // not found, and the message below reports it.
     missingId: {
-      id = R.ViewIds.act_district_list;
+      id = R.id.act_district_list;
       AutoCompleteTextView actDistrictList = ViewBindings.findChildViewById(rootView, id);
       if (actDistrictList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next_register;
+      id = R.id.btn_next_register;
       Button btnNextRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnNextRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_previous_register;
+      id = R.id.btn_previous_register;
       Button btnPreviousRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnPreviousRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bottom_of_button;
+      id = R.id.cl_bottom_of_button;
       ConstraintLayout clBottomOfButton = ViewBindings.findChildViewById(rootView, id);
       if (clBottomOfButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_register;
+      id = R.id.cl_register;
       ConstraintLayout clRegister = ViewBindings.findChildViewById(rootView, id);
       if (clRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_address_register;
+      id = R.id.et_address_register;
       TextInputEditText etAddressRegister = ViewBindings.findChildViewById(rootView, id);
       if (etAddressRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_confirm_password_register;
+      id = R.id.et_confirm_password_register;
       TextInputEditText etConfirmPasswordRegister = ViewBindings.findChildViewById(rootView, id);
       if (etConfirmPasswordRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_email_register;
+      id = R.id.et_email_register;
       TextInputEditText etEmailRegister = ViewBindings.findChildViewById(rootView, id);
       if (etEmailRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_full_name_register;
+      id = R.id.et_full_name_register;
       TextInputEditText etFullNameRegister = ViewBindings.findChildViewById(rootView, id);
       if (etFullNameRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_password_register;
+      id = R.id.et_password_register;
       TextInputEditText etPasswordRegister = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone_register;
+      id = R.id.et_phone_register;
       TextInputEditText etPhoneRegister = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_password_strength_register;
+      id = R.id.pb_password_strength_register;
       ProgressBar pbPasswordStrengthRegister = ViewBindings.findChildViewById(rootView, id);
       if (pbPasswordStrengthRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_term_and_privacy;
+      id = R.id.tb_term_and_privacy;
       TableLayout tbTermAndPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tbTermAndPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_address_register;
+      id = R.id.til_address_register;
       TextInputLayout tilAddressRegister = ViewBindings.findChildViewById(rootView, id);
       if (tilAddressRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_confirm_password_register;
+      id = R.id.til_confirm_password_register;
       TextInputLayout tilConfirmPasswordRegister = ViewBindings.findChildViewById(rootView, id);
       if (tilConfirmPasswordRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_district_list;
+      id = R.id.til_district_list;
       TextInputLayout tilDistrictList = ViewBindings.findChildViewById(rootView, id);
       if (tilDistrictList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_email_register;
+      id = R.id.til_email_register;
       TextInputLayout tilEmailRegister = ViewBindings.findChildViewById(rootView, id);
       if (tilEmailRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_full_name_register;
+      id = R.id.til_full_name_register;
       TextInputLayout tilFullNameRegister = ViewBindings.findChildViewById(rootView, id);
       if (tilFullNameRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_password_register;
+      id = R.id.til_password_register;
       TextInputLayout tilPasswordRegister = ViewBindings.findChildViewById(rootView, id);
       if (tilPasswordRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_phone_register;
+      id = R.id.til_phone_register;
       TextInputLayout tilPhoneRegister = ViewBindings.findChildViewById(rootView, id);
       if (tilPhoneRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_act;
+      id = R.id.tv_desc_act;
       TextView tvDescAct = ViewBindings.findChildViewById(rootView, id);
       if (tvDescAct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password_strength_register;
+      id = R.id.tv_password_strength_register;
       TextView tvPasswordStrengthRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordStrengthRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy;
+      id = R.id.tv_privacy;
       TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy_label;
+      id = R.id.tv_privacy_label;
       TextView tvPrivacyLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_act;
+      id = R.id.tv_title_act;
       TextView tvTitleAct = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toc;
+      id = R.id.tv_toc;
       TextView tvToc = ViewBindings.findChildViewById(rootView, id);
       if (tvToc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toc_label;
+      id = R.id.tv_toc_label;
       TextView tvTocLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTocLabel == null) {
         break missingId;

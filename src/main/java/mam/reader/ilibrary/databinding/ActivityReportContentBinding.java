@@ -69,7 +69,7 @@ public final class ActivityReportContentBinding {
   public static ActivityReportContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout3;
+      id = R.id.appBarLayout3;
       AppBarLayout appBarLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout3 == null) {
         break missingId;
@@ -78,27 +78,27 @@ public final class ActivityReportContentBinding {
       // pb_reporting is an included layout. The found view is wrapped in its own
       // LayoutProgressSmallBinding, whose bind applies its own required-view checks and can throw
       // from inside this method.
-      id = R.ViewIds.pb_reporting;
+      id = R.id.pb_reporting;
       View pbReporting = ViewBindings.findChildViewById(rootView, id);
       if (pbReporting == null) {
         break missingId;
       }
       LayoutProgressSmallBinding binding_pbReporting = LayoutProgressSmallBinding.bind(pbReporting);
 
-      id = R.ViewIds.rv_flags;
+      id = R.id.rv_flags;
       RecyclerView rvFlags = ViewBindings.findChildViewById(rootView, id);
       if (rvFlags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tell_us_why_message;
+      id = R.id.tv_tell_us_why_message;
       TextView tvTellUsWhyMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvTellUsWhyMessage == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget class under this id satisfies the check.
-      id = R.ViewIds.view6;
+      id = R.id.view6;
       View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;

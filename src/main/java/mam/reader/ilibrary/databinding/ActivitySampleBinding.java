@@ -57,7 +57,7 @@ public final class ActivitySampleBinding {
   public static ActivitySampleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv_sample;
+      id = R.id.rv_sample;
       RecyclerView rvSample = ViewBindings.findChildViewById(rootView, id);
       if (rvSample == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityScanQrBinding {
   public static ActivityScanQrBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.scanner_view;
+      id = R.id.scanner_view;
       CodeScannerView scannerView = ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;

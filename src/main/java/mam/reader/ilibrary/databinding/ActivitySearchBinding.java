@@ -92,13 +92,13 @@ public final class ActivitySearchBinding {
   public static ActivitySearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       ImageButton btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_search;
+      id = R.id.btn_search;
       ImageButton btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
@@ -106,37 +106,37 @@ public final class ActivitySearchBinding {
 
       // Unlike the other snake_case ids, this lookup uses the id etKey exactly, so the layout must
       // declare it with that spelling.
-      id = R.ViewIds.etKey;
+      id = R.id.etKey;
       AutoCompleteTextView etKey = ViewBindings.findChildViewById(rootView, id);
       if (etKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_back;
+      id = R.id.ib_back;
       ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sugest_friends;
+      id = R.id.tv_sugest_friends;
       TextView tvSugestFriends = ViewBindings.findChildViewById(rootView, id);
       if (tvSugestFriends == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -83,32 +83,32 @@ public final class DialogBottomSheetInputPasswordBinding {
     // Breaks out with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       // findChildViewById searches the descendants of rootView, not rootView itself.
       Button btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_loading_for_login;
+      id = R.id.cl_loading_for_login;
       ConstraintLayout clLoadingForLogin = ViewBindings.findChildViewById(rootView, id);
       if (clLoadingForLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_password;
+      id = R.id.et_password;
       TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
@@ -122,31 +122,31 @@ public final class DialogBottomSheetInputPasswordBinding {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout6;
+      id = R.id.linearLayout6;
       LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout7;
+      id = R.id.linearLayout7;
       LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_password_wrong;
+      id = R.id.ll_password_wrong;
       LinearLayout llPasswordWrong = ViewBindings.findChildViewById(rootView, id);
       if (llPasswordWrong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_password;
+      id = R.id.til_password;
       TextInputLayout tilPassword = ViewBindings.findChildViewById(rootView, id);
       if (tilPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forgot_password;
+      id = R.id.tv_forgot_password;
       TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPassword == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class DialogBottomSheetInputPasswordBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_detail;
+      id = R.id.tv_title_detail;
       TextView tvTitleDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDetail == null) {
         break missingId;

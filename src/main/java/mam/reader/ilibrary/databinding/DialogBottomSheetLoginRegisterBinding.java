@@ -100,43 +100,43 @@ public final class DialogBottomSheetLoginRegisterBinding {
     // Breaks out with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_facebook;
+      id = R.id.btn_facebook;
       Button btnFacebook = ViewBindings.findChildViewById(rootView, id);
       if (btnFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_google;
+      id = R.id.btn_google;
       Button btnGoogle = ViewBindings.findChildViewById(rootView, id);
       if (btnGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_other;
+      id = R.id.btn_other;
       Button btnOther = ViewBindings.findChildViewById(rootView, id);
       if (btnOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chk_accept_terms;
+      id = R.id.chk_accept_terms;
       CheckBox chkAcceptTerms = ViewBindings.findChildViewById(rootView, id);
       if (chkAcceptTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_accept_terms;
+      id = R.id.ll_accept_terms;
       LinearLayout llAcceptTerms = ViewBindings.findChildViewById(rootView, id);
       if (llAcceptTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy_policy;
+      id = R.id.tv_privacy_policy;
       TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class DialogBottomSheetLoginRegisterBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toc;
+      id = R.id.tv_toc;
       TextView tvToc = ViewBindings.findChildViewById(rootView, id);
       if (tvToc == null) {
         break missingId;

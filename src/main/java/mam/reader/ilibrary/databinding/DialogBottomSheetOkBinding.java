@@ -67,13 +67,13 @@ public final class DialogBottomSheetOkBinding {
     // Breaks out with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_yes;
+      id = R.id.btn_yes;
       Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;

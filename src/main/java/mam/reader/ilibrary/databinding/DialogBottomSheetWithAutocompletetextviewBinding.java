@@ -88,38 +88,38 @@ public final class DialogBottomSheetWithAutocompletetextviewBinding {
     // Breaks out with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.act_input_text;
+      id = R.id.act_input_text;
       // findChildViewById searches below rootView, so the root itself never matches.
       AutoCompleteTextView actInputText = ViewBindings.findChildViewById(rootView, id);
       if (actInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_no;
+      id = R.id.btn_no;
       Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_yes;
+      id = R.id.btn_yes;
       Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_input_text;
+      id = R.id.til_input_text;
       TextInputLayout tilInputText = ViewBindings.findChildViewById(rootView, id);
       if (tilInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

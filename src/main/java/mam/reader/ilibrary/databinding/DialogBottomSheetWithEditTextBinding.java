@@ -106,62 +106,62 @@ public final class DialogBottomSheetWithEditTextBinding {
     // Breaks out with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_no;
+      id = R.id.btn_no;
       Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_yes;
+      id = R.id.btn_yes;
       Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input_text;
+      id = R.id.et_input_text;
       TextInputEditText etInputText = ViewBindings.findChildViewById(rootView, id);
       if (etInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input_text_number;
+      id = R.id.et_input_text_number;
       TextInputEditText etInputTextNumber = ViewBindings.findChildViewById(rootView, id);
       if (etInputTextNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_number;
+      id = R.id.ll_number;
       LinearLayout llNumber = ViewBindings.findChildViewById(rootView, id);
       if (llNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_add_text;
+      id = R.id.til_add_text;
       TextInputLayout tilAddText = ViewBindings.findChildViewById(rootView, id);
       if (tilAddText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_add_text_number;
+      id = R.id.til_add_text_number;
       TextInputLayout tilAddTextNumber = ViewBindings.findChildViewById(rootView, id);
       if (tilAddTextNumber == null) {
         break missingId;
       }
 
       // tvAlert must be present even though the binding does not keep it.
-      id = R.ViewIds.tv_alert;
+      id = R.id.tv_alert;
       TextView tvAlert = ViewBindings.findChildViewById(rootView, id);
       if (tvAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

@@ -101,49 +101,49 @@ public final class FragmentBookGeneralBinding {
     // Lookups run in this fixed order. If several views are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.appbar_more_pod_cast;
+      id = R.id.appbar_more_pod_cast;
       ConstraintLayout appbarMorePodCast = ViewBindings.findChildViewById(rootView, id);
       if (appbarMorePodCast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       ImageView btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sort;
+      id = R.id.btn_sort;
       ImageView btnSort = ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView4;
+      id = R.id.cardView4;
       CardView cardView4 = ViewBindings.findChildViewById(rootView, id);
       if (cardView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_book_item;
+      id = R.id.cv_book_item;
       CardView cvBookItem = ViewBindings.findChildViewById(rootView, id);
       if (cvBookItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_book_item_2;
+      id = R.id.cv_book_item_2;
       CardView cvBookItem2 = ViewBindings.findChildViewById(rootView, id);
       if (cvBookItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_pb_load_more;
+      id = R.id.inc_pb_load_more;
       View incPbLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incPbLoadMore == null) {
         break missingId;
@@ -152,19 +152,19 @@ public final class FragmentBookGeneralBinding {
       // the include, before any later view here is checked.
       ItemLoadMoreBinding binding_incPbLoadMore = ItemLoadMoreBinding.bind(incPbLoadMore);
 
-      id = R.ViewIds.iv_cover_book_item;
+      id = R.id.iv_cover_book_item;
       ImageView ivCoverBookItem = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverBookItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_book_item_2;
+      id = R.id.iv_cover_book_item_2;
       ImageView ivCoverBookItem2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverBookItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l_swipe_recycler_view;
+      id = R.id.l_swipe_recycler_view;
       View lSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lSwipeRecyclerView == null) {
         break missingId;
@@ -173,61 +173,61 @@ public final class FragmentBookGeneralBinding {
       // from this nested bind.
       LayoutSwipeRecyclerViewBinding binding_lSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(lSwipeRecyclerView);
 
-      id = R.ViewIds.shimmer_book_layout;
+      id = R.id.shimmer_book_layout;
       ShimmerFrameLayout shimmerBookLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBookLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appbar_title;
+      id = R.id.tv_appbar_title;
       TextView tvAppbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAppbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author_book_item;
+      id = R.id.tv_author_book_item;
       TextView tvAuthorBookItem = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorBookItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author_book_item_2;
+      id = R.id.tv_author_book_item_2;
       TextView tvAuthorBookItem2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorBookItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_of_title;
+      id = R.id.tv_desc_of_title;
       TextView tvDescOfTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDescOfTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_book_item;
+      id = R.id.tv_qty_book_item;
       TextView tvQtyBookItem = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyBookItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_book_item_2;
+      id = R.id.tv_qty_book_item_2;
       TextView tvQtyBookItem2 = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyBookItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_book_item;
+      id = R.id.tv_title_book_item;
       TextView tvTitleBookItem = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBookItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_book_item_2;
+      id = R.id.tv_title_book_item_2;
       TextView tvTitleBookItem2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBookItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class FragmentDonationBinding {
     int id;
     // Lookups run in this fixed order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.btn_search_shelf_donation;
+      id = R.id.btn_search_shelf_donation;
       ImageButton btnSearchShelfDonation = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchShelfDonation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search_shelf_donation;
+      id = R.id.et_search_shelf_donation;
       EditText etSearchShelfDonation = ViewBindings.findChildViewById(rootView, id);
       if (etSearchShelfDonation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_setting;
+      id = R.id.ib_setting;
       ImageButton ibSetting = ViewBindings.findChildViewById(rootView, id);
       if (ibSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_rv_content;
+      id = R.id.inc_rv_content;
       View incRvContent = ViewBindings.findChildViewById(rootView, id);
       if (incRvContent == null) {
         break missingId;
@@ -114,26 +114,26 @@ public final class FragmentDonationBinding {
       // id rather than one from this layout.
       LayoutSwipeRecyclerViewBinding binding_incRvContent = LayoutSwipeRecyclerViewBinding.bind(incRvContent);
 
-      id = R.ViewIds.line_search;
+      id = R.id.line_search;
       // Looked up as a plain View, so any view type carrying this id passes the check.
       View lineSearch = ViewBindings.findChildViewById(rootView, id);
       if (lineSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_data_not_found;
+      id = R.id.v_data_not_found;
       LinearLayout vDataNotFound = ViewBindings.findChildViewById(rootView, id);
       if (vDataNotFound == null) {
         break missingId;

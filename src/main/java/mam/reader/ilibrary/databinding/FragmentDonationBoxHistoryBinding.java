@@ -62,7 +62,7 @@ public final class FragmentDonationBoxHistoryBinding {
     // Leaves the block at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.inc_l_swipe_recycler_view;
+      id = R.id.inc_l_swipe_recycler_view;
       View incLSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (incLSwipeRecyclerView == null) {
         break missingId;
@@ -71,13 +71,13 @@ public final class FragmentDonationBoxHistoryBinding {
       // class.
       LayoutSwipeRecyclerViewBinding binding_incLSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(incLSwipeRecyclerView);
 
-      id = R.ViewIds.iv_empty_donation_history_frag;
+      id = R.id.iv_empty_donation_history_frag;
       ImageView ivEmptyDonationHistoryFrag = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyDonationHistoryFrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty_donation_history_frag;
+      id = R.id.ll_empty_donation_history_frag;
       LinearLayout llEmptyDonationHistoryFrag = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyDonationHistoryFrag == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class FragmentDonationBoxStatusBinding {
     int id;
     // Lookups run in this fixed order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.btn_donation;
+      id = R.id.btn_donation;
       Button btnDonation = ViewBindings.findChildViewById(rootView, id);
       if (btnDonation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_status_donation_frag;
+      id = R.id.cl_status_donation_frag;
       // Expected as a ConstraintLayout inside the layout. A view of another type under this id
       // would not match the declared type.
       ConstraintLayout clStatusDonationFrag = ViewBindings.findChildViewById(rootView, id);
@@ -90,7 +90,7 @@ public final class FragmentDonationBoxStatusBinding {
         break missingId;
       }
 
-      id = R.ViewIds.inc_l_swipe_recycler_view;
+      id = R.id.inc_l_swipe_recycler_view;
       View incLSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (incLSwipeRecyclerView == null) {
         break missingId;
@@ -98,25 +98,25 @@ public final class FragmentDonationBoxStatusBinding {
       // A view missing inside the included layout makes this nested bind throw with that inner id.
       LayoutSwipeRecyclerViewBinding binding_incLSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(incLSwipeRecyclerView);
 
-      id = R.ViewIds.iv_donation_donation_frag;
+      id = R.id.iv_donation_donation_frag;
       ImageView ivDonationDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (ivDonationDonationFrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_button_action;
+      id = R.id.ll_button_action;
       LinearLayout llButtonAction = ViewBindings.findChildViewById(rootView, id);
       if (llButtonAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_command_donation_frag;
+      id = R.id.tv_command_donation_frag;
       TextView tvCommandDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvCommandDonationFrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_donation_frag;
+      id = R.id.tv_title_donation_frag;
       TextView tvTitleDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDonationFrag == null) {
         break missingId;

@@ -59,49 +59,49 @@ public final class FragmentDonationProgramAudioBinding {
     int id;
     // Lookups run in this fixed order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.btn_search_audio_donation;
+      id = R.id.btn_search_audio_donation;
       ImageButton btnSearchAudioDonation = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchAudioDonation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search_audio_donation;
+      id = R.id.et_search_audio_donation;
       EditText etSearchAudioDonation = ViewBindings.findChildViewById(rootView, id);
       if (etSearchAudioDonation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_donation_donation_frag;
+      id = R.id.iv_donation_donation_frag;
       ImageView ivDonationDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (ivDonationDonationFrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_audio_donation;
+      id = R.id.iv_sort_audio_donation;
       ImageView ivSortAudioDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivSortAudioDonation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audio_donation_count;
+      id = R.id.tv_audio_donation_count;
       TextView tvAudioDonationCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioDonationCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_command_donation_frag;
+      id = R.id.tv_command_donation_frag;
       TextView tvCommandDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvCommandDonationFrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_donation_frag;
+      id = R.id.tv_title_donation_frag;
       TextView tvTitleDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDonationFrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.zennorex.resourcelib.databinding.LayoutSwipeRecyclerViewBinding;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Typed view references for fragment_donation_program_book, built once by bind. The layout's root
@@ -89,19 +88,19 @@ public final class FragmentDonationProgramBookBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_search_book_donation;
+      id = R.id.btn_search_book_donation;
       ImageButton btnSearchBookDonation = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchBookDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.et_search_book_donation;
+      id = R.id.et_search_book_donation;
       EditText etSearchBookDonation = ViewBindings.findChildViewById(rootView, id);
       if (etSearchBookDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.inc_l_swipe_recycler_view;
+      id = R.id.inc_l_swipe_recycler_view;
       View incLSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (incLSwipeRecyclerView == null) {
         break missingId;
@@ -110,37 +109,37 @@ public final class FragmentDonationProgramBookBinding {
       // it surfaces before the later lookups run.
       LayoutSwipeRecyclerViewBinding binding_incLSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(incLSwipeRecyclerView);
 
-      id = ViewIds.iv_donation_donation_frag;
+      id = R.id.iv_donation_donation_frag;
       ImageView ivDonationDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (ivDonationDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sort_book_donation;
+      id = R.id.iv_sort_book_donation;
       ImageView ivSortBookDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivSortBookDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_book_donation_count;
+      id = R.id.tv_book_donation_count;
       TextView tvBookDonationCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBookDonationCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_command_donation_frag;
+      id = R.id.tv_command_donation_frag;
       TextView tvCommandDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvCommandDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_donation_frag;
+      id = R.id.tv_title_donation_frag;
       TextView tvTitleDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Typed view references for fragment_donation_program_charity. Only the root is exposed, but bind
@@ -62,49 +61,49 @@ public final class FragmentDonationProgramCharityBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_search_charity_donation;
+      id = R.id.btn_search_charity_donation;
       ImageButton btnSearchCharityDonation = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchCharityDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.et_search_charity_donation;
+      id = R.id.et_search_charity_donation;
       EditText etSearchCharityDonation = ViewBindings.findChildViewById(rootView, id);
       if (etSearchCharityDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_donation_donation_frag;
+      id = R.id.iv_donation_donation_frag;
       ImageView ivDonationDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (ivDonationDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sort_charity_donation;
+      id = R.id.iv_sort_charity_donation;
       ImageView ivSortCharityDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivSortCharityDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_charity_donation_count;
+      id = R.id.tv_charity_donation_count;
       TextView tvCharityDonationCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCharityDonationCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_command_donation_frag;
+      id = R.id.tv_command_donation_frag;
       TextView tvCommandDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvCommandDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_donation_frag;
+      id = R.id.tv_title_donation_frag;
       TextView tvTitleDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Typed view references for fragment_donation_program_video. Only the root is exposed, yet every
@@ -62,49 +61,49 @@ public final class FragmentDonationProgramVideoBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_search_video_donation;
+      id = R.id.btn_search_video_donation;
       ImageButton btnSearchVideoDonation = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchVideoDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.et_search_video_donation;
+      id = R.id.et_search_video_donation;
       EditText etSearchVideoDonation = ViewBindings.findChildViewById(rootView, id);
       if (etSearchVideoDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_donation_donation_frag;
+      id = R.id.iv_donation_donation_frag;
       ImageView ivDonationDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (ivDonationDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sort_video_donation;
+      id = R.id.iv_sort_video_donation;
       ImageView ivSortVideoDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivSortVideoDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_command_donation_frag;
+      id = R.id.tv_command_donation_frag;
       TextView tvCommandDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvCommandDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_donation_frag;
+      id = R.id.tv_title_donation_frag;
       TextView tvTitleDonationFrag = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDonationFrag == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_video_donation_count;
+      id = R.id.tv_video_donation_count;
       TextView tvVideoDonationCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDonationCount == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Typed view references for fragment_epustaka_article, whose root must be a FrameLayout.
@@ -67,13 +66,13 @@ public final class FragmentEpustakaArticleBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.info_collection;
+      id = R.id.info_collection;
       LinearLayout infoCollection = ViewBindings.findChildViewById(rootView, id);
       if (infoCollection == null) {
         break missingId;
       }
 
-      // This ID comes from com.gallelio.R rather than ViewIds, but the view must still be
+      // This ID comes from com.gallelio.R rather than the app's R, but the view must still be
       // inside this layout. The error message then carries that ID's own package.
       id = com.gallelio.R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +80,19 @@ public final class FragmentEpustakaArticleBinding {
         break missingId;
       }
 
-      id = ViewIds.ll_more_article;
+      id = R.id.ll_more_article;
       LinearLayout llMoreArticle = ViewBindings.findChildViewById(rootView, id);
       if (llMoreArticle == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_collection_article;
+      id = R.id.rv_collection_article;
       RecyclerView rvCollectionArticle = ViewBindings.findChildViewById(rootView, id);
       if (rvCollectionArticle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_category;
+      id = R.id.tv_count_category;
       TextView tvCountCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCountCategory == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Typed view references for fragment_epustaka_book, whose root must be a FrameLayout.
@@ -67,13 +66,13 @@ public final class FragmentEpustakaBookBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.info_collection;
+      id = R.id.info_collection;
       LinearLayout infoCollection = ViewBindings.findChildViewById(rootView, id);
       if (infoCollection == null) {
         break missingId;
       }
 
-      // This ID is taken from com.gallelio.R, not ViewIds, yet the lookup still searches this
+      // This ID is taken from com.gallelio.R, not the app's R, yet the lookup still searches this
       // layout.
       id = com.gallelio.R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +80,19 @@ public final class FragmentEpustakaBookBinding {
         break missingId;
       }
 
-      id = ViewIds.ll_more_book;
+      id = R.id.ll_more_book;
       LinearLayout llMoreBook = ViewBindings.findChildViewById(rootView, id);
       if (llMoreBook == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_collection_book;
+      id = R.id.rv_collection_book;
       RecyclerView rvCollectionBook = ViewBindings.findChildViewById(rootView, id);
       if (rvCollectionBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_category;
+      id = R.id.tv_count_category;
       TextView tvCountCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCountCategory == null) {
         break missingId;

@@ -100,19 +100,19 @@ public final class FragmentFollowerBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.et_search_user_tab_follower;
+      id = R.id.et_search_user_tab_follower;
       EditText etSearchUserTabFollower = ViewBindings.findChildViewById(rootView, id);
       if (etSearchUserTabFollower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_search_user_tab_follower;
+      id = R.id.ic_search_user_tab_follower;
       ImageButton icSearchUserTabFollower = ViewBindings.findChildViewById(rootView, id);
       if (icSearchUserTabFollower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_empty_data_search;
+      id = R.id.inc_empty_data_search;
       View incEmptyDataSearch = ViewBindings.findChildViewById(rootView, id);
       if (incEmptyDataSearch == null) {
         break missingId;
@@ -123,39 +123,39 @@ public final class FragmentFollowerBinding {
 
       // Required like the rest even though no field keeps it. A layout without this id makes bind
       // fail.
-      id = R.ViewIds.inc_load_more_follower;
+      id = R.id.inc_load_more_follower;
       View incLoadMoreFollower = ViewBindings.findChildViewById(rootView, id);
       if (incLoadMoreFollower == null) {
         break missingId;
       }
       ItemLoadMoreBinding binding_incLoadMoreFollower = ItemLoadMoreBinding.bind(incLoadMoreFollower);
 
-      id = R.ViewIds.inc_rv_follower;
+      id = R.id.inc_rv_follower;
       View incRvFollower = ViewBindings.findChildViewById(rootView, id);
       if (incRvFollower == null) {
         break missingId;
       }
       LayoutSwipeRecyclerViewBinding binding_incRvFollower = LayoutSwipeRecyclerViewBinding.bind(incRvFollower);
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link_to_follow;
+      id = R.id.tv_link_to_follow;
       TextView tvLinkToFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkToFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_search_user_tab_follow;
+      id = R.id.v_search_user_tab_follow;
       ConstraintLayout vSearchUserTabFollow = ViewBindings.findChildViewById(rootView, id);
       if (vSearchUserTabFollow == null) {
         break missingId;

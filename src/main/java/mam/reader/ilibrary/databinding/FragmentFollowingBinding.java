@@ -96,19 +96,19 @@ public final class FragmentFollowingBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.et_search_user_tab_following;
+      id = R.id.et_search_user_tab_following;
       EditText etSearchUserTabFollowing = ViewBindings.findChildViewById(rootView, id);
       if (etSearchUserTabFollowing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_search_user_tab_following;
+      id = R.id.ic_search_user_tab_following;
       ImageButton icSearchUserTabFollowing = ViewBindings.findChildViewById(rootView, id);
       if (icSearchUserTabFollowing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_empty_data_search;
+      id = R.id.inc_empty_data_search;
       View incEmptyDataSearch = ViewBindings.findChildViewById(rootView, id);
       if (incEmptyDataSearch == null) {
         break missingId;
@@ -118,14 +118,14 @@ public final class FragmentFollowingBinding {
       LayoutSearchIsNotFoundBinding binding_incEmptyDataSearch = LayoutSearchIsNotFoundBinding.bind(incEmptyDataSearch);
 
       // Must exist in the layout even though no field keeps it, or bind fails.
-      id = R.ViewIds.inc_load_more_following;
+      id = R.id.inc_load_more_following;
       View incLoadMoreFollowing = ViewBindings.findChildViewById(rootView, id);
       if (incLoadMoreFollowing == null) {
         break missingId;
       }
       ItemLoadMoreBinding binding_incLoadMoreFollowing = ItemLoadMoreBinding.bind(incLoadMoreFollowing);
 
-      id = R.ViewIds.inc_rv_following;
+      id = R.id.inc_rv_following;
       View incRvFollowing = ViewBindings.findChildViewById(rootView, id);
       if (incRvFollowing == null) {
         break missingId;
@@ -134,25 +134,25 @@ public final class FragmentFollowingBinding {
 
       // These ids match the ones in the follower layout. Each lookup starts from this root, so the
       // two layouts are kept apart.
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link_to_follow;
+      id = R.id.tv_link_to_follow;
       TextView tvLinkToFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkToFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_search_user_tab_follow;
+      id = R.id.v_search_user_tab_follow;
       ConstraintLayout vSearchUserTabFollow = ViewBindings.findChildViewById(rootView, id);
       if (vSearchUserTabFollow == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class FragmentLoanBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_search;
+      id = R.id.ib_search;
       ImageButton ibSearch = ViewBindings.findChildViewById(rootView, id);
       if (ibSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_rv_loan;
+      id = R.id.inc_rv_loan;
       View incRvLoan = ViewBindings.findChildViewById(rootView, id);
       if (incRvLoan == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class FragmentLoanBinding {
       // The included layout is checked by its own binding, which can throw for its own children.
       LayoutSwipeRecyclerViewBinding binding_incRvLoan = LayoutSwipeRecyclerViewBinding.bind(incRvLoan);
 
-      id = R.ViewIds.line_search;
+      id = R.id.line_search;
       View lineSearch = ViewBindings.findChildViewById(rootView, id);
       if (lineSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;

@@ -97,31 +97,31 @@ public final class FragmentPodcastBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.appbar_more_pod_cast;
+      id = R.id.appbar_more_pod_cast;
       ConstraintLayout appbarMorePodCast = ViewBindings.findChildViewById(rootView, id);
       if (appbarMorePodCast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       ImageView btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sort;
+      id = R.id.btn_sort;
       ImageView btnSort = ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView1;
+      id = R.id.cardView1;
       CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
       if (cardView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView2;
+      id = R.id.cardView2;
       CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class FragmentPodcastBinding {
 
       // The guideline is looked up by id like any other view, so it must keep its id in the
       // layout.
-      id = R.ViewIds.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_btn_load_more;
+      id = R.id.inc_btn_load_more;
       View incBtnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incBtnLoadMore == null) {
         break missingId;
@@ -145,14 +145,14 @@ public final class FragmentPodcastBinding {
       // nested bind fail.
       LayoutLoadMoreButtonBinding binding_incBtnLoadMore = LayoutLoadMoreButtonBinding.bind(incBtnLoadMore);
 
-      id = R.ViewIds.inc_pb_load_more;
+      id = R.id.inc_pb_load_more;
       View incPbLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incPbLoadMore == null) {
         break missingId;
       }
       ItemLoadMoreBinding binding_incPbLoadMore = ItemLoadMoreBinding.bind(incPbLoadMore);
 
-      id = R.ViewIds.iv_cover_item_podcast;
+      id = R.id.iv_cover_item_podcast;
       ImageView ivCoverItemPodcast = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverItemPodcast == null) {
         break missingId;
@@ -160,13 +160,13 @@ public final class FragmentPodcastBinding {
 
       // Both numbered cover and title views are required. Removing either copy from the layout
       // breaks bind even though no field keeps them.
-      id = R.ViewIds.iv_cover_item_podcast_2;
+      id = R.id.iv_cover_item_podcast_2;
       ImageView ivCoverItemPodcast2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverItemPodcast2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l_swipe_recycler_view;
+      id = R.id.l_swipe_recycler_view;
       View lSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lSwipeRecyclerView == null) {
         break missingId;
@@ -175,37 +175,37 @@ public final class FragmentPodcastBinding {
       // in turn.
       LayoutSwipeRecyclerViewBinding binding_lSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(lSwipeRecyclerView);
 
-      id = R.ViewIds.shimmer_pod_cast_layout;
+      id = R.id.shimmer_pod_cast_layout;
       ShimmerFrameLayout shimmerPodCastLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerPodCastLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appbar_title;
+      id = R.id.tv_appbar_title;
       TextView tvAppbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAppbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_of_title;
+      id = R.id.tv_desc_of_title;
       TextView tvDescOfTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDescOfTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_item_podcast;
+      id = R.id.tv_title_item_podcast;
       TextView tvTitleItemPodcast = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleItemPodcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_item_podcast_2;
+      id = R.id.tv_title_item_podcast_2;
       TextView tvTitleItemPodcast2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleItemPodcast2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class FragmentProfileBinding {
     // A failed lookup breaks out of this block and skips the constructor, so id still holds the ID
     // of the first view that was not found.
     missingId: {
-      id = R.ViewIds.btn_privacy_policy;
+      id = R.id.btn_privacy_policy;
       // The local's declared type casts the result, so a view with this ID but another class
       // throws ClassCastException here, not a missing-view error.
       Button btnPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
@@ -121,25 +121,25 @@ public final class FragmentProfileBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_profile;
+      id = R.id.btn_show_profile;
       Button btnShowProfile = ViewBindings.findChildViewById(rootView, id);
       if (btnShowProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_toc;
+      id = R.id.btn_toc;
       Button btnToc = ViewBindings.findChildViewById(rootView, id);
       if (btnToc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.civ_avatar;
+      id = R.id.civ_avatar;
       CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gv_menu;
+      id = R.id.gv_menu;
       GridView gvMenu = ViewBindings.findChildViewById(rootView, id);
       if (gvMenu == null) {
         break missingId;
@@ -147,62 +147,62 @@ public final class FragmentProfileBinding {
 
       // The included layout is bound at once, so any failure inside it surfaces before the later
       // views of this layout are checked.
-      id = R.ViewIds.inc_download_progress;
+      id = R.id.inc_download_progress;
       View incDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (incDownloadProgress == null) {
         break missingId;
       }
       IncDownloadDialogProgressBinding binding_incDownloadProgress = IncDownloadDialogProgressBinding.bind(incDownloadProgress);
 
-      id = R.ViewIds.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tint;
+      id = R.id.iv_tint;
       ImageView ivTint = ViewBindings.findChildViewById(rootView, id);
       if (ivTint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_header;
+      id = R.id.ll_header;
       LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_term_policy;
+      id = R.id.ll_term_policy;
       LinearLayout llTermPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llTermPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_username;
+      id = R.id.ll_username;
       LinearLayout llUsername = ViewBindings.findChildViewById(rootView, id);
       if (llUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_school;
+      id = R.id.tv_school;
       TextView tvSchool = ViewBindings.findChildViewById(rootView, id);
       if (tvSchool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_space;
+      id = R.id.tv_space;
       TextView tvSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -165,7 +165,7 @@ public final class FragmentProfileInfoBinding {
     // Views are checked in ID order. If several are missing, only the first in that order is
     // named, because the first failed check breaks out of this block and skips the constructor.
     missingId: {
-      id = R.ViewIds.abl_detail_profile;
+      id = R.id.abl_detail_profile;
       // The local's declared type casts the result, so an ID that matches a view of another class
       // throws ClassCastException rather than the missing-view error.
       AppBarLayout ablDetailProfile = ViewBindings.findChildViewById(rootView, id);
@@ -173,56 +173,56 @@ public final class FragmentProfileInfoBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel_follow_profile_info;
+      id = R.id.btn_cancel_follow_profile_info;
       Button btnCancelFollowProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelFollowProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_follow_profile_info;
+      id = R.id.btn_follow_profile_info;
       Button btnFollowProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnFollowProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_more_profile_info;
+      id = R.id.btn_more_profile_info;
       ImageButton btnMoreProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_profile_info;
+      id = R.id.btn_show_profile_info;
       Button btnShowProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnShowProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_unblock_profile_info;
+      id = R.id.btn_unblock_profile_info;
       Button btnUnblockProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnUnblockProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar_profile_info;
+      id = R.id.collapsing_toolbar_profile_info;
       // This view must exist even though the binding exposes no field for it.
       CollapsingToolbarLayout collapsingToolbarProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_changeAvatar;
+      id = R.id.ib_changeAvatar;
       ImageButton ibChangeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ibChangeAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_profile_info;
+      id = R.id.iv_avatar_profile_info;
       ImageView ivAvatarProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_label_profile_info;
+      id = R.id.iv_label_profile_info;
       ImageView ivLabelProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivLabelProfileInfo == null) {
         break missingId;
@@ -230,109 +230,109 @@ public final class FragmentProfileInfoBinding {
 
       // iv_tint is the same ID fragment_profile uses. The lookup runs only below this rootView, so
       // matches in other layouts do not count.
-      id = R.ViewIds.iv_tint;
+      id = R.id.iv_tint;
       ImageView ivTint = ViewBindings.findChildViewById(rootView, id);
       if (ivTint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_base_profile_info;
+      id = R.id.ll_base_profile_info;
       LinearLayout llBaseProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (llBaseProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sf_profile_detail;
+      id = R.id.sf_profile_detail;
       ShimmerFrameLayout sfProfileDetail = ViewBindings.findChildViewById(rootView, id);
       if (sfProfileDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spin_kit_loading;
+      id = R.id.spin_kit_loading;
       SpinKitView spinKitLoading = ViewBindings.findChildViewById(rootView, id);
       if (spinKitLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_profile_info;
+      id = R.id.tab_layout_profile_info;
       TabLayout tabLayoutProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_about_profile_info;
+      id = R.id.tv_about_profile_info;
       TextView tvAboutProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvAboutProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follower_label_profile_info;
+      id = R.id.tv_follower_label_profile_info;
       TextView tvFollowerLabelProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowerLabelProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follower_profile_info;
+      id = R.id.tv_follower_profile_info;
       TextView tvFollowerProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowerProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_following_profile_info;
+      id = R.id.tv_following_profile_info;
       TextView tvFollowingProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowingProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status_profile_info;
+      id = R.id.tv_status_profile_info;
       TextView tvStatusProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_username_profile_info;
+      id = R.id.tv_username_profile_info;
       TextView tvUsernameProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvfollowing_label_profile_info;
+      id = R.id.tvfollowing_label_profile_info;
       TextView tvfollowingLabelProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvfollowingLabelProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_donation_profile_info;
+      id = R.id.v_donation_profile_info;
       LinearLayout vDonationProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (vDonationProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_follower_profile_info;
+      id = R.id.v_follower_profile_info;
       LinearLayout vFollowerProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (vFollowerProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_following_profile_info;
+      id = R.id.v_following_profile_info;
       LinearLayout vFollowingProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (vFollowingProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager_profile_info;
+      id = R.id.view_pager_profile_info;
       ViewPager2 viewPagerProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_up_profile_history;
+      id = R.id.view_up_profile_history;
       // Declared as a plain View, so any view class with this ID passes.
       View viewUpProfileHistory = ViewBindings.findChildViewById(rootView, id);
       if (viewUpProfileHistory == null) {

@@ -56,7 +56,7 @@ public final class FragmentProfileInfoBookBinding {
     int id;
     // Breaking out leaves id set to the view that was missing and skips the return.
     missingId: {
-      id = R.ViewIds.l_swipe_recycler_view;
+      id = R.id.l_swipe_recycler_view;
       View lSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lSwipeRecyclerView == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class FragmentProfileInfoBookBinding {
       // is reported first.
       LayoutSwipeRecyclerViewBinding binding_lSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(lSwipeRecyclerView);
 
-      id = R.ViewIds.v_empty_book_profile_info;
+      id = R.id.v_empty_book_profile_info;
       LinearLayout vEmptyBookProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyBookProfileInfo == null) {
         break missingId;

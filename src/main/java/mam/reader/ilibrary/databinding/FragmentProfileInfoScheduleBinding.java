@@ -55,14 +55,14 @@ public final class FragmentProfileInfoScheduleBinding {
     // A break out of this block means the view whose ID was last stored in id is missing, so the
     // message below names that view.
     missingId: {
-      id = R.ViewIds.l_swipe_recycler_view;
+      id = R.id.l_swipe_recycler_view;
       View lSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lSwipeRecyclerView == null) {
         break missingId;
       }
       LayoutSwipeRecyclerViewBinding binding_lSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(lSwipeRecyclerView);
 
-      id = R.ViewIds.ll_empty_article_profile_info;
+      id = R.id.ll_empty_article_profile_info;
       LinearLayout llEmptyArticleProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyArticleProfileInfo == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class FragmentProfileInfoVideoBinding {
   public static FragmentProfileInfoVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.l_swipe_recycler_view;
+      id = R.id.l_swipe_recycler_view;
       View lSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lSwipeRecyclerView == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class FragmentProfileInfoVideoBinding {
       // it.
       LayoutSwipeRecyclerViewBinding binding_lSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(lSwipeRecyclerView);
 
-      id = R.ViewIds.ll_empty_video_profile_info;
+      id = R.id.ll_empty_video_profile_info;
       LinearLayout llEmptyVideoProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyVideoProfileInfo == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentProfileTimelineBinding {
     int id;
     missingId: {
       // The include ID is looked up first, so if both views are missing, the error names this one.
-      id = R.ViewIds.inc_l_swipe_recycler_view;
+      id = R.id.inc_l_swipe_recycler_view;
       View incLSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (incLSwipeRecyclerView == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class FragmentProfileTimelineBinding {
 
       // ll_empty is also used by other layouts. The lookup starts from rootView, so it finds this
       // layout's copy.
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class FragmentQueueBinding {
     // The checks run in field order and stop at the first null. If several views are missing, only
     // the first is reported.
     missingId: {
-      id = R.ViewIds.btn_search;
+      id = R.id.btn_search;
       ImageButton btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search;
+      id = R.id.et_search;
       // The found view is cast to the declared type when assigned. A view of another class under
       // this ID throws ClassCastException.
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class FragmentQueueBinding {
         break missingId;
       }
 
-      id = R.ViewIds.inc_rv_queue;
+      id = R.id.inc_rv_queue;
       View incRvQueue = ViewBindings.findChildViewById(rootView, id);
       if (incRvQueue == null) {
         break missingId;
@@ -105,26 +105,26 @@ public final class FragmentQueueBinding {
       // included layout.
       LayoutSwipeRecyclerViewBinding binding_incRvQueue = LayoutSwipeRecyclerViewBinding.bind(incRvQueue);
 
-      id = R.ViewIds.line_search;
+      id = R.id.line_search;
       // lineSearch is typed as plain View, so any view class under this ID is accepted.
       View lineSearch = ViewBindings.findChildViewById(rootView, id);
       if (lineSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_data_not_found;
+      id = R.id.v_data_not_found;
       LinearLayout vDataNotFound = ViewBindings.findChildViewById(rootView, id);
       if (vDataNotFound == null) {
         break missingId;

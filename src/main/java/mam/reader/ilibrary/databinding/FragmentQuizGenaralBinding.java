@@ -111,31 +111,31 @@ public final class FragmentQuizGenaralBinding {
     missingId: {
       // The app bar is checked first. If the layout is badly broken, the error names this view
       // even when many others are also missing.
-      id = R.ViewIds.appbar_of_try_out;
+      id = R.id.appbar_of_try_out;
       ConstraintLayout appbarOfTryOut = ViewBindings.findChildViewById(rootView, id);
       if (appbarOfTryOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_achievement;
+      id = R.id.btn_achievement;
       ImageView btnAchievement = ViewBindings.findChildViewById(rootView, id);
       if (btnAchievement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_filter_try_out;
+      id = R.id.btn_filter_try_out;
       ImageView btnFilterTryOut = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterTryOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_refresh_filter;
+      id = R.id.btn_refresh_filter;
       Button btnRefreshFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnRefreshFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_status_history_try_out;
+      id = R.id.btn_status_history_try_out;
       ImageView btnStatusHistoryTryOut = ViewBindings.findChildViewById(rootView, id);
       if (btnStatusHistoryTryOut == null) {
         break missingId;
@@ -144,31 +144,31 @@ public final class FragmentQuizGenaralBinding {
       // The shimmer placeholders come in five numbered sets: frames 1 to 5 here and title and
       // subtitle text views 1 to 5 below. Every one is required, so dropping a placeholder from
       // the layout breaks bind.
-      id = R.ViewIds.fl_try_out_layout_shimmer_1;
+      id = R.id.fl_try_out_layout_shimmer_1;
       FrameLayout flTryOutLayoutShimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (flTryOutLayoutShimmer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_try_out_layout_shimmer_2;
+      id = R.id.fl_try_out_layout_shimmer_2;
       FrameLayout flTryOutLayoutShimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (flTryOutLayoutShimmer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_try_out_layout_shimmer_3;
+      id = R.id.fl_try_out_layout_shimmer_3;
       FrameLayout flTryOutLayoutShimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (flTryOutLayoutShimmer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_try_out_layout_shimmer_4;
+      id = R.id.fl_try_out_layout_shimmer_4;
       FrameLayout flTryOutLayoutShimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (flTryOutLayoutShimmer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_try_out_layout_shimmer_5;
+      id = R.id.fl_try_out_layout_shimmer_5;
       FrameLayout flTryOutLayoutShimmer5 = ViewBindings.findChildViewById(rootView, id);
       if (flTryOutLayoutShimmer5 == null) {
         break missingId;
@@ -176,28 +176,28 @@ public final class FragmentQuizGenaralBinding {
 
       // The load-more button, progress include and swipe list are each bound through their own
       // binding class. Any of those binds can throw for views missing inside the include.
-      id = R.ViewIds.inc_btn_load_more;
+      id = R.id.inc_btn_load_more;
       View incBtnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incBtnLoadMore == null) {
         break missingId;
       }
       LayoutLoadMoreButtonBinding binding_incBtnLoadMore = LayoutLoadMoreButtonBinding.bind(incBtnLoadMore);
 
-      id = R.ViewIds.inc_pb_load_more;
+      id = R.id.inc_pb_load_more;
       View incPbLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incPbLoadMore == null) {
         break missingId;
       }
       ItemLoadMoreBinding binding_incPbLoadMore = ItemLoadMoreBinding.bind(incPbLoadMore);
 
-      id = R.ViewIds.inc_swipe_recycler_view;
+      id = R.id.inc_swipe_recycler_view;
       View incSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (incSwipeRecyclerView == null) {
         break missingId;
       }
       LayoutSwipeRecyclerViewBinding binding_incSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(incSwipeRecyclerView);
 
-      id = R.ViewIds.shimmer_try_out_layout;
+      id = R.id.shimmer_try_out_layout;
       // ShimmerFrameLayout comes from the shimmer library. A plain frame under this ID fails with
       // ClassCastException at this assignment.
       ShimmerFrameLayout shimmerTryOutLayout = ViewBindings.findChildViewById(rootView, id);
@@ -205,73 +205,73 @@ public final class FragmentQuizGenaralBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appbar_title_try_out;
+      id = R.id.tv_appbar_title_try_out;
       TextView tvAppbarTitleTryOut = ViewBindings.findChildViewById(rootView, id);
       if (tvAppbarTitleTryOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_of_title;
+      id = R.id.tv_desc_of_title;
       TextView tvDescOfTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDescOfTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_1;
+      id = R.id.tv_subtitle_shimmer_1;
       TextView tvSubtitleShimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_2;
+      id = R.id.tv_subtitle_shimmer_2;
       TextView tvSubtitleShimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_3;
+      id = R.id.tv_subtitle_shimmer_3;
       TextView tvSubtitleShimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_4;
+      id = R.id.tv_subtitle_shimmer_4;
       TextView tvSubtitleShimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_5;
+      id = R.id.tv_subtitle_shimmer_5;
       TextView tvSubtitleShimmer5 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_1;
+      id = R.id.tv_title_shimmer_1;
       TextView tvTitleShimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_2;
+      id = R.id.tv_title_shimmer_2;
       TextView tvTitleShimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_3;
+      id = R.id.tv_title_shimmer_3;
       TextView tvTitleShimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_4;
+      id = R.id.tv_title_shimmer_4;
       TextView tvTitleShimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_5;
+      id = R.id.tv_title_shimmer_5;
       TextView tvTitleShimmer5 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer5 == null) {
         break missingId;
@@ -279,13 +279,13 @@ public final class FragmentQuizGenaralBinding {
 
       // There are two separate empty states, one for no data and one for an empty filter result.
       // Both must be present.
-      id = R.ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty_filter;
+      id = R.id.v_empty_filter;
       LinearLayout vEmptyFilter = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyFilter == null) {
         break missingId;

@@ -57,14 +57,14 @@ public final class FragmentReviewBinding {
     int id;
     missingId: {
       // The include is checked first. If both views are missing, only this ID is reported.
-      id = R.ViewIds.inc_rv_review;
+      id = R.id.inc_rv_review;
       View incRvReview = ViewBindings.findChildViewById(rootView, id);
       if (incRvReview == null) {
         break missingId;
       }
       LayoutSwipeRecyclerViewBinding binding_incRvReview = LayoutSwipeRecyclerViewBinding.bind(incRvReview);
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class FragmentSearchBinding {
     // Each step sets id before searching, so after a break id still names the first missing view
     // in lookup order.
     missingId: {
-      id = R.ViewIds.inc_empty_data_search;
+      id = R.id.inc_empty_data_search;
       View incEmptyDataSearch = ViewBindings.findChildViewById(rootView, id);
       if (incEmptyDataSearch == null) {
         break missingId;
@@ -73,19 +73,19 @@ public final class FragmentSearchBinding {
       // inside it.
       LayoutSearchIsNotFoundBinding binding_incEmptyDataSearch = LayoutSearchIsNotFoundBinding.bind(incEmptyDataSearch);
 
-      id = R.ViewIds.rv_search;
+      id = R.id.rv_search;
       RecyclerView rvSearch = ViewBindings.findChildViewById(rootView, id);
       if (rvSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_suggest_title;
+      id = R.id.tv_user_suggest_title;
       TextView tvUserSuggestTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserSuggestTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_user;
+      id = R.id.v_user;
       View vUser = ViewBindings.findChildViewById(rootView, id);
       if (vUser == null) {
         break missingId;

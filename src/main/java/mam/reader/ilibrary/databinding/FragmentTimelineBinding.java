@@ -63,13 +63,13 @@ public final class FragmentTimelineBinding {
     // Lookup order fixes which id is reported when several views are missing. The floating action
     // button is checked first.
     missingId: {
-      id = R.ViewIds.fab_add_feeds_activity;
+      id = R.id.fab_add_feeds_activity;
       FloatingActionButton fabAddFeedsActivity = ViewBindings.findChildViewById(rootView, id);
       if (fabAddFeedsActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l_swipe_recycler_view;
+      id = R.id.l_swipe_recycler_view;
       View lSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lSwipeRecyclerView == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class FragmentTimelineBinding {
       // its inner views and may throw first.
       LayoutSwipeRecyclerViewBinding binding_lSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(lSwipeRecyclerView);
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class FragmentTrainingAttachmentBinding {
     int id;
     // With one required view, the error path can only ever name inc_training_attachment.
     missingId: {
-      id = R.ViewIds.inc_training_attachment;
+      id = R.id.inc_training_attachment;
       View incTrainingAttachment = ViewBindings.findChildViewById(rootView, id);
       if (incTrainingAttachment == null) {
         break missingId;

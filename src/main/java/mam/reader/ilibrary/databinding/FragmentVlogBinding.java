@@ -71,37 +71,37 @@ public final class FragmentVlogBinding {
     // Lookups run in the order listed. The first null breaks out with id still holding that view's
     // id, which the error path turns into a resource name.
     missingId: {
-      id = R.ViewIds.btn_play_item_vlog;
+      id = R.id.btn_play_item_vlog;
       ImageView btnPlayItemVlog = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayItemVlog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_play_item_vlog_2;
+      id = R.id.btn_play_item_vlog_2;
       ImageView btnPlayItemVlog2 = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayItemVlog2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView9;
+      id = R.id.cardView9;
       CardView cardView9 = ViewBindings.findChildViewById(rootView, id);
       if (cardView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_item_vlog;
+      id = R.id.iv_cover_item_vlog;
       ImageView ivCoverItemVlog = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverItemVlog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_item_vlog_2;
+      id = R.id.iv_cover_item_vlog_2;
       ImageView ivCoverItemVlog2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverItemVlog2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l_swipe_recycler_view;
+      id = R.id.l_swipe_recycler_view;
       View lSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lSwipeRecyclerView == null) {
         break missingId;
@@ -112,37 +112,37 @@ public final class FragmentVlogBinding {
 
       // Looked up after the included layout is bound, so an error inside that binding is reported
       // ahead of a missing shimmer view.
-      id = R.ViewIds.shimmer_v_log_layout;
+      id = R.id.shimmer_v_log_layout;
       ShimmerFrameLayout shimmerVLogLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerVLogLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_category;
+      id = R.id.tv_more_category;
       TextView tvMoreCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_category;
+      id = R.id.tv_title_category;
       TextView tvTitleCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_item_vlog;
+      id = R.id.tv_title_item_vlog;
       TextView tvTitleItemVlog = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleItemVlog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_item_vlog_2;
+      id = R.id.tv_title_item_vlog_2;
       TextView tvTitleItemVlog2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleItemVlog2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;

@@ -99,19 +99,19 @@ public final class FragmentVlogGeneralBinding {
     // Each step stores id before searching. On a break, id names the first missing view in the
     // order below, not every missing one.
     missingId: {
-      id = R.ViewIds.appbar_more_vlog;
+      id = R.id.appbar_more_vlog;
       ConstraintLayout appbarMoreVlog = ViewBindings.findChildViewById(rootView, id);
       if (appbarMoreVlog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       ImageView btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sort;
+      id = R.id.btn_sort;
       ImageView btnSort = ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
@@ -119,37 +119,37 @@ public final class FragmentVlogGeneralBinding {
 
       // The five shimmer frames and their five title and five subtitle texts are each checked on
       // their own. Dropping any numbered placeholder from the layout makes bind throw.
-      id = R.ViewIds.fl_v_log_layout_shimmer_1;
+      id = R.id.fl_v_log_layout_shimmer_1;
       FrameLayout flVLogLayoutShimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (flVLogLayoutShimmer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_v_log_layout_shimmer_2;
+      id = R.id.fl_v_log_layout_shimmer_2;
       FrameLayout flVLogLayoutShimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (flVLogLayoutShimmer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_v_log_layout_shimmer_3;
+      id = R.id.fl_v_log_layout_shimmer_3;
       FrameLayout flVLogLayoutShimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (flVLogLayoutShimmer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_v_log_layout_shimmer_4;
+      id = R.id.fl_v_log_layout_shimmer_4;
       FrameLayout flVLogLayoutShimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (flVLogLayoutShimmer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_v_log_layout_shimmer_5;
+      id = R.id.fl_v_log_layout_shimmer_5;
       FrameLayout flVLogLayoutShimmer5 = ViewBindings.findChildViewById(rootView, id);
       if (flVLogLayoutShimmer5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_btn_load_more;
+      id = R.id.inc_btn_load_more;
       View incBtnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incBtnLoadMore == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class FragmentVlogGeneralBinding {
       // before any later id is checked.
       LayoutLoadMoreButtonBinding binding_incBtnLoadMore = LayoutLoadMoreButtonBinding.bind(incBtnLoadMore);
 
-      id = R.ViewIds.inc_pb_load_more;
+      id = R.id.inc_pb_load_more;
       View incPbLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (incPbLoadMore == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class FragmentVlogGeneralBinding {
       // continues.
       ItemLoadMoreBinding binding_incPbLoadMore = ItemLoadMoreBinding.bind(incPbLoadMore);
 
-      id = R.ViewIds.inc_swipe_recycler_view;
+      id = R.id.inc_swipe_recycler_view;
       View incSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (incSwipeRecyclerView == null) {
         break missingId;
@@ -176,85 +176,85 @@ public final class FragmentVlogGeneralBinding {
       LayoutSwipeRecyclerViewBinding binding_incSwipeRecyclerView = LayoutSwipeRecyclerViewBinding.bind(incSwipeRecyclerView);
 
       // Searched only under this root, so the same id in another layout does not interfere.
-      id = R.ViewIds.shimmer_v_log_layout;
+      id = R.id.shimmer_v_log_layout;
       ShimmerFrameLayout shimmerVLogLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerVLogLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appbar_title;
+      id = R.id.tv_appbar_title;
       TextView tvAppbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAppbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_of_title;
+      id = R.id.tv_desc_of_title;
       TextView tvDescOfTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDescOfTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_1;
+      id = R.id.tv_subtitle_shimmer_1;
       TextView tvSubtitleShimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_2;
+      id = R.id.tv_subtitle_shimmer_2;
       TextView tvSubtitleShimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_3;
+      id = R.id.tv_subtitle_shimmer_3;
       TextView tvSubtitleShimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_4;
+      id = R.id.tv_subtitle_shimmer_4;
       TextView tvSubtitleShimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_shimmer_5;
+      id = R.id.tv_subtitle_shimmer_5;
       TextView tvSubtitleShimmer5 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleShimmer5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_1;
+      id = R.id.tv_title_shimmer_1;
       TextView tvTitleShimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_2;
+      id = R.id.tv_title_shimmer_2;
       TextView tvTitleShimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_3;
+      id = R.id.tv_title_shimmer_3;
       TextView tvTitleShimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_4;
+      id = R.id.tv_title_shimmer_4;
       TextView tvTitleShimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shimmer_5;
+      id = R.id.tv_title_shimmer_5;
       TextView tvTitleShimmer5 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty_data;
+      id = R.id.v_empty_data;
       LinearLayout vEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyData == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class IncDownloadDialogProgressBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.fl_download_progress;
+      id = R.id.fl_download_progress;
       FrameLayout flDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (flDownloadProgress == null) {
         break missingId;
@@ -48,25 +48,25 @@ public final class IncDownloadDialogProgressBinding {
       // that is not a FrameLayout throws ClassCastException, not the missing-view error.
       FrameLayout flDownloadProgressContent = (FrameLayout) rootView;
 
-      id = R.ViewIds.ll_progress;
+      id = R.id.ll_progress;
       LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download_detail;
+      id = R.id.tv_download_detail;
       TextView tvDownloadDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download_progress;
+      id = R.id.tv_download_progress;
       TextView tvDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download_title;
+      id = R.id.tv_download_title;
       TextView tvDownloadTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadTitle == null) {
         break missingId;

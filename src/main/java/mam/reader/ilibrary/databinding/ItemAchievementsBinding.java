@@ -74,7 +74,7 @@ public final class ItemAchievementsBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.barchart_achievement;
+      id = R.id.barchart_achievement;
       // findChildViewById casts to the declared type, so a view with this id of another class
       // throws ClassCastException here, not the missing-view error.
       BarChart barchartAchievement = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class ItemAchievementsBinding {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_vertical;
+      id = R.id.guideline_vertical;
       // The guideline is required even though nothing keeps it. Dropping it from the layout makes
       // every bind fail.
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
@@ -90,43 +90,43 @@ public final class ItemAchievementsBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_first_test;
+      id = R.id.iv_first_test;
       ImageView ivFirstTest = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_last_test;
+      id = R.id.iv_last_test;
       ImageView ivLastTest = ViewBindings.findChildViewById(rootView, id);
       if (ivLastTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_test_label;
+      id = R.id.tv_first_test_label;
       TextView tvFirstTestLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTestLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_last_test_label;
+      id = R.id.tv_last_test_label;
       TextView tvLastTestLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLastTestLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_passing_grade;
+      id = R.id.tv_passing_grade;
       TextView tvPassingGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvPassingGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_passing_grade_label;
+      id = R.id.tv_passing_grade_label;
       TextView tvPassingGradeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPassingGradeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tryout_name;
+      id = R.id.tv_tryout_name;
       TextView tvTryoutName = ViewBindings.findChildViewById(rootView, id);
       if (tvTryoutName == null) {
         break missingId;

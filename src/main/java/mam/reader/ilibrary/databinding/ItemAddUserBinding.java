@@ -74,19 +74,19 @@ public final class ItemAddUserBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.fl_avatar;
+      id = R.id.fl_avatar;
       FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_item_add_user;
+      id = R.id.iv_avatar_item_add_user;
       CircleImageView ivAvatarItemAddUser = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarItemAddUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_selected_item_add_user;
+      id = R.id.iv_selected_item_add_user;
       ImageView ivSelectedItemAddUser = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedItemAddUser == null) {
         break missingId;
@@ -96,14 +96,14 @@ public final class ItemAddUserBinding {
       // updated because nothing can be missing here.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_name_item_add_user;
+      id = R.id.tv_name_item_add_user;
       TextView tvNameItemAddUser = ViewBindings.findChildViewById(rootView, id);
       if (tvNameItemAddUser == null) {
         break missingId;
       }
 
       // This badge text is required, so a layout without it cannot bind.
-      id = R.ViewIds.tv_user_recommendation_badge_name;
+      id = R.id.tv_user_recommendation_badge_name;
       TextView tvUserRecommendationBadgeName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserRecommendationBadgeName == null) {
         break missingId;

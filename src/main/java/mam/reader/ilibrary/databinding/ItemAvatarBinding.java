@@ -66,19 +66,19 @@ public final class ItemAvatarBinding {
     missingId: {
       // This id is looked up only under this item's root, so a view with the same id elsewhere
       // does not satisfy it.
-      id = R.ViewIds.fl_avatar;
+      id = R.id.fl_avatar;
       FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_iv_avatar;
+      id = R.id.item_iv_avatar;
       CircleImageView itemIvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemIvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_iv_avatar_transparant;
+      id = R.id.item_iv_avatar_transparant;
       // Both avatar images are required. Each needs its own id, or the second lookup finds the
       // first view again.
       CircleImageView itemIvAvatarTransparant = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +86,7 @@ public final class ItemAvatarBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

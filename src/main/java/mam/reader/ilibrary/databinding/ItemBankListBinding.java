@@ -58,19 +58,19 @@ public final class ItemBankListBinding {
     int id;
     missingId: {
       // The arrow is looked up first, so a row missing both arrow and icon reports the arrow.
-      id = R.ViewIds.iv_bank_arrow_item;
+      id = R.id.iv_bank_arrow_item;
       ImageView ivBankArrowItem = ViewBindings.findChildViewById(rootView, id);
       if (ivBankArrowItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bank_item;
+      id = R.id.iv_bank_item;
       ImageView ivBankItem = ViewBindings.findChildViewById(rootView, id);
       if (ivBankItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bank_item;
+      id = R.id.tv_bank_item;
       TextView tvBankItem = ViewBindings.findChildViewById(rootView, id);
       if (tvBankItem == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemBannerBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.item_banner_ivImage;
+      id = R.id.item_banner_ivImage;
       ImageView itemBannerIvImage = ViewBindings.findChildViewById(rootView, id);
       if (itemBannerIvImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_banner_progress;
+      id = R.id.item_banner_progress;
       // Kept as a plain View because it is only the root of the included layout, handed on to that
       // layout's own bind.
       View itemBannerProgress = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +80,13 @@ public final class ItemBannerBinding {
       // the title and description are checked.
       LayoutProgressLoadCoverMediumBinding binditemBannerProgress = LayoutProgressLoadCoverMediumBinding.bind(itemBannerProgress);
 
-      id = R.ViewIds.item_banner_tvDescription;
+      id = R.id.item_banner_tvDescription;
       TextView itemBannerTvDescription = ViewBindings.findChildViewById(rootView, id);
       if (itemBannerTvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_banner_tvTitle;
+      id = R.id.item_banner_tvTitle;
       TextView itemBannerTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemBannerTvTitle == null) {
         break missingId;

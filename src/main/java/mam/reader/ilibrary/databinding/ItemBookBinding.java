@@ -58,7 +58,7 @@ public final class ItemBookBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.book_item_ivcover;
+      id = R.id.book_item_ivcover;
       ImageView bookItemIvcover = ViewBindings.findChildViewById(rootView, id);
       if (bookItemIvcover == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class ItemBookBinding {
       // The profile info is the root itself, taken by cast with no lookup, so id is not updated.
       LinearLayout bookItemProfileInfo = (LinearLayout) rootView;
 
-      id = R.ViewIds.book_item_progress;
+      id = R.id.book_item_progress;
       View bookItemProgress = ViewBindings.findChildViewById(rootView, id);
       if (bookItemProgress == null) {
         break missingId;

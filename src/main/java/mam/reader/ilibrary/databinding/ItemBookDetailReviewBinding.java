@@ -81,31 +81,31 @@ public final class ItemBookDetailReviewBinding {
     missingId: {
       // btnAllReplyBookDetailReview is looked up as a TextView. A view of an unrelated class under
       // this id throws ClassCastException rather than the missing-view error.
-      id = R.ViewIds.btn_all_reply_book_detail_review;
+      id = R.id.btn_all_reply_book_detail_review;
       TextView btnAllReplyBookDetailReview = ViewBindings.findChildViewById(rootView, id);
       if (btnAllReplyBookDetailReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_book_detail_review;
+      id = R.id.iv_avatar_book_detail_review;
       CircleImageView ivAvatarBookDetailReview = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBookDetailReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_book_detail_review;
+      id = R.id.ll_book_detail_review;
       LinearLayout llBookDetailReview = ViewBindings.findChildViewById(rootView, id);
       if (llBookDetailReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_username_book_detail_review;
+      id = R.id.ll_username_book_detail_review;
       LinearLayout llUsernameBookDetailReview = ViewBindings.findChildViewById(rootView, id);
       if (llUsernameBookDetailReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_rating_book_detail_review;
+      id = R.id.rb_rating_book_detail_review;
       // The rating view must be an AppCompatRatingBar or a subclass. Any other class throws
       // ClassCastException at this assignment.
       AppCompatRatingBar rbRatingBookDetailReview = ViewBindings.findChildViewById(rootView, id);
@@ -113,19 +113,19 @@ public final class ItemBookDetailReviewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_book_detail_review;
+      id = R.id.tv_comment_book_detail_review;
       TextView tvCommentBookDetailReview = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentBookDetailReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_book_detail_review;
+      id = R.id.tv_date_book_detail_review;
       TextView tvDateBookDetailReview = ViewBindings.findChildViewById(rootView, id);
       if (tvDateBookDetailReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_username_book_detail_review;
+      id = R.id.tv_username_book_detail_review;
       TextView tvUsernameBookDetailReview = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameBookDetailReview == null) {
         break missingId;

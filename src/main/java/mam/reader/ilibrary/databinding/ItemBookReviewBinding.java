@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Holds the views of one inflated item_book_review layout. Every public field is non-null once
@@ -97,61 +96,61 @@ public final class ItemBookReviewBinding {
     int id;
     missingId: {
       // Every id checked from here on must exist under the root, or bind throws.
-      id = ViewIds.bookReview_llUsername;
+      id = R.id.bookReview_llUsername;
       LinearLayout bookReviewLlUsername = ViewBindings.findChildViewById(rootView, id);
       if (bookReviewLlUsername == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_all_reply_book_review;
+      id = R.id.btn_all_reply_book_review;
       TextView btnAllReplyBookReview = ViewBindings.findChildViewById(rootView, id);
       if (btnAllReplyBookReview == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_avatar_book_review;
+      id = R.id.iv_avatar_book_review;
       CircleImageView ivAvatarBookReview = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBookReview == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_comment_book_review;
+      id = R.id.iv_comment_book_review;
       ImageView ivCommentBookReview = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentBookReview == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_book_review;
+      id = R.id.ll_book_review;
       LinearLayout llBookReview = ViewBindings.findChildViewById(rootView, id);
       if (llBookReview == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_rating_book_review;
+      id = R.id.rb_rating_book_review;
       AppCompatRatingBar rbRatingBookReview = ViewBindings.findChildViewById(rootView, id);
       if (rbRatingBookReview == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_comment_book_review;
+      id = R.id.tv_comment_book_review;
       TextView tvCommentBookReview = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentBookReview == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_date_book_review;
+      id = R.id.tv_date_book_review;
       TextView tvDateBookReview = ViewBindings.findChildViewById(rootView, id);
       if (tvDateBookReview == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_username_book_review;
+      id = R.id.tv_username_book_review;
       TextView tvUsernameBookReview = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameBookReview == null) {
         break missingId;
       }
 
-      id = ViewIds.v_line_book_review;
+      id = R.id.v_line_book_review;
       View vLineBookReview = ViewBindings.findChildViewById(rootView, id);
       if (vLineBookReview == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Holds the views of one inflated item_box_donation_content layout. All public fields are non-null
@@ -113,37 +112,37 @@ public final class ItemBoxDonationContentBinding {
     // Looks up each required child in turn; the first missing one ends the block with its id.
     int id;
     missingId: {
-      id = ViewIds.fl_cover_audio_item_donation;
+      id = R.id.fl_cover_audio_item_donation;
       FrameLayout flCoverAudioItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (flCoverAudioItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_cover_book_item_donation;
+      id = R.id.fl_cover_book_item_donation;
       FrameLayout flCoverBookItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (flCoverBookItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_cover_video_item_donation;
+      id = R.id.fl_cover_video_item_donation;
       FrameLayout flCoverVideoItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (flCoverVideoItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.itemContributions_tvPricePcs;
+      id = R.id.itemContributions_tvPricePcs;
       TextView itemContributionsTvPricePcs = ViewBindings.findChildViewById(rootView, id);
       if (itemContributionsTvPricePcs == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cover_audio_item_donation;
+      id = R.id.iv_cover_audio_item_donation;
       ImageView ivCoverAudioItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverAudioItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cover_book_item_donation;
+      id = R.id.iv_cover_book_item_donation;
       ImageView ivCoverBookItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverBookItemDonation == null) {
         break missingId;
@@ -152,61 +151,61 @@ public final class ItemBoxDonationContentBinding {
       // The view under this id is held as a RelativeLayout. The lookup is generic and the type
       // check happens at assignment. So a layout that puts another class under this id fails with
       // ClassCastException, not the missing-id message.
-      id = ViewIds.iv_cover_item_donation;
+      id = R.id.iv_cover_item_donation;
       RelativeLayout ivCoverItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cover_video_item_donation;
+      id = R.id.iv_cover_video_item_donation;
       ImageView ivCoverVideoItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverVideoItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more_item_donation;
+      id = R.id.iv_more_item_donation;
       ImageView ivMoreItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.textView7;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_destination_item_donation;
+      id = R.id.tv_destination_item_donation;
       TextView tvDestinationItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (tvDestinationItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_qty_copy_author_item_donation;
+      id = R.id.tv_qty_copy_author_item_donation;
       TextView tvQtyCopyAuthorItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyCopyAuthorItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time_item_donation;
+      id = R.id.tv_time_item_donation;
       TextView tvTimeItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_item_donation;
+      id = R.id.tv_title_item_donation;
       TextView tvTitleItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_payment_item_donation;
+      id = R.id.tv_total_payment_item_donation;
       TextView tvTotalPaymentItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPaymentItemDonation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_price_item_donation;
+      id = R.id.tv_total_price_item_donation;
       TextView tvTotalPriceItemDonation = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPriceItemDonation == null) {
         break missingId;

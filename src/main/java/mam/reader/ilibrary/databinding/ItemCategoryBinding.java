@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Holds the views of one inflated item_category layout. The root doubles as clCategory, so both
@@ -76,7 +75,7 @@ public final class ItemCategoryBinding {
     // Looks up each required child in turn; the first missing one ends the block with its id.
     int id;
     missingId: {
-      id = ViewIds.btn_show_more;
+      id = R.id.btn_show_more;
       Button btnShowMore = ViewBindings.findChildViewById(rootView, id);
       if (btnShowMore == null) {
         break missingId;
@@ -87,19 +86,19 @@ public final class ItemCategoryBinding {
 
       // The root cast above already ran. A root of another type fails with ClassCastException
       // here, before the remaining ids are checked.
-      id = ViewIds.iv_arrow_more;
+      id = R.id.iv_arrow_more;
       ImageView ivArrowMore = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowMore == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_content_detail;
+      id = R.id.rv_content_detail;
       RecyclerView rvContentDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvContentDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_category_name;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Holds the views of one inflated item_category_of_class layout. All public fields are non-null
@@ -70,26 +69,26 @@ public final class ItemCategoryOfClassBinding {
     // Looks up each required child in turn; the first missing one ends the block with its id.
     int id;
     missingId: {
-      id = ViewIds.btn_category_of_class_show_more;
+      id = R.id.btn_category_of_class_show_more;
       Button btnCategoryOfClassShowMore = ViewBindings.findChildViewById(rootView, id);
       if (btnCategoryOfClassShowMore == null) {
         break missingId;
       }
 
       // This child must be present for bind to succeed.
-      id = ViewIds.iv_category_of_class_arrow_more;
+      id = R.id.iv_category_of_class_arrow_more;
       ImageView ivCategoryOfClassArrowMore = ViewBindings.findChildViewById(rootView, id);
       if (ivCategoryOfClassArrowMore == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_category_of_class_content_detail;
+      id = R.id.rv_category_of_class_content_detail;
       RecyclerView rvCategoryOfClassContentDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvCategoryOfClassContentDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_category_of_class_name;
+      id = R.id.tv_category_of_class_name;
       TextView tvCategoryOfClassName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryOfClassName == null) {
         break missingId;

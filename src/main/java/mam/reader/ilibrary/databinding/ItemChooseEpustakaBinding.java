@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Holds the views of one inflated item_choose_epustaka layout. Here the root is a LinearLayout,
@@ -67,19 +66,19 @@ public final class ItemChooseEpustakaBinding {
     // Looks up each required child in turn; the first missing one ends the block with its id.
     int id;
     missingId: {
-      id = ViewIds.iv_cover;
+      id = R.id.iv_cover;
       CircleImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_available_copy;
+      id = R.id.tv_available_copy;
       TextView tvAvailableCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableCopy == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_epustaka_name;
+      id = R.id.tv_epustaka_name;
       TextView tvEpustakaName = ViewBindings.findChildViewById(rootView, id);
       if (tvEpustakaName == null) {
         break missingId;

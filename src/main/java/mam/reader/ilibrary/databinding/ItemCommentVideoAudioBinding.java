@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Holds the views of one inflated item_comment_video_audio layout, rooted in a LinearLayout. All
@@ -95,13 +94,13 @@ public final class ItemCommentVideoAudioBinding {
     // Looks up each required child in turn; the first missing one ends the block with its id.
     int id;
     missingId: {
-      id = ViewIds.civ_user;
+      id = R.id.civ_user;
       CircleImageView civUser = ViewBindings.findChildViewById(rootView, id);
       if (civUser == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_flag;
+      id = R.id.iv_flag;
       ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
@@ -109,43 +108,43 @@ public final class ItemCommentVideoAudioBinding {
 
       // This is a LinearLayout nested under the root, a separate view from rootView. The root's
       // own id is never matched by these lookups.
-      id = ViewIds.ll_edit_delete;
+      id = R.id.ll_edit_delete;
       LinearLayout llEditDelete = ViewBindings.findChildViewById(rootView, id);
       if (llEditDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reply;
+      id = R.id.tv_reply;
       TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Typed references to the views of item_feed_book. They are resolved once in bind, so callers skip
@@ -165,37 +164,37 @@ public final class ItemFeedBookBinding {
     // A break leaves this block, skips the constructor and falls through to the throw below. Only
     // a full set of views reaches the return.
     missingId: {
-      id = ViewIds.civ_avatar_feed_book;
+      id = R.id.civ_avatar_feed_book;
       CircleImageView civAvatarFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (civAvatarFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_comment_feed_book;
+      id = R.id.iv_comment_feed_book;
       ImageView ivCommentFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cover_feed_book;
+      id = R.id.iv_cover_feed_book;
       ImageView ivCoverFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_like_feed_book;
+      id = R.id.iv_like_feed_book;
       ImageView ivLikeFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_share_feed_book;
+      id = R.id.iv_share_feed_book;
       ImageView ivShareFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (ivShareFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_feed_book;
+      id = R.id.progress_feed_book;
       // The view is fetched as a plain View because the included layout is wrapped by its own
       // binding on the next step.
       View progressFeedBook = ViewBindings.findChildViewById(rootView, id);
@@ -206,109 +205,109 @@ public final class ItemFeedBookBinding {
       // id instead.
       LayoutProgressLoadCoverSmallBinding binding_progressFeedBook = LayoutProgressLoadCoverSmallBinding.bind(progressFeedBook);
 
-      id = ViewIds.rating_feed_book;
+      id = R.id.rating_feed_book;
       AppCompatRatingBar ratingFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (ratingFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_activity_feed_book;
+      id = R.id.tv_activity_feed_book;
       TextView tvActivityFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_author_feed_book;
+      id = R.id.tv_author_feed_book;
       TextView tvAuthorFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_information_feed_book;
+      id = R.id.tv_information_feed_book;
       WebView tvInformationFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvInformationFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name_feed_book;
+      id = R.id.tv_name_feed_book;
       TextView tvNameFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvNameFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rating_feed_book;
+      id = R.id.tv_rating_feed_book;
       TextView tvRatingFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_receiver_feed_book;
+      id = R.id.tv_receiver_feed_book;
       TextView tvReceiverFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_show_comment_feed_book;
+      id = R.id.tv_show_comment_feed_book;
       TextView tvShowCommentFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvShowCommentFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time_stamp_feed_book;
+      id = R.id.tv_time_stamp_feed_book;
       TextView tvTimeStampFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeStampFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitik1_feed_book;
+      id = R.id.tvTitik1_feed_book;
       TextView tvTitik1FeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvTitik1FeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitik2_feed_book;
+      id = R.id.tvTitik2_feed_book;
       TextView tvTitik2FeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvTitik2FeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitik4_feed_book;
+      id = R.id.tvTitik4_feed_book;
       TextView tvTitik4FeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvTitik4FeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_feed_book;
+      id = R.id.tv_title_feed_book;
       TextView tvTitleFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_like_feed_book;
+      id = R.id.tv_total_like_feed_book;
       TextView tvTotalLikeFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLikeFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_share_feed_book;
+      id = R.id.tv_total_share_feed_book;
       TextView tvTotalShareFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalShareFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWaktu;
+      id = R.id.tvWaktu;
       TextView tvWaktu = ViewBindings.findChildViewById(rootView, id);
       if (tvWaktu == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_your_like_feed_book;
+      id = R.id.tv_your_like_feed_book;
       TextView tvYourLikeFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (tvYourLikeFeedBook == null) {
         break missingId;
       }
 
-      id = ViewIds.v_feed_book;
+      id = R.id.v_feed_book;
       LinearLayout vFeedBook = ViewBindings.findChildViewById(rootView, id);
       if (vFeedBook == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Binding for item_feed_preach. An instance exists only after bind has found every required view.
@@ -65,43 +64,43 @@ public final class ItemFeedPreachBinding {
     int id;
     // Every failed check breaks to the throw below. Only the path where all views exist returns.
     missingId: {
-      id = ViewIds.btn_load_more;
+      id = R.id.btn_load_more;
       Button btnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLoadMore == null) {
         break missingId;
       }
 
-      id = ViewIds.civ_avatar_feed_preach;
+      id = R.id.civ_avatar_feed_preach;
       CircleImageView civAvatarFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (civAvatarFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_comment_feed_preach;
+      id = R.id.iv_comment_feed_preach;
       ImageView ivCommentFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cover_feed_preach;
+      id = R.id.iv_cover_feed_preach;
       ImageView ivCoverFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_like_feed_preach;
+      id = R.id.iv_like_feed_preach;
       ImageView ivLikeFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_share_feed_preach;
+      id = R.id.iv_share_feed_preach;
       ImageView ivShareFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (ivShareFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_feed_preach;
+      id = R.id.progress_feed_preach;
       // The view is fetched as a plain View, then wrapped by the medium cover progress binding.
       View progressFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (progressFeedPreach == null) {
@@ -110,19 +109,19 @@ public final class ItemFeedPreachBinding {
       // This nested bind can throw on its own for a child missing inside the included layout.
       LayoutProgressLoadCoverMediumBinding binding_progressFeedPreach = LayoutProgressLoadCoverMediumBinding.bind(progressFeedPreach);
 
-      id = ViewIds.tv_activity_feed_preach;
+      id = R.id.tv_activity_feed_preach;
       TextView tvActivityFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_information_feed_preach_less;
+      id = R.id.tv_information_feed_preach_less;
       TextView tvInformationFeedPreachLess = ViewBindings.findChildViewById(rootView, id);
       if (tvInformationFeedPreachLess == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_information_preach_book;
+      id = R.id.tv_information_preach_book;
       // The lookup is typed WebView; an element of another type throws ClassCastException instead
       // of taking the missing-view path.
       WebView tvInformationPreachBook = ViewBindings.findChildViewById(rootView, id);
@@ -130,79 +129,79 @@ public final class ItemFeedPreachBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_link_feed_preach;
+      id = R.id.tv_link_feed_preach;
       TextView tvLinkFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name_feed_preach;
+      id = R.id.tv_name_feed_preach;
       TextView tvNameFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvNameFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_receiver_feed_preach;
+      id = R.id.tv_receiver_feed_preach;
       TextView tvReceiverFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_show_comment_feed_preach;
+      id = R.id.tv_show_comment_feed_preach;
       TextView tvShowCommentFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvShowCommentFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time_stamp_feed_preach;
+      id = R.id.tv_time_stamp_feed_preach;
       TextView tvTimeStampFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeStampFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitik1_feed_preach;
+      id = R.id.tvTitik1_feed_preach;
       TextView tvTitik1FeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvTitik1FeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitik2_feed_preach;
+      id = R.id.tvTitik2_feed_preach;
       TextView tvTitik2FeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvTitik2FeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_feed_preach;
+      id = R.id.tv_title_feed_preach;
       TextView tvTitleFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_like_feed_preach;
+      id = R.id.tv_total_like_feed_preach;
       TextView tvTotalLikeFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLikeFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_share_feed_preach;
+      id = R.id.tv_total_share_feed_preach;
       TextView tvTotalShareFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalShareFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWaktu;
+      id = R.id.tvWaktu;
       TextView tvWaktu = ViewBindings.findChildViewById(rootView, id);
       if (tvWaktu == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_your_comment_feed_preach;
+      id = R.id.tv_your_comment_feed_preach;
       TextView tvYourCommentFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvYourCommentFeedPreach == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_your_like_feed_preach;
+      id = R.id.tv_your_like_feed_preach;
       TextView tvYourLikeFeedPreach = ViewBindings.findChildViewById(rootView, id);
       if (tvYourLikeFeedPreach == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Binding for item_join_to_school_list, which holds a single required text view.
@@ -48,7 +47,7 @@ public final class ItemJoinToSchoolListBinding {
   public static ItemJoinToSchoolListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tv_list_item;
+      id = R.id.tv_list_item;
       TextView tvListItem = ViewBindings.findChildViewById(rootView, id);
       if (tvListItem == null) {
         break missingId;

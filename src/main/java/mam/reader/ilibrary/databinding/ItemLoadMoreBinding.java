@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Binding for item_load_more, whose only required child is the progress bar.
@@ -48,7 +47,7 @@ public final class ItemLoadMoreBinding {
   public static ItemLoadMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.pb_load_more;
+      id = R.id.pb_load_more;
       ProgressBar pbLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (pbLoadMore == null) {
         break missingId;

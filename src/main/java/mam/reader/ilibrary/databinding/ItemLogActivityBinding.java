@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import mam.reader.bilibrary.R;
-import mam.reader.bilibrary.R.ViewIds;
 
 /**
  * Binding for item_log_activity. Unlike the feed items, its root is a ConstraintLayout.
@@ -53,13 +52,13 @@ public final class ItemLogActivityBinding {
   public static ItemLogActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tv_log_activity;
+      id = R.id.tv_log_activity;
       TextView tvLogActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvLogActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ItemSearchVideoResultBinding {
     // Lookups run in this order, so when several views are missing, the error names the earliest
     // one in this list.
     missingId: {
-      id = R.ViewIds.iv_more_video_search;
+      id = R.id.iv_more_video_search;
       ImageView ivMoreVideoSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreVideoSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_zero_video;
+      id = R.id.v_zero_video;
       View vZeroVideo = ViewBindings.findChildViewById(rootView, id);
       if (vZeroVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_item_search_ivmore_setting;
+      id = R.id.video_item_search_ivmore_setting;
       ImageView videoItemSearchIvmoreSetting = ViewBindings.findChildViewById(rootView, id);
       if (videoItemSearchIvmoreSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_item_search_ivvideo_cover;
+      id = R.id.video_item_search_ivvideo_cover;
       ImageView videoItemSearchIvvideoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoItemSearchIvvideoCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_item_search_ivvideo_cover_blank;
+      id = R.id.video_item_search_ivvideo_cover_blank;
       ImageView videoItemSearchIvvideoCoverBlank = ViewBindings.findChildViewById(rootView, id);
       if (videoItemSearchIvvideoCoverBlank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_item_search_layout;
+      id = R.id.video_item_search_layout;
       FrameLayout videoItemSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoItemSearchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_item_search_progress;
+      id = R.id.video_item_search_progress;
       View videoItemSearchProgress = ViewBindings.findChildViewById(rootView, id);
       if (videoItemSearchProgress == null) {
         break missingId;
@@ -138,19 +138,19 @@ public final class ItemSearchVideoResultBinding {
       // views missing inside it.
       LayoutProgressLoadCoverSearchBinding binding_videoItemSearchProgress = LayoutProgressLoadCoverSearchBinding.bind(videoItemSearchProgress);
 
-      id = R.ViewIds.video_item_search_tvqueue;
+      id = R.id.video_item_search_tvqueue;
       TextView videoItemSearchTvqueue = ViewBindings.findChildViewById(rootView, id);
       if (videoItemSearchTvqueue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_item_search_tvtime;
+      id = R.id.video_item_search_tvtime;
       TextView videoItemSearchTvtime = ViewBindings.findChildViewById(rootView, id);
       if (videoItemSearchTvtime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_item_search_tvvideo_tittle;
+      id = R.id.video_item_search_tvvideo_tittle;
       TextView videoItemSearchTvvideoTittle = ViewBindings.findChildViewById(rootView, id);
       if (videoItemSearchTvvideoTittle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemServiceBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_free;
+      id = R.id.ll_free;
       LinearLayout llFree = ViewBindings.findChildViewById(rootView, id);
       if (llFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class ItemServiceBinding {
       // children.
       LayoutProgressLoadCoverSmallBinding binding_progress = LayoutProgressLoadCoverSmallBinding.bind(progress);
 
-      id = R.ViewIds.rl1;
+      id = R.id.rl1;
       FrameLayout rl1 = ViewBindings.findChildViewById(rootView, id);
       if (rl1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class ItemServiceBinding {
       // cast, like the one below, requires the layout root to be a RelativeLayout.
       RelativeLayout vItemVlog = (RelativeLayout) rootView;
 
-      id = R.ViewIds.v_zero;
+      id = R.id.v_zero;
       View vZero = ViewBindings.findChildViewById(rootView, id);
       if (vZero == null) {
         break missingId;

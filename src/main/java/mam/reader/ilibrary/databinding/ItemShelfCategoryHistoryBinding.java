@@ -72,31 +72,31 @@ public final class ItemShelfCategoryHistoryBinding {
     // If several views are missing, the error names the first one in this order, starting with
     // iv_icon_history.
     missingId: {
-      id = R.ViewIds.iv_icon_history;
+      id = R.id.iv_icon_history;
       ImageView ivIconHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivIconHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_more_history;
+      id = R.id.ll_more_history;
       LinearLayout llMoreHistory = ViewBindings.findChildViewById(rootView, id);
       if (llMoreHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_history;
+      id = R.id.rv_history;
       RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, id);
       if (rvHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_history;
+      id = R.id.tv_name_history;
       TextView tvNameHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvNameHistory == null) {
         break missingId;

@@ -98,37 +98,37 @@ public final class ItemShelfDonationBinding {
     // The lookup order decides which id is reported: card is checked first and v_position_zero
     // last.
     missingId: {
-      id = R.ViewIds.card;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_blank;
+      id = R.id.iv_cover_blank;
       ImageView ivCoverBlank = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverBlank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_option;
+      id = R.id.iv_more_option;
       ImageView ivMoreOption = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -137,37 +137,37 @@ public final class ItemShelfDonationBinding {
       // contain every view that binding requires.
       LayoutProgressLoadCoverSearchBinding binding_progress = LayoutProgressLoadCoverSearchBinding.bind(progress);
 
-      id = R.ViewIds.rl_privated;
+      id = R.id.rl_privated;
       RelativeLayout rlPrivated = ViewBindings.findChildViewById(rootView, id);
       if (rlPrivated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_text;
+      id = R.id.rl_text;
       LinearLayout rlText = ViewBindings.findChildViewById(rootView, id);
       if (rlText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author;
+      id = R.id.tv_author;
       TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_available_copy;
+      id = R.id.tv_available_copy;
       TextView tvAvailableCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_borrowed;
+      id = R.id.tv_borrowed;
       TextView tvBorrowed = ViewBindings.findChildViewById(rootView, id);
       if (tvBorrowed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_queue;
+      id = R.id.tv_queue;
       TextView tvQueue = ViewBindings.findChildViewById(rootView, id);
       if (tvQueue == null) {
         break missingId;
@@ -181,13 +181,13 @@ public final class ItemShelfDonationBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_copy;
+      id = R.id.tv_total_copy;
       TextView tvTotalCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_position_zero;
+      id = R.id.v_position_zero;
       View vPositionZero = ViewBindings.findChildViewById(rootView, id);
       if (vPositionZero == null) {
         break missingId;
