@@ -44,9 +44,11 @@ public final class IncDownloadDialogProgressBinding {
         break missingId;
       }
 
-      // The content frame is the root view itself, taken by cast rather than looked up. A root
-      // that is not a FrameLayout throws ClassCastException, not the missing-view error.
-      FrameLayout flDownloadProgressContent = (FrameLayout) rootView;
+      id = R.id.fl_download_progress_content;
+      FrameLayout flDownloadProgressContent = ViewBindings.findChildViewById(rootView, id);
+      if (flDownloadProgressContent == null) {
+        break missingId;
+      }
 
       id = R.id.ll_progress;
       LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
