@@ -126,8 +126,8 @@ class IntroAct : BaseBindingActivity() {
             // Stops after 1000 steps of 4000 ms each, about 67 minutes.
             repeat(1000) {
                 // The post-increment runs before the page change. The modulo cycles the target
-                // through 1 to 6 and then 0. For example, nextIntro 7 requests position 0.
-                activityIntroBinding.introPager.setCurrentItem(nextIntro++ % 7, true)
+                // through the pages and back to 0 after the last one.
+                activityIntroBinding.introPager.setCurrentItem(nextIntro++ % listIntro.size, true)
                 delay(4000)
             }
         }
