@@ -10,14 +10,14 @@ import com.android.amplayer.viewmodel.SongPlayerViewModel
  */
 abstract class AMPBaseSongPlayerActivity : AMPBaseBindingActivity() {
 
-    private val songPlayerViewModel by lazy { ViewModelProvider(this)[SongPlayerViewModel::class.java] }
+    private val playerViewModel by lazy { ViewModelProvider(this)[SongPlayerViewModel::class.java] }
 
-    fun getSongPlayerViewModel(): SongPlayerViewModel = songPlayerViewModel
+    fun getSongPlayerViewModel(): SongPlayerViewModel = playerViewModel
 
     /**
      * Stops the song that is playing: the play state turns false.
      */
     open fun stop() {
-        songPlayerViewModel.setPlay(false)
+        playerViewModel.setPlay(false)
     }
 }

@@ -44,10 +44,10 @@ class WebViewAct : BaseBindingActivity() {
         url = intent.extras?.getString("url") ?: ""
 
         setupToolbar(
-            toolbar = R.id.toolbar,
-            isShowBack = true,
+            toolbarId = R.id.toolbar,
+            isBack = true,
             title = pageTitle,
-            titleColor = R.color.white,
+            textColor = R.color.white,
             elevation = 4f
         )
         initExtras()
