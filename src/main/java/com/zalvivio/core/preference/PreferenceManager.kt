@@ -12,7 +12,10 @@ class PreferenceManager private constructor() {
          * Both objects are built inside Instantiator on first access, and JVM class initialisation
          * creates each only once.
          */
+        @get:JvmName("instance")
         val instance: PreferenceManager by lazy { Instantiator.inst }
+
+        fun getInstance(): PreferenceManager = instance
 
         val basePreference: BaseSharedPreference by lazy { Instantiator.instPref }
 

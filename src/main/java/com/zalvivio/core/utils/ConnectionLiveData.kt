@@ -58,7 +58,7 @@ class ConnectionLiveData(context: Context) : LiveData<ConnectionStatusModel>() {
 
         override fun onLost(network: Network) {
             // Both flags drop together; wifiConn and frequency keep their last values.
-            connectionStatusModel.available = false
+            connectionStatusModel.isAvailable = false
             connectionStatusModel.hasInternet = false
             Log.d("C-Manager", "onLost: $network")
             postConnStatus()
@@ -70,7 +70,7 @@ class ConnectionLiveData(context: Context) : LiveData<ConnectionStatusModel>() {
     }
 
     fun checkConn(network: Network) {
-        connectionStatusModel.available = true
+        connectionStatusModel.isAvailable = true
         Log.d("C-Manager", "onAvailable: $network")
         val networkCapabilities = cm.getNetworkCapabilities(network)
         val hasNetworkConnection = networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -84,7 +84,7 @@ class ConnectionLiveData(context: Context) : LiveData<ConnectionStatusModel>() {
             CoroutineScope(Dispatchers.IO).launch {
                 val hasInternet = DoesNetworkHaveInternet.execute(network.socketFactory)
                 connectionStatusModel.hasInternet = hasInternet
-                connectionStatusModel.wifiConn = wm.isWifiEnabled
+                connectionStatusModel.isWifiConn = wm.isWifiEnabled
                 connectionStatusModel.frequency = getWifiFrequency()
                 withContext(Dispatchers.Main) { postConnStatus() }
             }

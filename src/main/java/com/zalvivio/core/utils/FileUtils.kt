@@ -24,7 +24,10 @@ class FileUtils {
          * lazy is synchronized by default, so every caller gets the one instance created inside
          * Instantiator.
          */
+        @get:JvmName("instance")
         val instance: FileUtils by lazy { Instantiator.mInstance }
+
+        fun getInstance(): FileUtils = instance
     }
 
     private object Instantiator {

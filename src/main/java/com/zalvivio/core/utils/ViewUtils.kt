@@ -128,9 +128,15 @@ fun toast(context: Context, message: String) {
     }
 }
 
+@JvmName("toastExt")
+fun Context.toast(message: String) = toast(this, message)
+
 fun setResponse(liveData: MutableLiveData<ResponseHelper>, responseType: Int, value: Any) {
     liveData.value = ResponseHelper(responseType, value)
 }
+
+@JvmName("setResponseExt")
+fun MutableLiveData<ResponseHelper>.setResponse(responseType: Int, value: Any) = setResponse(this, responseType, value)
 
 @Throws(ApiException::class)
 fun <T : Any> setRequest(liveData: MutableLiveData<ResponseHelper>, request: Response<T>, responseType: Int) {
@@ -154,10 +160,18 @@ fun <T : Any> setRequest(liveData: MutableLiveData<ResponseHelper>, request: Res
     }
 }
 
+@Throws(ApiException::class)
+@JvmName("setRequestExt")
+fun <T : Any> MutableLiveData<ResponseHelper>.setRequest(request: Response<T>, responseType: Int) = setRequest(this, request, responseType)
+
 fun <T> setRequestGraph(liveData: MutableLiveData<ResponseHelper>, request: com.apollographql.apollo.api.Response<T>, responseType: Int) {
     println("REQUEST GRAPHQL $request")
     setResponse(liveData, responseType, request)
 }
+
+@JvmName("setRequestGraphExt")
+fun <T> MutableLiveData<ResponseHelper>.setRequestGraph(request: com.apollographql.apollo.api.Response<T>, responseType: Int) =
+    setRequestGraph(this, request, responseType)
 
 fun convertTimeAgoTimeline(date: String): String? {
     return convertTimeAgo(date) ?: parseDate(date, 1, 1, true)
@@ -174,6 +188,15 @@ fun convertTimeAgoCommentGMT(date: String): String? {
 fun convertTimeAgoNotification(date: String): String? {
     return convertTimeAgo(date) ?: parseDate(date, 1, 1, true)
 }
+
+@JvmName("convertTimeAgoTimelineExt")
+fun String.convertTimeAgoTimeline(): String? = convertTimeAgoTimeline(this)
+
+@JvmName("convertTimeAgoCommentVideoAudioExt")
+fun String.convertTimeAgoCommentVideoAudio(): String? = convertTimeAgoCommentVideoAudio(this)
+
+@JvmName("convertTimeAgoNotificationExt")
+fun String.convertTimeAgoNotification(): String? = convertTimeAgoNotification(this)
 
 private fun convertTimeAgo(date: String): String? {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("id", "ID"))
@@ -232,6 +255,9 @@ fun transitionFade(root: ViewGroup, target: View) {
     target.visibility = if (target.visibility == View.VISIBLE) View.GONE else View.VISIBLE
 }
 
+@JvmName("transitionFadeExt")
+fun ViewGroup.transitionFade(target: View) = transitionFade(this, target)
+
 fun remainingTime(date: String): String? {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("id", "ID"))
     val dateFormatSSSSS = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSS+SS:SS", Locale("id", "ID"))
@@ -275,6 +301,9 @@ fun remainingTime(date: String): String? {
     }
     return postTime
 }
+
+@JvmName("remainingTimeExt")
+fun String.remainingTime(): String? = remainingTime(this)
 
 fun parseDate(times: String, inputFormat: Int, outputFormat: Int, withWib: Boolean): String? {
     var mFormat = ""
@@ -338,6 +367,10 @@ fun parseDate(times: String, inputFormat: Int, outputFormat: Int, withWib: Boole
     return null
 }
 
+@JvmName("parseDateExt")
+fun String.parseDate(inputFormat: Int, outputFormat: Int, withWib: Boolean): String? =
+    parseDate(this, inputFormat, outputFormat, withWib)
+
 fun setDateWithTimeZone(date: Date): Date {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("id", "ID"))
     val dateString = dateFormat.format(date)
@@ -370,10 +403,16 @@ fun setDateWithTimeZone(times: String, formatType: Int, withWib: Boolean): Strin
     }
 }
 
+@JvmName("setDateWithTimeZoneExt")
+fun String.setDateWithTimeZone(formatType: Int, withWib: Boolean): String = setDateWithTimeZone(this, formatType, withWib)
+
 fun getHtml(html: String): Spanned = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(
     html,
     Html.FROM_HTML_MODE_LEGACY
 ) else Html.fromHtml(html)
+
+@JvmName("getHtmlExt")
+fun String.getHtml(): Spanned = getHtml(this)
 
 fun setRoundedOnImageView(img: View, valueOfRound: Float, typeRound: Int): View {
     val provider: ViewOutlineProvider = object : ViewOutlineProvider() {
@@ -390,8 +429,18 @@ fun setRoundedOnImageView(img: View, valueOfRound: Float, typeRound: Int): View 
     return img
 }
 
+@JvmName("setRoundedOnImageViewExt")
+fun View.setRoundedOnImageView(radius: Float, effectedCornerInt: Int): View = setRoundedOnImageView(this, radius, effectedCornerInt)
+
 fun sendNotify(TAG: String, response: Any) {
     Notify.send(ResponseNotifyHelper(TAG, response))
+}
+
+/**
+ * Tells listeners of TAG that a job started (true) or ended (false).
+ */
+fun sendNotify(TAG: String, isStart: Boolean) {
+    Notify.send(ResponseNotifyHelper(TAG, isStart))
 }
 
 fun getNotify(compositeDisposable: CompositeDisposable, notifyResponse: (ResponseNotifyHelper) -> Unit) {
@@ -417,9 +466,16 @@ fun setPopupMenu(context: Context, view: View, menuResId: Int, hideMenuItemIds: 
     popup.show()
 }
 
+@JvmName("setPopupMenuExt")
+fun Context.setPopupMenu(view: View, menuResId: Int, hideMenuItemIds: ArrayList<Int> = arrayListOf(), item: (item: MenuItem) -> Unit) =
+    setPopupMenu(this, view, menuResId, hideMenuItemIds, item)
+
 fun hiddenKeyboardInFirst(window: Window) {
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 }
+
+@JvmName("hiddenKeyboardInFirstExt")
+fun Window.hiddenKeyboardInFirst() = hiddenKeyboardInFirst(this)
 
 fun getBookSize(activity: Activity, imageView: ImageView, offset: Int): ImageView {
     val size: Point = Point()
@@ -438,18 +494,21 @@ fun getBookSize(activity: Activity, imageView: ImageView, offset: Int): ImageVie
     return imageView
 }
 
-fun snackBar(context: Context, view: View, message: String) {
+fun snackBar(activity: Context, view: View, message: String) {
     val snackBar: Snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
     val snackBarView: View = snackBar.view
     val textView = snackBarView.findViewById<View>(R.id.snackbar_text) as TextView
     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
-    snackBar.view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent))
+    snackBar.view.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorTransparent))
     val params = snackBarView.layoutParams as FrameLayout.LayoutParams
     params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
     params.width = FrameLayout.LayoutParams.MATCH_PARENT
     snackBarView.layoutParams = params
     snackBar.show()
 }
+
+@JvmName("snackBarExt")
+fun Context.snackBar(view: View, message: String) = snackBar(this, view, message)
 
 fun Context.snackBarWithAction(view: View, message: String, duration: Int): Snackbar {
     val snackbar: Snackbar = Snackbar.make(view, message, duration)
@@ -465,11 +524,11 @@ fun Context.snackBarWithAction(view: View, message: String, duration: Int): Snac
     return snackbar
 }
 
-fun loadAvatar(url: String?, imageView: ImageView, name: String?) {
-    if (!url.isNullOrEmpty() && url != "null") {
+fun loadAvatar(avatarUrl: String?, imageView: ImageView, placeholder: String?) {
+    if (!avatarUrl.isNullOrEmpty() && avatarUrl != "null") {
         if (Build.VERSION.SDK_INT > 25) {
             var builder = Glide.with(MocoApp.appContext)
-                .load(url)
+                .load(avatarUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .dontAnimate()
@@ -500,9 +559,12 @@ fun loadAvatar(url: String?, imageView: ImageView, name: String?) {
 
     } else {
         val letterTile = LetterTile
-        imageView.setImageBitmap(letterTile.instance.getLetterTitle(name))
+        imageView.setImageBitmap(letterTile.instance.getLetterTitle(placeholder))
     }
 }
+
+@JvmName("loadAvatarExt")
+fun String?.loadAvatar(imageView: ImageView, name: String?) = loadAvatar(this, imageView, name)
 
 fun loadImage(url: String?, imageView: ImageView, drawableRes: Int) {
     if (url != null) {
@@ -521,8 +583,12 @@ fun loadImage(url: String?, imageView: ImageView, drawableRes: Int) {
 
 }
 
-fun loadImage(url: String?, imageView: ImageView, placeholder: Int, progressBar: View) {
-    if (url.isNullOrEmpty()) {
+@JvmName("loadImageExt")
+fun String?.loadImage(imageView: ImageView, drawableRes: Int) = loadImage(this, imageView, drawableRes)
+
+fun loadImage(imageUrl: String?, imageView: ImageView, colorResPlaceholder: Int, progressBar: View) {
+    val placeholder = colorResPlaceholder
+    if (imageUrl.isNullOrEmpty()) {
         progressBar.visibility = View.GONE
         Glide.with(MocoApp.appContext)
             .load(placeholder)
@@ -530,7 +596,7 @@ fun loadImage(url: String?, imageView: ImageView, placeholder: Int, progressBar:
     } else {
         progressBar.visibility = View.VISIBLE
         Glide.with(MocoApp.appContext)
-            .load(url)
+            .load(imageUrl)
             .placeholder(placeholder)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .listener(object : RequestListener<Drawable?> {
@@ -550,7 +616,14 @@ fun loadImage(url: String?, imageView: ImageView, placeholder: Int, progressBar:
     }
 }
 
-fun loadImage(url: String?, imageView: ImageView, background: View, placeholder: Int) {
+@JvmName("loadImageExt")
+fun String?.loadImage(imageView: ImageView, placeholder: Int, progressBar: View) = loadImage(this, imageView, placeholder, progressBar)
+
+@JvmName("loadImageExt")
+fun ImageView.loadImage(url: String?, placeholder: Int, progressBar: View) = loadImage(url, this, placeholder, progressBar)
+
+fun loadImage(url: String?, imageView: ImageView, card: View, idRes: Int) {
+    val background = card
     Glide.with(MocoApp.appContext)
         .asBitmap()
         .load(url)
@@ -577,12 +650,12 @@ fun loadImage(url: String?, imageView: ImageView, background: View, placeholder:
                 return false
             }
         })
-        .apply(RequestOptions.placeholderOf(placeholder).error(placeholder))
+        .apply(RequestOptions.placeholderOf(idRes).error(idRes))
         .into(imageView)
 }
 
 fun configViewLightOrDarkHelper(url: String?, view: View) {
-    Glide.with(MocoApp.appContext).asBitmap().load(url).into(object : CustomTarget<Bitmap?>() {
+    Glide.with(MocoApp.appContext).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
         override fun onLoadCleared(placeholder: Drawable?) {}
         override fun onResourceReady(resource: Bitmap, transition: ktransition<in Bitmap>?) {
             val getColor: ((Int) -> Unit) = { color ->
@@ -612,7 +685,7 @@ fun configViewLightOrDarkHelper(url: String?, view: View) {
 }
 
 fun configViewBackgroundTintHelper(url: String?, view: View) {
-    Glide.with(MocoApp.appContext).asBitmap().load(url).into(object : CustomTarget<Bitmap?>() {
+    Glide.with(MocoApp.appContext).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
         override fun onLoadCleared(placeholder: Drawable?) {}
         override fun onResourceReady(resource: Bitmap, transition: ktransition<in Bitmap>?) {
             Palette.from(resource).generate { palette: Palette? ->
@@ -637,6 +710,9 @@ fun getBitmapFromView(view: View): Bitmap {
     return returnedBitmap
 }
 
+@JvmName("getBitmapFromViewExt")
+fun View.getBitmapFromView(): Bitmap = getBitmapFromView(this)
+
 @RequiresApi(Build.VERSION_CODES.O)
 fun getBitmapFromView(view: View, activity: Activity, callback: (Bitmap) -> Unit) {
     activity.window?.let { window ->
@@ -655,9 +731,13 @@ fun getBitmapFromView(view: View, activity: Activity, callback: (Bitmap) -> Unit
     }
 }
 
-fun storeScreenShot(bitmap: Bitmap?, fileName: String, appName: String): File {
+@RequiresApi(Build.VERSION_CODES.O)
+@JvmName("getBitmapFromViewExt")
+fun View.getBitmapFromView(activity: Activity, callback: (Bitmap) -> Unit) = getBitmapFromView(this, activity, callback)
+
+fun storeScreenShot(bitmap: Bitmap?, fileName: String, folderName: String): File {
     var os: FileOutputStream? = null
-    val storeDir = File(Constant.shareDirectory(appName), "$fileName.png")
+    val storeDir = File(Constant.shareDirectory(folderName), "$fileName.png")
     log("Path Location : ", storeDir.toString())
     try {
         os = FileOutputStream(storeDir)
@@ -672,6 +752,9 @@ fun storeScreenShot(bitmap: Bitmap?, fileName: String, appName: String): File {
 
 fun dp(value: Int) = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
+@JvmName("dpExt")
+fun Int.dp() = dp(this)
+
 fun findTogglePasswordButton(viewGroup: ViewGroup): View? {
     for (i in 0 until viewGroup.childCount) {
         val child: View = viewGroup.getChildAt(i)
@@ -685,6 +768,9 @@ fun findTogglePasswordButton(viewGroup: ViewGroup): View? {
     }
     return null
 }
+
+@JvmName("findTogglePasswordButtonExt")
+fun ViewGroup.findTogglePasswordButton(): View? = findTogglePasswordButton(this)
 
 fun updatePasswordStrengthView(context: Context, password: String, textView: TextView, progressBar: ProgressBar) {
     if (textView.visibility != View.VISIBLE) return
@@ -713,19 +799,29 @@ fun updatePasswordStrengthView(context: Context, password: String, textView: Tex
     }
 }
 
+@JvmName("updatePasswordStrengthViewExt")
+fun Context.updatePasswordStrengthView(password: String, textView: TextView, progressBar: ProgressBar) =
+    updatePasswordStrengthView(this, password, textView, progressBar)
+
 fun secondsToTime(seconds: Int): String {
     val sec = seconds % 60
     val min = seconds / 60 % 60
     return String.format("%02d:%02d", min, sec)
 }
 
-fun shareLinkOrText(act: Activity, textOrUrl: String, subject: String) {
+@JvmName("secondsToTimeExt")
+fun Int.secondsToTime(): String = secondsToTime(this)
+
+fun shareLinkOrText(context: Activity, message: String, title: String) {
     val intent = Intent(Intent.ACTION_SEND)
     intent.type = "text/plain"
-    intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-    intent.putExtra(Intent.EXTRA_TEXT, textOrUrl)
-    act.startActivity(Intent.createChooser(intent, "Bagikan"))
+    intent.putExtra(Intent.EXTRA_SUBJECT, title)
+    intent.putExtra(Intent.EXTRA_TEXT, message)
+    context.startActivity(Intent.createChooser(intent, "Bagikan"))
 }
+
+@JvmName("shareLinkOrTextExt")
+fun Activity.shareLinkOrText(message: String, title: String) = shareLinkOrText(this, message, title)
 
 fun idrFormat(amount: Int): String {
     val formatter = DecimalFormat("#,###")
@@ -737,9 +833,18 @@ fun idrFormat(amount: Int): String {
     }
 }
 
+/**
+ * A missing amount shows as Rp0,-.
+ */
+@JvmName("idrFormatExt")
+fun Int?.idrFormat(): String = idrFormat(this ?: 0)
+
 fun setSecondsToMilliSeconds(seconds: Long): Int {
     return TimeUnit.SECONDS.toMillis(seconds).toInt()
 }
+
+@JvmName("setSecondsToMilliSecondsExt")
+fun Long.setSecondsToMilliSeconds(): Int = setSecondsToMilliSeconds(this)
 
 fun setPercentageDuration(elapsed: Int, total: Int): String {
     val percentage = ((elapsed.toDouble() / setSecondsToMilliSeconds(total.toLong())) * 100)
@@ -754,6 +859,12 @@ fun getApplicationName(context: Context): String {
     else context.getString(stringId)
 }
 
+@JvmName("getApplicationNameExt")
+fun Context.getApplicationName(): String = getApplicationName(this)
+
+val Context.applicationName: String
+    @JvmName("applicationName") get() = getApplicationName(this)
+
 fun convertToPercentage(progress: Int, file: Int): Double {
     try {
         return (progress * 100 / file).toDouble()
@@ -762,6 +873,9 @@ fun convertToPercentage(progress: Int, file: Int): Double {
     }
 
 }
+
+@JvmName("convertToPercentageExt")
+fun Int.convertToPercentage(file: Int): Double = convertToPercentage(this, file)
 
 fun storeFileJson(fileName: String, json: String) {
     val file = File(MocoApp.appContext.filesDir, fileName)
@@ -801,6 +915,9 @@ fun File.fileSizeAllowed(): Boolean {
     val size = (this.length() / 1024) / 1024
     return size < 10
 }
+
+@JvmName("fileSizeAllowedOf")
+fun fileSizeAllowed(file: File): Boolean = file.fileSizeAllowed()
 
 fun getImage(context: Context, name: String): Int {
     return context.resources.getIdentifier(name, "drawable", context.packageName)
@@ -936,6 +1053,9 @@ fun abbreviationSubject(subjectName: String): String{
     }
     return abbreviation
 }
+
+@JvmName("abbreviationSubjectExt")
+fun String.abbreviationSubject(): String = abbreviationSubject(this)
 
 fun implementContentLockHTML(content: String, maxHeight: Int, lockLabel: String): String {
     // Script tags are stripped from the embedded content
