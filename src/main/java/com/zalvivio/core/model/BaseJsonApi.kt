@@ -12,7 +12,10 @@ import java.lang.reflect.Type
 
 open class BaseJsonApi {
     @SerializedName("meta")
+    @get:JvmName("meta")
     var meta: Meta? = null
+
+    fun getMeta(): Meta? = meta
 
     @SerializedName("errors")
     val errors: List<Errors>? = null

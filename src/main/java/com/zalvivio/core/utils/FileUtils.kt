@@ -267,21 +267,21 @@ class FileUtils {
         }
     }
 
-    fun shareImageContent(activity: Activity, file: File, applicationId: String) {
+    fun shareImageContent(activity: Activity, path: File, type: String) {
 
         //Image URI
         val mURI: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             androidx.core.content.FileProvider.getUriForFile(
                 com.zalvivio.core.app.MocoApp.appContext,
-                applicationId.plus(".com.vansuita.pickimage.provider"),
-                file //File object
+                type.plus(".com.vansuita.pickimage.provider"),
+                path //File object
             )
         } else {
-            Uri.fromFile(file)
+            Uri.fromFile(path)
         }
 
         // This is null for an unknown extension, and the intent type is then null.
-        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.extension)
 
         log("Content type", "$mimeType")
 

@@ -120,7 +120,7 @@ fun log(tag: String, message: String) {
     Log.d(tag, message)
 }
 
-fun toast(context: Context, message: String) {
+fun toast(context: Context, message: String?) {
     if (context is Activity) {
         (context).runOnUiThread(Runnable { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() })
     } else {
@@ -189,14 +189,15 @@ fun convertTimeAgoNotification(date: String): String? {
     return convertTimeAgo(date) ?: parseDate(date, 1, 1, true)
 }
 
+// The extension forms give null for a missing date.
 @JvmName("convertTimeAgoTimelineExt")
-fun String.convertTimeAgoTimeline(): String? = convertTimeAgoTimeline(this)
+fun String?.convertTimeAgoTimeline(): String? = this?.let { convertTimeAgoTimeline(it) }
 
 @JvmName("convertTimeAgoCommentVideoAudioExt")
-fun String.convertTimeAgoCommentVideoAudio(): String? = convertTimeAgoCommentVideoAudio(this)
+fun String?.convertTimeAgoCommentVideoAudio(): String? = this?.let { convertTimeAgoCommentVideoAudio(it) }
 
 @JvmName("convertTimeAgoNotificationExt")
-fun String.convertTimeAgoNotification(): String? = convertTimeAgoNotification(this)
+fun String?.convertTimeAgoNotification(): String? = this?.let { convertTimeAgoNotification(it) }
 
 private fun convertTimeAgo(date: String): String? {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("id", "ID"))
@@ -303,7 +304,7 @@ fun remainingTime(date: String): String? {
 }
 
 @JvmName("remainingTimeExt")
-fun String.remainingTime(): String? = remainingTime(this)
+fun String?.remainingTime(): String? = this?.let { remainingTime(it) }
 
 fun parseDate(times: String, inputFormat: Int, outputFormat: Int, withWib: Boolean): String? {
     var mFormat = ""
@@ -368,8 +369,8 @@ fun parseDate(times: String, inputFormat: Int, outputFormat: Int, withWib: Boole
 }
 
 @JvmName("parseDateExt")
-fun String.parseDate(inputFormat: Int, outputFormat: Int, withWib: Boolean): String? =
-    parseDate(this, inputFormat, outputFormat, withWib)
+fun String?.parseDate(inputFormat: Int, outputFormat: Int, withWib: Boolean): String? =
+    this?.let { parseDate(it, inputFormat, outputFormat, withWib) }
 
 fun setDateWithTimeZone(date: Date): Date {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("id", "ID"))
@@ -404,7 +405,8 @@ fun setDateWithTimeZone(times: String, formatType: Int, withWib: Boolean): Strin
 }
 
 @JvmName("setDateWithTimeZoneExt")
-fun String.setDateWithTimeZone(formatType: Int, withWib: Boolean): String = setDateWithTimeZone(this, formatType, withWib)
+fun String?.setDateWithTimeZone(formatType: Int, withWib: Boolean): String? =
+    this?.let { setDateWithTimeZone(it, formatType, withWib) }
 
 fun getHtml(html: String): Spanned = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(
     html,
@@ -448,6 +450,9 @@ fun getNotify(compositeDisposable: CompositeDisposable, notifyResponse: (Respons
         notifyResponse(next!!)
     }) { error -> log("Notify Error:", error.message!!) })
 }
+
+@JvmName("getNotifyExt")
+fun CompositeDisposable.getNotify(notifyResponse: (ResponseNotifyHelper) -> Unit) = getNotify(this, notifyResponse)
 
 fun setPopupMenu(context: Context, view: View, menuResId: Int, hideMenuItemIds: ArrayList<Int> = arrayListOf(), item: (item: MenuItem) -> Unit) {
     val popup = PopupMenu(context, view)
@@ -585,6 +590,9 @@ fun loadImage(url: String?, imageView: ImageView, drawableRes: Int) {
 
 @JvmName("loadImageExt")
 fun String?.loadImage(imageView: ImageView, drawableRes: Int) = loadImage(this, imageView, drawableRes)
+
+@JvmName("loadImageExt")
+fun ImageView.loadImage(url: String?, drawableRes: Int) = loadImage(url, this, drawableRes)
 
 fun loadImage(imageUrl: String?, imageView: ImageView, colorResPlaceholder: Int, progressBar: View) {
     val placeholder = colorResPlaceholder

@@ -49,20 +49,26 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @get:JvmName("datas")
     @set:JvmName("datas")
-    var datas: List<*>
+    var datas: List<Any?>
         get() = data
         set(value) = setDatas(value)
 
-    fun setDatas(list: List<*>) {
+    /**
+     * Replaces the rows; a null list leaves none.
+     */
+    fun setDatas(list: List<Any?>?) {
         data.clear()
-        data.addAll(list)
+        data.addAll(list.orEmpty())
         notifyDataSetChanged()
     }
 
-    fun addData(list: List<*>) {
+    /**
+     * Appends a page of rows; a null page adds none.
+     */
+    fun addData(list: List<Any?>?) {
         val start = data.size
-        data.addAll(list)
-        notifyItemRangeInserted(start, list.size)
+        data.addAll(list.orEmpty())
+        notifyItemRangeInserted(start, data.size - start)
     }
 
     fun addItem(item: Any?) {

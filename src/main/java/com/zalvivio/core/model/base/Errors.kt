@@ -3,11 +3,11 @@ package com.zalvivio.core.model.base
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only code has a getter; id, status and title are filled by Gson but not exposed.
+ * Only code is readable; id, status and title are filled by Gson but not exposed.
  */
 data class Errors(
     @SerializedName("code")
-    private var code: String? = null,
+    @get:JvmName("code") var code: String? = null,
     @SerializedName("id")
     private var id: String? = null,
     @SerializedName("status")

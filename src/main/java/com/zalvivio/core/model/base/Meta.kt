@@ -26,7 +26,10 @@ open class Meta : Serializable {
     val offset: Int? = null
 
     @SerializedName("total")
+    @get:JvmName("total")
     val total: Int? = null
+
+    fun getTotal(): Int? = total
 
     @SerializedName("total_page")
     private val totalPage: Int? = null
