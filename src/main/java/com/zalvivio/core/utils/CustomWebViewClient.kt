@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.util.Locale
 
-class CustomWebViewClient(private var progressBar: ProgressBar, private var mUrl: String,
+open class CustomWebViewClient(private var progressBar: ProgressBar, private var mUrl: String,
 						  private val autoClick: Boolean, private val webView: WebView?) : WebViewClient() {
 	// Serves page images through Glide so they come from its cache; other requests go to the default handling.
 	override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
