@@ -145,8 +145,8 @@ fun saveLoginSwitchData(loginSwitchModel: LoginSwitchModel) {
     if (loginSwitchModel.data.userId.isNotEmpty()) {
         pref.putString("user_id", loginSwitchModel.data.userId)
     }
-    pref.putString("refresh_token", loginSwitchModel.data.refreshToken)
-    pref.putString("token", loginSwitchModel.data.accessToken)
+    pref.putString("refresh_token", loginSwitchModel.data.refreshToken!!)
+    pref.putString("token", loginSwitchModel.data.accessToken!!)
 }
 
 fun inputPasswordDialog(activity: BaseBindingActivity, layout: LayoutMdlsBinding, viewModel: DLSViewModel) {

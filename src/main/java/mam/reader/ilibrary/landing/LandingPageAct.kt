@@ -137,14 +137,14 @@ class LandingPageAct : AMPBaseSongPlayerActivity() {
                     log("TOKEN", it.response.toString())
                 }
                 3 -> {
-                    log("LINK_ACCOUNT", it.response as String)
+                    log("LINK_ACCOUNT", it.response.toString())
                     PreferenceManager.instance.putString("oauthKey", "")
                 }
             }
         })
         landingViewModel.response.observe(this, {
             when (it.code) {
-                2 -> log("UPDATE_TOKEN", it.response as String)
+                2 -> log("UPDATE_TOKEN", it.response.toString())
             }
         })
         landingViewModel.responseMenuList.observe(this, {
@@ -947,7 +947,7 @@ class LandingPageAct : AMPBaseSongPlayerActivity() {
         // Indefinite, so the prompt stays until the user restarts. completeUpdate installs the
         // update and restarts the app, and the listener is removed because no later states are
         // needed.
-        snackBarWithAction(this, rootView, snackText, Snackbar.LENGTH_INDEFINITE).apply {
+        snackBarWithAction(rootView, snackText, Snackbar.LENGTH_INDEFINITE).apply {
             val snackButtonText = getString(R.string.label_restart)
             setAction(snackButtonText) {
                 appUpdateManager.completeUpdate()
