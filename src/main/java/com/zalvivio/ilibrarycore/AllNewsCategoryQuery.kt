@@ -48,7 +48,7 @@ data class AllNewsCategoryQuery(
 	
 	override fun variables(): Operation.Variables = variables
 	
-	@Transient private val variables: Operation.Variables = object : Operation.Variables {
+	@Transient private val variables: Operation.Variables = object : Operation.Variables() {
 		
 		override fun valueMap(): Map<String, Any?> {
 			val result = LinkedHashMap<String, Any?>()
@@ -92,6 +92,13 @@ data class AllNewsCategoryQuery(
 			Data(responseReader)
 		}
 	}
+		override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> = com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+		override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+		override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> = parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+		override fun parse(byteString: ByteString): com.apollographql.apollo.api.Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+		override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+		override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	
 	override fun composeRequestBody(
 		autoPersistQueries: Boolean,

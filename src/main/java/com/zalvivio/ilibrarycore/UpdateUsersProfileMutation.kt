@@ -24,7 +24,7 @@ data class UpdateUsersProfileMutation(
    * class.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Raw values keyed by variable name; the keys must match the $ names in QUERY_DOCUMENT.
     public override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
         this["ids"] = this@UpdateUsersProfileMutation.ids
@@ -63,6 +63,13 @@ data class UpdateUsersProfileMutation(
    * Data and the wrapped data type are the same, so it is passed through unchanged.
    */
   public override fun wrapData(data: Data?): Data? = data
+
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> = com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> = parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString): com.apollographql.apollo.api.Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   public override fun composeRequestBody(
     autoPersistQueries: Boolean,

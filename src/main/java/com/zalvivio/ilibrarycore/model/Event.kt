@@ -289,7 +289,7 @@ class Event: BaseModel, Serializable {
 
     }
 
-    companion object
+    companion object {}
 
     /**
      * Nested payloads are compared through their own equals. Two events are therefore equal only

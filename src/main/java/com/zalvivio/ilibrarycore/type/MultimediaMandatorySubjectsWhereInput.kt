@@ -46,7 +46,7 @@ class MultimediaMandatorySubjectsWhereInput(
 	 * Only fields whose Input is defined are written; absent ones are left out of the JSON
 	 * entirely, while a defined Input holding null is written as an explicit null.
 	 */
-	override fun marshaller() = InputFieldMarshaller { writer ->
+	override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
 		if (this.id.defined) {
 			writer.writeObject("id", this@MultimediaMandatorySubjectsWhereInput.id.value?.marshaller())
 		}

@@ -74,12 +74,12 @@ class QuizMultipleChoicesWhereInput(
     if (_and.defined) {
       // Each nested filter writes itself as one object in the list, so an empty list is sent as an
       // empty list, not dropped. A null list value writes null, just as single fields do.
-      writer.writeList("_and", _and.value?.let { value -> InputFieldWriter.ListWriter { for (item in value) { item.marshaller().let { it1 -> writeObject(it1) } } } })
+      writer.writeList("_and", _and.value?.let { value -> InputFieldWriter.ListWriter { for (item in value) { item.marshaller().let { it1 -> it.writeObject(it1) } } } })
     }
     if (_or.defined) {
       // Same rule as _and. Nested filters marshal recursively, so the depth of the output follows
       // how deeply the _and, _or and _not filters nest.
-      writer.writeList("_or", _or.value?.let { value -> InputFieldWriter.ListWriter { for (item in value) { item.marshaller().let { it1 -> writeObject(it1) } } } })
+      writer.writeList("_or", _or.value?.let { value -> InputFieldWriter.ListWriter { for (item in value) { item.marshaller().let { it1 -> it.writeObject(it1) } } } })
     }
     if (_not.defined) {
       // A single nested filter, written the same way as the other object fields.

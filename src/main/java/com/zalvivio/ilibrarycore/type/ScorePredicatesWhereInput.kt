@@ -24,8 +24,7 @@ data class ScorePredicatesWhereInput (
 ) : InputType
 {
 	override fun marshaller(): InputFieldMarshaller {
-		return InputFieldMarshaller
-		{
+		return InputFieldMarshaller {
 			// A field is written only when it is defined. A field set to a null value is still
 			// written, as an explicit null, which is not the same as leaving it out.
 			writer ->

@@ -17,7 +17,7 @@ class PassingGradeAdapter : BaseRecyclerAdapter() {
     inner class PassingGradeViewHolder(private val itemPassingGradeBinding: ItemPassingGradeBinding) :
         RecyclerView.ViewHolder(itemPassingGradeBinding.root) {
         fun bind(item: PassingGradeListModel.Data) {
-            itemPassingGradeBinding.tvStudyProgram.text = item.studyProgram
+            itemPassingGradeBinding.tvStudyProgram.text = item.study_program
             itemPassingGradeBinding.tvFaculty.text = item.faculty
             itemPassingGradeBinding.tvUniversity.text = item.university
             // The score is converted to a string because the text property takes a CharSequence,
