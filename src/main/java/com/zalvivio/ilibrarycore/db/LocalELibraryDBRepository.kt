@@ -28,13 +28,13 @@ class LocalELibraryDBRepository(
      * LiveData runs the query off the main thread and emits again whenever the media table
      * changes. The other reads are one-shot suspend calls.
      */
-    fun selectMediaById(mediaId: String): LiveData<MediaTable> = mediaDao.selectMediaById(mediaId)
+    fun selectMediaById(mediaId: String?): LiveData<MediaTable> = mediaDao.selectMediaById(mediaId)
 
     suspend fun insert(table: BookReadingTable) {
         bookReadingDao.insertProgress(table)
     }
 
-    suspend fun selectProgressByIdNotLive(bookId: String, userId: String): BookReadingTable =
+    suspend fun selectProgressByIdNotLive(bookId: String?, userId: String?): BookReadingTable =
         bookReadingDao.selectProgressByIdNotLive(bookId, userId)
 
 

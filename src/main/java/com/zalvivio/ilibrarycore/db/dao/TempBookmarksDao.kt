@@ -4,12 +4,14 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.zalvivio.ilibrarycore.model.local.TempBookmarksTable
 
 @Dao
 interface TempBookmarksDao {
 
     // Replaces all stored bookmarks of the book and user with the given list
+    @Transaction
     suspend fun insertTempBookmarksList(
         bookId: String, userId: String, list: List<TempBookmarksTable>
     ) {

@@ -4,11 +4,13 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.zalvivio.ilibrarycore.model.local.TempHighlightTable
 
 @Dao
 interface TempHighlightDao {
     // Replaces all stored highlights of the book and user with the given list
+    @Transaction
     suspend fun insertTempHighlightList(
         bookId: String,
         userId: String,

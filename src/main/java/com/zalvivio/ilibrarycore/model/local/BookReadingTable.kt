@@ -1,13 +1,18 @@
 package com.zalvivio.ilibrarycore.model.local
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * lastPage and totalPage can be null; progress math must handle missing values.
  */
+@Entity
 data class BookReadingTable(
-    val userId: String,
-    val bookId: String,
+    @ColumnInfo(name = "user_id") val userId: String,
+    @ColumnInfo(name = "book_id") val bookId: String,
     val bookTitle: String,
-    var lastPage: Int?,
+    @ColumnInfo(name = "progress") var lastPage: Int?,
     var totalPage: Int?,
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
 )

@@ -1,14 +1,19 @@
 package com.zalvivio.ilibrarycore.model.local
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * id defaults to 0 and comes last, so callers may omit it.
  */
+@Entity
 data class TempBookmarksTable(
-    val bookId: String,
-    val userId: String,
+    @ColumnInfo(name = "book_id") val bookId: String,
+    @ColumnInfo(name = "user_id") val userId: String,
     val page: Int,
     var bookmarkLabel: String,
     var title: String,
     var description: String,
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
 )

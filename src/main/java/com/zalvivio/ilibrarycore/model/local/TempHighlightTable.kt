@@ -1,11 +1,16 @@
 package com.zalvivio.ilibrarycore.model.local
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field except id must be given, including all epub strings; id defaults to 0.
  */
+@Entity
 data class TempHighlightTable(
-    val bookId: String,
-    val userId: String,
+    @ColumnInfo(name = "book_id") val bookId: String,
+    @ColumnInfo(name = "user_id") val userId: String,
     val type: String,
     val color: String,
     var page: Int,
@@ -20,5 +25,5 @@ data class TempHighlightTable(
     var epubRangy: String,
     var epubUUID: String,
     var epubBookId: String,
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
 )
