@@ -6,9 +6,9 @@ import com.zalvivio.core.app.MocoApp
 import com.zalvivio.core.preference.PreferenceManager
 import com.zalvivio.core.utils.Constant
 import com.zalvivio.core.utils.FileUtils
-import com.zalvivio.zip4j.ZipFile
-import com.zalvivio.zip4j.model.ZipParameters
-import com.zalvivio.zip4j.model.enums.CompressionLevel
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.CompressionLevel
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -172,9 +172,12 @@ class ContentAccess {
         /**
          * A single shared instance, created on first access.
          */
+        @get:JvmName("instance")
         val instance: ContentAccess by lazy {
             Instantiator.mInstance
         }
+
+        fun getInstance() = instance
     }
 
     private object Instantiator {
