@@ -224,7 +224,7 @@ interface ApiELibraryService {
     @GET("webhook/profile")
     @Headers("Accept: application/vnd.api+json", "Content-Type: application/vnd.api+json")
     suspend fun profile(
-        @Query("user_id") userId: String,
+        @Query("user_id") userId: String?,
         @Header("authorization") accessToken: String,
     ): Response<ProfileModel>
 

@@ -57,23 +57,23 @@ class GraphQLApiElibraryRepository(baseUrl: String) {
         NetworkConnectionGraphQLInterceptor(MocoApp.appContext))
 
     suspend fun bookReadingDurations(
-        userId: String?,
         bookId: String?,
+        userId: String?,
         data: List<BookReadDurationModel>
     ): Response<BookReadingDurationsMutation.Data> {
         // Input.optional keeps a null id as an explicit null in isEqual rather than dropping the
         // condition.
-        val orUserId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(userId)))
-        val orBookId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(bookId)))
+        val orUserId = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId)))
+        val orBookId = Input.optional(UUIDComparisonInput(_eq = Input.optional(bookId)))
         val where = Input.optional(
             BookReadingDurationsWhereInput(
-            userId = orUserId, bookId = orBookId
+            user_id = orUserId, book_id = orBookId
         ))
 
         // Each created row takes bookId and userId from its own BookReadDurationModel entry. The
         // userId and bookId parameters only shape the where filter, so rows and filter can name
         // different ids. An empty list sends an empty objects array.
-        val collection = data.map { BookReadingDurationsCreateInput(bookId = it.bookId, userId = it.userId, page = Input.optional(it.page), duration = Input.optional(it.duration)) }
+        val collection = data.map { BookReadingDurationsCreateInput(book_id = it.bookId, user_id = it.userId, page = Input.optional(it.page), duration = Input.optional(it.duration)) }
         val arrayList = arrayListOf<BookReadingDurationsCreateInput>()
         arrayList.addAll(collection)
 
@@ -84,14 +84,14 @@ class GraphQLApiElibraryRepository(baseUrl: String) {
 
     suspend fun createContentReport(
         reportType: ReportType,
-        contentId: String?,
-        subjectType: String?,
-        userId: String?
+        contentId: String,
+        userId: String,
+        flagInfo: String?
     ) : Response<CreateReportUserQueryMutation.Data> {
         // The report type is sent as the enum constant's name, so renaming a ReportType constant
         // changes the value stored on the server.
-        return apolloClient.mutate(CreateReportUserQueryMutation(objects = arrayListOf(FlagsCreateInput(
-            type = reportType.name, subjectId = contentId, subjectType = subjectType, reportedUserId = Input.optional(userId)
+        return apolloClient.mutate(CreateReportUserQueryMutation(input = arrayListOf(FlagsCreateInput(
+            object_type = reportType.name, object_id = contentId, user_id = userId, flag_info = Input.optional(flagInfo)
         )))).await()
     }
 
@@ -101,7 +101,7 @@ class GraphQLApiElibraryRepository(baseUrl: String) {
      */
     suspend fun deleteBookmarks(userId: String?, bookId: String?): Response<DeleteBookmarksMutation.Data> {
         return apolloClient.mutate(DeleteBookmarksMutation(
-            where = Input.optional(BookmarksWhereInput(userId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(userId))), bookId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(bookId)))))
+            where = Input.optional(BookmarksWhereInput(user_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId))), book_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(bookId)))))
         )).await()
     }
 
@@ -110,155 +110,156 @@ class GraphQLApiElibraryRepository(baseUrl: String) {
      */
     suspend fun deleteHighlight(userId: String?, bookId: String?): Response<DeleteHighlightMutation.Data> {
         return apolloClient.mutate(DeleteHighlightMutation(
-            where = Input.optional(BookHighlightsWhereInput(userId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(userId))), bookId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(bookId)))))
+            where = Input.optional(BookHighlightsWhereInput(user_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId))), book_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(bookId)))))
         )).await()
     }
 
     suspend fun epustakaStatusByUser(userId: String?, sessionId: String?): Response<GetEpustakaStatusByUserQuery.Data> {
-        val orUserId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(sessionId)))
-        val epustakaNotDeactivated = Input.optional(DateTimeComparisonInput(isNull = Input.optional(true)))
-        val epustakaStatus = Input.optional(IntComparisonInput(isEqual = Input.optional(1)))
-        // E-pustaka rows must have statusEnum 1 and a null deactivatedAt.
-        val epustakaWhere = Input.optional(EpustakaMccpWhereInput(userId = orUserId, statusEnum = epustakaStatus, deactivatedAt = epustakaNotDeactivated))
-        val membershipNotDeactivated = Input.optional(DateTimeComparisonInput(isNull = Input.optional(true)))
-        val orMemberUserId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(userId)))
-        // The membership filter only requires a null deactivatedAt. It is passed alongside the
+        val epustakaId = Input.optional(UUIDComparisonInput(_eq = Input.optional(sessionId)))
+        val epustakaNotDeactivated = Input.optional(DateTimeComparisonInput(_is_null = Input.optional(true)))
+        val epustakaStatus = Input.optional(IntComparisonInput(_eq = Input.optional(1)))
+        // The e-pustaka is the one whose id is sessionId, active (1) and not deleted.
+        val epustakaWhere = Input.optional(EpustakaMccpWhereInput(id = epustakaId, epustaka_isactive = epustakaStatus, epustaka_deleted = epustakaNotDeactivated))
+        val membershipNotDeactivated = Input.optional(DateTimeComparisonInput(_is_null = Input.optional(true)))
+        val orMemberUserId = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId)))
+        // The membership filter only requires a null deleted_at. It is passed alongside the
         // e-pustaka filter as a second argument, not nested inside it.
-        val membershipWhere = Input.optional(MembershipsMccpWhereInput(userId = orMemberUserId, deactivatedAt = membershipNotDeactivated))
+        val membershipWhere = Input.optional(MembershipsMccpWhereInput(user_id = orMemberUserId, deleted_at = membershipNotDeactivated))
         return apolloClient.query(GetEpustakaStatusByUserQuery(epustakaWhere, membershipWhere)).await()
     }
 
-    suspend fun getAllNewsCategoryList(page: Int, pageSize: Int, siteId: String?):  Response<AllNewsCategoryQuery.Data>{
-        // Only categories with isDisplay true that belong to siteId are returned.
-        return apolloClient.query(AllNewsCategoryQuery(page = Input.optional(page), pageSize = Input.optional(pageSize), where = Input.optional(NewsCategoriesWhereInput(isDisplay = Input.optional(BooleanComparisonInput(isEqual = Input.optional(true))), siteId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(siteId)))))))
+    suspend fun getAllNewsCategoryList(limit: Int, offset: Int, siteId: String?):  Response<AllNewsCategoryQuery.Data>{
+        // Only active categories that belong to siteId are returned.
+        return apolloClient.query(AllNewsCategoryQuery(limit = Input.optional(limit), offset = Input.optional(offset), filter = Input.optional(NewsCategoriesWhereInput(is_active = Input.optional(BooleanComparisonInput(_eq = Input.optional(true))), school_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(siteId)))))))
             .await()
     }
 
-    suspend fun getBookReadingDurations(userId: Int, bookId: String?, assetId: String?): Response<GetBookReadingDurationsQuery.Data> {
+    suspend fun getBookReadingDurations(limit: Int, bookId: String?, userId: String?): Response<GetBookReadingDurationsQuery.Data> {
         return apolloClient.query(
             GetBookReadingDurationsQuery(
                 where = Input.optional(
                     BookReadingDurationsWhereInput(
-                        userId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(bookId))),
-                        bookId = Input.optional(
+                        user_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId))),
+                        book_id = Input.optional(
                             UUIDComparisonInput(
-                                isEqual = Input.optional(assetId)
+                                _eq = Input.optional(bookId)
                             )
                         )
                     )
                 ),
-                page = Input.optional(userId)
+                limit = Input.optional(limit)
             )
         ).await()
     }
 
-    suspend fun getBookReadingProgress(userId: String?, assetId: String?): Response<GetBookReadingProgressQuery.Data> {
+    suspend fun getBookReadingProgress(assetId: String?, userId: String?): Response<GetBookReadingProgressQuery.Data> {
         return apolloClient.query(
             GetBookReadingProgressQuery(
                 where = Input.optional(
                 BookReadingProgressWhereInput(
-                    userId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(userId))),
-                bookId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(assetId)))))
+                    user_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId))),
+                book_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(assetId)))))
             )
         ).await()
     }
 
     /**
-     * page and pageSize are passed through unchecked. Their bounds and base come from the server's
-     * paging rules.
+     * limit and offset are passed through unchecked. Their bounds come from the server's paging
+     * rules.
      */
-    suspend fun getBookmarksList(userId: String?, assetId: String?, page: Int, pageSize: Int): Response<GetBookmarksListQuery.Data> {
+    suspend fun getBookmarksList(assetId: String?, userId: String?, limit: Int, offset: Int): Response<GetBookmarksListQuery.Data> {
         return apolloClient.query(GetBookmarksListQuery(
-        where = Input.optional(BookmarksWhereInput(userId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(userId))), bookId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(assetId))))), page = Input.optional(page), pageSize = Input.optional(pageSize)
+        where = Input.optional(BookmarksWhereInput(user_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId))), book_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(assetId))))), limit = Input.optional(limit), offset = Input.optional(offset)
         )).await()
     }
 
-    suspend fun getCategoriesMccp(page: Int, pageSize: Int): Response<CategoriesMccpQuery.Data> {
+    suspend fun getCategoriesMccp(limit: Int, offset: Int): Response<CategoriesMccpQuery.Data> {
         // Categories whose non-deactivated catalogs are linked to a matching e-pustaka
         val epustaka = Input.optional(EpustakaMccpWhereInput(
-            statusEnum = Input.optional(IntComparisonInput(isEqual = Input.optional(1))),
-            deactivatedAt = Input.optional(DateTimeComparisonInput(isNull = Input.optional(true))),
-            typeEnum = Input.optional(IntComparisonInput(isEqual = Input.optional(0)))
+            epustaka_isactive = Input.optional(IntComparisonInput(_eq = Input.optional(1))),
+            epustaka_deleted = Input.optional(DateTimeComparisonInput(_is_null = Input.optional(true))),
+            epustaka_isprivate = Input.optional(IntComparisonInput(_eq = Input.optional(0)))
         ))
         // Deactivation is checked twice: once on the catalog reached through the e-pustaka link,
         // and once on the outer catalogs filter. Dropping either check loosens a different level
         // of the join.
-        val catalog = Input.optional(CatalogsMccpWhereInput(deactivatedAt = Input.optional(DateTimeComparisonInput(isNull = Input.optional(true)))))
-        val epustakaCatalogs = Input.optional(EpustakaCatalogsMccpWhereInput(epustaka = epustaka, catalog = catalog))
+        val catalog = Input.optional(CatalogsMccpWhereInput(deleted_at = Input.optional(DateTimeComparisonInput(_is_null = Input.optional(true)))))
+        val epustakaCatalogs = Input.optional(EpustakaCatalogsMccpWhereInput(epustaka_id_data = epustaka, catalog_id_data = catalog))
         val catalogs = Input.optional(CatalogsMccpWhereInput(
-            deactivatedAt = Input.optional(DateTimeComparisonInput(isNull = Input.optional(true))),
-            epustakaCatalogs = epustakaCatalogs
+            deleted_at = Input.optional(DateTimeComparisonInput(_is_null = Input.optional(true))),
+            epustaka_catalogs_mccp_catalog_id_list = epustakaCatalogs
         ))
-        return apolloClient.query(CategoriesMccpQuery(page = Input.optional(page), pageSize = Input.optional(pageSize), where = Input.optional(
-            CategoriesMccpWhereInput(catalogs = catalogs)))).await()
+        return apolloClient.query(CategoriesMccpQuery(limit = Input.optional(limit), offset = Input.optional(offset), where = Input.optional(
+            CategoriesMccpWhereInput(catalogs_mccp_category_id_list = catalogs)))).await()
     }
 
-    suspend fun getCategoriesMultimedia(page: Int, pageSize: Int) : Response<CategoriesMultimediaQuery.Data> {
-        return apolloClient.query(CategoriesMultimediaQuery(page = Input.optional(page), pageSize = Input.optional(pageSize))).await()
+    suspend fun getCategoriesMultimedia(limit: Int, offset: Int) : Response<CategoriesMultimediaQuery.Data> {
+        return apolloClient.query(CategoriesMultimediaQuery(limit = Input.optional(limit), offset = Input.optional(offset))).await()
     }
 
-    suspend fun getHighlightList(userId: String?, assetId: String?, page: Int, pageSize: Int): Response<GetHighlightListQuery.Data> {
+    suspend fun getHighlightList(assetId: String?, userId: String?, limit: Int, offset: Int): Response<GetHighlightListQuery.Data> {
         return apolloClient.query(GetHighlightListQuery(
-            where = Input.optional(BookHighlightsWhereInput(userId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(userId))), bookId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(assetId))))), page = Input.optional(page), pageSize = Input.optional(pageSize)
+            where = Input.optional(BookHighlightsWhereInput(user_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId))), book_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(assetId))))), limit = Input.optional(limit), offset = Input.optional(offset)
         )).await()
     }
 
-    suspend fun getPassingGradeList(page: Int, pageSize: Int): Response<PassingGradeListQuery.Data> {
-        return apolloClient.query(PassingGradeListQuery(page = Input.optional(page), pageSize = Input.optional(pageSize))).await()
+    suspend fun getPassingGradeList(limit: Int, offset: Int): Response<PassingGradeListQuery.Data> {
+        return apolloClient.query(PassingGradeListQuery(limit = Input.optional(limit), offset = Input.optional(offset))).await()
     }
 
 
-    suspend fun getUserBlocksCount(userId: String?, currentUser: String?): Response<GetUserHasBlockedQuery.Data> {
-        // The current user is the sender and userId is the receiver. So this checks whether the
-        // current user has blocked userId, not the reverse. The comparison value is passed
-        // positionally as the first UUIDComparisonInput parameter.
-        return apolloClient.query(GetUserHasBlockedQuery(UserBlocksWhereInput(senderId = Input.optional(UUIDComparisonInput(Input.optional(currentUser))), receiverId = Input.optional(UUIDComparisonInput(Input.optional(userId)))))).await()
+    /**
+     * The first id is the blocker (the current user) and the second the blocked user, in every
+     * block call, so this counts whether the current user has blocked userId.
+     */
+    suspend fun getUserBlocksCount(currentUser: String?, userId: String?): Response<GetUserHasBlockedQuery.Data> {
+        // The comparison value is passed positionally as the first UUIDComparisonInput parameter.
+        return apolloClient.query(GetUserHasBlockedQuery(UserBlocksWhereInput(blocker_id = Input.optional(UUIDComparisonInput(Input.optional(currentUser))), user_id = Input.optional(UUIDComparisonInput(Input.optional(userId)))))).await()
     }
 
-    suspend fun unblockUser(userId: String?, receiverUserId: String?): Response<DeleteBlockUserMutation.Data> {
+    suspend fun unblockUser(blockerId: String?, userId: String?): Response<DeleteBlockUserMutation.Data> {
         return apolloClient.mutate(DeleteBlockUserMutation(
             where = Input.optional(
                 UserBlocksWhereInput(
-                    senderId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(receiverUserId))),
-                    receiverId = Input.optional(UUIDComparisonInput(isEqual = Input.optional(userId)))
+                    blocker_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(blockerId))),
+                    user_id = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId)))
                 )
             )
         )).await()
     }
 
-    suspend fun updateProfileById(userId: String?, name: String?, email: String?, gender: Int, phoneNumber: String?) : Response<UpdateUsersProfileMutation.Data>{
-        // Input.fromNullable turns null into an absent input, so a null name or phoneNumber is
-        // left out of the update. Input.optional sends null explicitly, so a null email is sent as
-        // null, and gender is always sent.
+    suspend fun updateProfileById(userId: String, name: String?, schoolCategory: String?, gradeLevel: Int, gradeMajor: String?) : Response<UpdateUsersProfileMutation.Data>{
+        // Input.fromNullable turns null into an absent input, so a null name or grade major is
+        // left out of the update; the grade level is always sent.
         return apolloClient.mutate(
-            UpdateUsersProfileMutation(ids = arrayListOf(userId), _set = UsersUpdateInput(
-            userProfile = Input.fromNullable(name),
-            email = Input.optional(email),
-            genderEnum = Input.optional(gender),
-            phoneNumber = Input.fromNullable(phoneNumber)
+            UpdateUsersProfileMutation(ids = arrayListOf<Any>(userId), input = UsersUpdateInput(
+            name = Input.fromNullable(name),
+            school_category = Input.fromNullable(schoolCategory),
+            grade_level = Input.optional(gradeLevel),
+            grade_major = Input.fromNullable(gradeMajor)
         ))).await()
     }
 
-    suspend fun activityLogs(userId: String?, siteId: String?, actionId: String?, objectId: String?, resultState: String?, subjectId: String?, actionState: String?) : Response<InsertActionLogsMutation.Data>{
+    suspend fun activityLogs(userId: String, collectionType: String, epustakaCollectionId: String, schoolId: String, actionType: String, actionSource: String, locationInfo: String?) : Response<InsertActionLogsMutation.Data>{
         return apolloClient.mutate(
             InsertActionLogsMutation(
-            objects =
+            input =
             arrayListOf(
                 ActionLogsCreateInput(
-                    userId = userId, siteId = siteId, actionId = actionId, objectId = objectId, resultState = resultState, subjectId = subjectId, actionState = Input.optional(actionState)
+                    user_id = userId, collection_type = collectionType, epustaka_collection_id = epustakaCollectionId, school_id = schoolId, action_type = actionType, action_source = actionSource, location_info = Input.fromNullable(locationInfo)
                 )
             ))).await()
     }
 
     /**
-     * usernameId becomes the sender of the block and userId the receiver.
+     * blockerId becomes the blocker and userId the blocked user.
      */
-    suspend fun blockUser(userId: String?, usernameId: String?): Response<CreateBlockUserMutation.Data> {
+    suspend fun blockUser(blockerId: String, userId: String): Response<CreateBlockUserMutation.Data> {
         return apolloClient.mutate(
             CreateBlockUserMutation(
-            objects = arrayListOf(
+            input = arrayListOf(
                 UserBlocksCreateInput(
-                    senderId = usernameId, receiverId = userId
+                    user_id = userId, blocker_id = blockerId
                 )
             )
         )).await()

@@ -23,7 +23,7 @@ class HandleTokenExpired: CoroutineScope {
      * This is read once when the instance is built, so a token saved afterwards is not used by
      * this instance.
      */
-    private val refreshToken: String = pManager.getString("refresh_token", "")
+    private val refreshToken: String? = pManager.getString("refresh_token", "")
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
