@@ -312,8 +312,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getMultimediaHome(page: Int, size: Int, sort: String)=
         client2.getMultimediaHome(page, size, sort,"Bearer $tokenBearer")
 
-    suspend fun getMultimediaList(type: String, play: String, page: Int, size: Int, sort: String, filter: String)=
-        client2.getMultimediaList(type, play, page, size, sort,filter,"Bearer $tokenBearer")
+    suspend fun getMultimediaList(epustakaId: String, type: String, limit: Int, offset: Int, filter: String, sort: String)=
+        client2.getMultimediaList(epustakaId, type, limit, offset, filter, sort, "Bearer $tokenBearer")
 
     suspend fun getMultimediaDetail(type: String, play: String, multimediaId: String)=
         client2.getMultimediaDetail(type, play, multimediaId,"Bearer $tokenBearer")
