@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 class AllActivityModel(
     @SerializedName("layout") private val layout: Int,
     @SerializedName("order") private val order: String,
-    @SerializedName("list") private val list: Any?
+    @SerializedName("list") val list: Any?
 ) : BaseModel{
     companion object
 
@@ -21,6 +21,7 @@ class AllActivityModel(
         return order
     }
 
+    @JvmName("getListFun")
     fun getList(): Any? {
         return list
     }

@@ -5,15 +5,12 @@ import com.google.gson.annotations.SerializedName
 
 class AllLoanModel(
     @SerializedName("layout") private val layout: Int,
-    @SerializedName("order") private val order: String,
-    @SerializedName("list") private val list: Any
+    @SerializedName("order") val order: String,
+    @SerializedName("list") val list: Any
 ) : BaseModel {
     companion object
 
-    fun getOrder(): String{
-        return order
-    }
-
+    @JvmName("getListFun")
     fun getList(): Any{
         return list
     }

@@ -5,17 +5,10 @@ import com.google.gson.annotations.SerializedName
 
 class AllShelfProfileModel(
     @SerializedName("layout") private val layout: Int,
-    @SerializedName("order") private val order: String,
-    @SerializedName("list") private val list: Any
+    @SerializedName("order") val order: String,
+    @SerializedName("list") val list: Any
 ) : BaseModel {
-    companion object
-
-    fun getOrder(): String {
-        return order
-    }
-    fun getList(): Any{
-        return list
-    }
+    companion object {}
 
     /**
      * Layouts 1–5 pass through, and any other value also yields 5, so layout 9 and layout 5 share

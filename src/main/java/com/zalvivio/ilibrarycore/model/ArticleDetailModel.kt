@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class ArticleDetailModel : BaseJsonApi() {
     @SerializedName("data")
-    private var data: Data? = null
+    var data: Data? = null
+    @JvmName("getDataFun")
     fun getData(): Data? {
         return data
     }
@@ -53,7 +54,7 @@ class ArticleDetailModel : BaseJsonApi() {
          * Reuses EpustakaModel.Data. It is null when the article carries no "epustaka" object.
          */
         @SerializedName("epustaka")
-        private val epustaka: EpustakaModel.Data? = null
+        val epustaka: EpustakaModel.Data? = null
 
         @SerializedName("epustaka_collection_id")
         val epustakaCollectionId: String = ""
@@ -88,10 +89,6 @@ class ArticleDetailModel : BaseJsonApi() {
 
         @SerializedName("share_url")
         val shareUrl: String = ""
-
-        fun getEpustaka(): EpustakaModel.Data? {
-            return epustaka
-        }
 
         /**
          * Compares all fifteen fields, including the private ones. hashCode folds the same fields

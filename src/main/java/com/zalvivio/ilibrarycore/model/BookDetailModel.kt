@@ -8,7 +8,7 @@ import java.io.Serializable
 /**
  * One book with its detail fields ("webhook/book-detail"), also the answer of joining a book queue.
  */
-class BookDetailModel : BaseJsonApi(), Serializable {
+class BookDetailModel(
     @SerializedName("data")
     val data: BookModel = BookModel()
-}
+) : BaseJsonApi(), Serializable

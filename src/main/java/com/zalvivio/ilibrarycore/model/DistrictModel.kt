@@ -14,6 +14,8 @@ class DistrictModel : BaseJsonApi(), Serializable {
 
     data class Data(
         @SerializedName("id") val id: String? = null,
-        @SerializedName("name") val name: String? = null
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("regency_name") val regencyName: String? = null,
+        @SerializedName("province_name") val provinceName: String? = null
     ) : Serializable
 }

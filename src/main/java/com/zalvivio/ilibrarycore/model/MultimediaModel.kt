@@ -11,8 +11,9 @@ import java.io.Serializable
  */
 class MultimediaModel : BaseJsonApi(), Serializable {
     @SerializedName("data")
-    private var data: List<Data>? = null
+    var data: List<Data>? = null
 
+    @JvmName("getDataFun")
     fun getData(): List<Data>? {
         return data
     }
@@ -20,10 +21,10 @@ class MultimediaModel : BaseJsonApi(), Serializable {
     class Data : BaseModel, Serializable {
 
         @SerializedName("category_id")
-        private var categoryId: String? = null
+        var categoryId: String? = null
 
         @SerializedName("category_name")
-        private var categoryName: String? = null
+        var categoryName: String? = null
 
         /**
          * count has no getter but still takes part in equals and hashCode.
@@ -36,15 +37,9 @@ class MultimediaModel : BaseJsonApi(), Serializable {
          * writing throws NotSerializableException.
          */
         @SerializedName("items")
-        private var items: List<MediaModel>? = null
+        var items: List<MediaModel>? = null
 
         override fun getType() = -1
-
-        fun getCategoryId() = categoryId
-
-        fun getCategoryName() = categoryName
-
-        fun getItems() = items
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

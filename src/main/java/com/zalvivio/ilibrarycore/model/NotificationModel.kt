@@ -6,8 +6,9 @@ import com.google.gson.annotations.SerializedName
 
 class NotificationModel : BaseJsonApi() {
     @SerializedName("data")
-    private var data: List<Data>? = null
+    var data: List<Data>? = null
 
+    @JvmName("getDataFun")
     fun getData(): List<Data>? {
         return data
     }
@@ -20,7 +21,7 @@ class NotificationModel : BaseJsonApi() {
         private var createdAt: String? = null
 
         @SerializedName("id")
-        private var id: String? = null
+        var id: String? = null
 
         /**
          * isRead is the only public mutable field and it feeds equals and hashCode. Changing it on
@@ -31,41 +32,31 @@ class NotificationModel : BaseJsonApi() {
         var isRead: Boolean? = null
 
         @SerializedName("message")
-        private var message: String? = null
+        var message: String? = null
 
         @SerializedName("object_id")
-        private var objectId: String? = null
+        var objectId: String? = null
 
         @SerializedName("object_type")
-        private var objectType: String? = null
+        var objectType: String? = null
 
         @SerializedName("sender")
-        private var sender: Sender? = null
+        var sender: Sender? = null
 
         @SerializedName("sender_type")
-        private var senderType: String? = null
+        var senderType: String? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        var title: String? = null
 
         @SerializedName("updated_at")
-        private var updatedAt: String? = null
+        var updatedAt: String? = null
 
+        @JvmName("getIdFun")
         fun getId(): String? = id
 
-        fun getMessage(): String? = message
-
-        fun getObjectId(): String? = objectId
-
-        fun getObjectType(): String? = objectType
-
-        fun getSender(): Sender? = sender
-
-        fun getSenderType(): String? = senderType
-
+        @JvmName("getTitleFun")
         fun getTitle(): String? = title
-
-        fun getUpdatedAt(): String? = updatedAt
 
         override fun getType() = -1
 
@@ -114,24 +105,19 @@ class NotificationModel : BaseJsonApi() {
 
         class Sender {
             @SerializedName("avatar_url")
-            private var avatarUrl: String? = null
+            var avatarUrl: String? = null
 
             @SerializedName("logo_url")
-            private var logoUrl: String? = null
+            var logoUrl: String? = null
 
             @SerializedName("id")
-            private var id: String? = null
+            var id: String? = null
 
             @SerializedName("name")
-            private var name: String? = null
+            var name: String? = null
 
-            fun getAvatarUrl(): String? = avatarUrl
-
-            fun getLogoUrl(): String? = logoUrl
-
+            @JvmName("getIdFun")
             fun getId(): String? = id
-
-            fun getName(): String? = name
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true

@@ -10,8 +10,9 @@ import java.io.Serializable
  */
 class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
     @SerializedName("data")
-    private var data: List<Data>? = null
+    var data: List<Data>? = null
 
+    @JvmName("getDataFun")
     fun getData(): List<Data>? {
         return data
     }
@@ -21,7 +22,7 @@ class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
     class Data : BaseModel, Serializable {
 
         @SerializedName("discount_amount")
-        private var discountAmount: Int = 0
+        var discountAmount: Int = 0
 
         /**
          * discountPercentage has no getter yet counts for equality.
@@ -35,37 +36,28 @@ class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
          * both, so EpustakaModel.Data must be serializable as well.
          */
         @SerializedName("epustaka")
-        private lateinit var epustaka: EpustakaModel.Data
+        lateinit var epustaka: EpustakaModel.Data
 
         @SerializedName("id")
         private var id: String? = null
 
         @SerializedName("number_of_copy")
-        private var numberOfCopy: Int = 0
+        var numberOfCopy: Int = 0
 
         @SerializedName("order_object")
-        private lateinit var orderObject: OrderModel
+        lateinit var orderObject: OrderModel
 
         @SerializedName("order_type")
-        private var orderType: String? = null
+        var orderType: String? = null
 
         @SerializedName("price")
-        private var price: Int = 0
+        var price: Int = 0
 
         override fun getType() = -1
 
-        fun getDiscountAmount() = discountAmount
-
-        fun getEpustaka() = epustaka
-
         fun getId() = id
 
-        fun getNumberOfCopy() = numberOfCopy
-
-        fun getOrderObject() = orderObject
-
-        fun getOrderType() = orderType
-
+        @JvmName("getPriceFun")
         fun getPrice() = price
 
         override fun equals(other: Any?): Boolean {

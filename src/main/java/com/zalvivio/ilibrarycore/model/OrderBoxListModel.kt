@@ -10,8 +10,9 @@ import com.google.gson.annotations.SerializedName
  */
 class OrderBoxListModel : BaseJsonApi() {
     @SerializedName("data")
-    private var data: List<Data>? = null
+    var data: List<Data>? = null
 
+    @JvmName("getDataFun")
     fun getData(): List<Data>? = data
 
     class Data : BaseModel {
@@ -32,19 +33,19 @@ class OrderBoxListModel : BaseJsonApi() {
         private lateinit var category: String
 
         @SerializedName("created_at")
-        private lateinit var createdAt: String
+        lateinit var createdAt: String
 
         @SerializedName("discount_amount")
         private var discountAmount: Int = 0
 
         @SerializedName("id")
-        private lateinit var id: String
+        lateinit var id: String
 
         @SerializedName("item_count")
-        private var itemCount: Int = 0
+        var itemCount: Int = 0
 
         @SerializedName("payment_status")
-        private var paymentStatus: Int = 0
+        var paymentStatus: Int = 0
 
         @SerializedName("service_fee_amount")
         private var serviceFeeAmount: Int = 0
@@ -59,25 +60,18 @@ class OrderBoxListModel : BaseJsonApi() {
         private var totalCopy: Int = 0
 
         @SerializedName("transaction_code")
-        private var transactionCode: String? = null
+        var transactionCode: String? = null
 
         fun getAmount() = amount
 
-        fun getCreatedAt() = createdAt
-
         fun getDiscountAmount() = discountAmount
 
+        @JvmName("getIdFun")
         fun getId() = id
-
-        fun getItemCount() = itemCount
-
-        fun getPaymentStatus() = paymentStatus
 
         fun getServiceFeeAmount() = serviceFeeAmount
 
         fun getTaxAmount() = taxAmount
-
-        fun getTransactionCode() = transactionCode
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

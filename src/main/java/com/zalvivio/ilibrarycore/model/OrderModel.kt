@@ -11,18 +11,17 @@ import java.io.Serializable
 class OrderModel : BaseModel, Serializable {
 
     @SerializedName("book_title")
-    private lateinit var bookTitle: String
+    lateinit var bookTitle: String
 
     /**
      * Throws UninitializedPropertyAccessException when book_title was absent from the JSON.
      */
-    fun getBookTitle() = bookTitle
 
     @SerializedName("cover_url")
-    private var coverUrl: String? = null
+    var coverUrl: String? = null
 
     @SerializedName("author")
-    private var author: String? = null
+    var author: String? = null
 
     @SerializedName("discount_amount")
     private var discountAmount: Int = 0
@@ -34,7 +33,7 @@ class OrderModel : BaseModel, Serializable {
     private var duration: Int = 0
 
     @SerializedName("id")
-    private lateinit var id: String
+    lateinit var id: String
 
     @SerializedName("image_url")
     private var imageUrl: String? = null
@@ -47,14 +46,12 @@ class OrderModel : BaseModel, Serializable {
     private var numerOfQuestion: Int = 0
 
     @SerializedName("price")
-    private var price: Int = 0
+    var price: Int = 0
 
-    fun getCoverUrl() = coverUrl
-
-    fun getAuthor() = author
-
+    @JvmName("getIdFun")
     fun getId() = id
 
+    @JvmName("getPriceFun")
     fun getPrice() = price
 
     /**

@@ -29,8 +29,18 @@ class ProfileModel : BaseJsonApi(), Serializable {
         @SerializedName("following") var following: Int? = null,
         @SerializedName("role") var role: Role? = null,
         @SerializedName("school") var school: School? = null,
-        @SerializedName("grade") var grade: Grade? = null
+        @SerializedName("grade") var grade: Grade? = null,
+        @SerializedName("role_code") var roleCode: Int? = null,
+        @SerializedName("grade_name") var gradeName: String? = null,
+        @SerializedName("grade_level") var gradeLevel: Int? = null,
+        @SerializedName("school_name") var schoolName: String? = null,
+        @SerializedName("school_category") var schoolCategory: String? = null,
+        @SerializedName("is_member") var isMember: Boolean = false,
+        @SerializedName("epustaka") var epustaka: List<EpustakaModel.Data> = emptyList()
     ) : BaseModel, Serializable {
+        /** Whether the row is ticked in a pick-users list; not part of the answer. */
+        var userIsChecked: Boolean = false
+
         @SerializedName("followed")
         @set:JvmName("followed")
         var followed: Boolean = false
@@ -46,7 +56,10 @@ class ProfileModel : BaseJsonApi(), Serializable {
 
     data class School(
         @SerializedName("id") val id: String? = null,
-        @SerializedName("school_name") val schoolName: String? = null
+        @SerializedName("school_name") val schoolName: String? = null,
+        @SerializedName("school_category") val schoolCategory: String? = null,
+        @SerializedName("logo_url") val logoUrl: String? = null,
+        @SerializedName("is_default") val isDefault: Boolean? = null
     ) : Serializable
 
     data class Grade(@SerializedName("grade_name") val gradeName: String? = null) : Serializable

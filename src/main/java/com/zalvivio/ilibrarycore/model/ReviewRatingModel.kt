@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 class ReviewRatingModel : Serializable, BaseModel {
     @SerializedName("book")
-    private var book: BookModel? = null
+    var book: BookModel? = null
 
     @SerializedName("created_at")
     private var createdAt: String? = null
@@ -22,7 +22,7 @@ class ReviewRatingModel : Serializable, BaseModel {
     private var id: String? = null
 
     @SerializedName("rating_comment")
-    private var ratingComment: String? = null
+    var ratingComment: String? = null
 
     @SerializedName("rating_level")
     private var ratingLevel: Int = 0
@@ -38,10 +38,6 @@ class ReviewRatingModel : Serializable, BaseModel {
 
     @SerializedName("updated_at")
     private var updatedAt: String? = null
-
-    fun getRatingComment() = ratingComment
-
-    fun getBook() = book
 
     /**
      * Every review reports type -1.
