@@ -24,7 +24,7 @@ class NotificationModel : BaseJsonApi() {
         var id: String? = null
 
         /**
-         * isRead is the only public mutable field and it feeds equals and hashCode. Changing it on
+         * isRead, like the other public fields, is mutable and feeds equals and hashCode. Changing it on
          * an instance held in a HashSet, or used as a HashMap key, leaves it filed under the old
          * hash, so take it out before changing it and put it back after.
          */
