@@ -312,7 +312,7 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getMultimediaHome(page: Int, size: Int, sort: String)=
         client2.getMultimediaHome(page, size, sort,"Bearer $tokenBearer")
 
-    suspend fun getMultimediaList(epustakaId: String, type: String, limit: Int, offset: Int, filter: String, sort: String)=
+    suspend fun getMultimediaList(epustakaId: String?, type: String, limit: Int, offset: Int, filter: String, sort: String)=
         client2.getMultimediaList(epustakaId, type, limit, offset, filter, sort, "Bearer $tokenBearer")
 
     suspend fun getMultimediaDetail(type: String, play: String, multimediaId: String)=

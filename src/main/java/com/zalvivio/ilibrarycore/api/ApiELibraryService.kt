@@ -508,7 +508,7 @@ interface ApiELibraryService {
     @GET("webhook/multimedia-list")
     @Headers("Accept: application/vnd.api+json", "Content-Type: application/vnd.api+json")
     suspend fun getMultimediaList(
-        @Query("epustaka_id") epustakaId: String,
+        @Query("epustaka_id") epustakaId: String?,
         @Query("type") type: String,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,

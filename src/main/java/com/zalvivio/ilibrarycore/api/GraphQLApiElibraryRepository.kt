@@ -61,7 +61,7 @@ class GraphQLApiElibraryRepository(baseUrl: String) {
         userId: String?,
         data: List<BookReadDurationModel>
     ): Response<BookReadingDurationsMutation.Data> {
-        // Input.optional keeps a null id as an explicit null in isEqual rather than dropping the
+        // Input.optional keeps a null id as an explicit null in _eq rather than dropping the
         // condition.
         val orUserId = Input.optional(UUIDComparisonInput(_eq = Input.optional(userId)))
         val orBookId = Input.optional(UUIDComparisonInput(_eq = Input.optional(bookId)))
@@ -72,7 +72,7 @@ class GraphQLApiElibraryRepository(baseUrl: String) {
 
         // Each created row takes bookId and userId from its own BookReadDurationModel entry. The
         // userId and bookId parameters only shape the where filter, so rows and filter can name
-        // different ids. An empty list sends an empty objects array.
+        // different ids. An empty list sends an empty input array.
         val collection = data.map { BookReadingDurationsCreateInput(book_id = it.bookId, user_id = it.userId, page = Input.optional(it.page), duration = Input.optional(it.duration)) }
         val arrayList = arrayListOf<BookReadingDurationsCreateInput>()
         arrayList.addAll(collection)
