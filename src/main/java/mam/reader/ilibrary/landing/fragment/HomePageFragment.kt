@@ -521,10 +521,10 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
      * above. activityFragment is not given one.
      */
     private fun setupPageListener() {
-        vLogFragment.setChildHomePageListener(this)
-        podCastFragment.setChildHomePageListener(this)
-        bookFragment.setChildHomePageListener(this)
-        quizFragment.setChildHomePageListener(this)
+        vLogFragment.childHomePageListener = this
+        podCastFragment.childHomePageListener = this
+        bookFragment.childHomePageListener = this
+        quizFragment.childHomePageListener = this
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

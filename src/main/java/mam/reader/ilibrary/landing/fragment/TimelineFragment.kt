@@ -110,13 +110,13 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
                     total=feeds.getMeta()?.getTotal()
 
                     adapter.loadMore(false)
-                    if (feeds.getData().isEmpty()){
+                    if (feeds.data!!.isEmpty()){
                         fragmentTimelineBinding.llEmpty.visibility=View.VISIBLE
                     }
                     else{
                         fragmentTimelineBinding.llEmpty.visibility=View.GONE
                     }
-                    adapter.setDatas(feeds.getData())
+                    adapter.setDatas(feeds.data!!)
                     adapter.swipeRefresh(false)
                     // The next page starts right after the first one, so with limit 10 the offset
                     // becomes 10 here rather than 0.
@@ -130,7 +130,7 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
                     offset+=limit
                     adapter.setLoaded()
                     // The page data is cast to ArrayList because addData takes that type.
-                    adapter.addData(feeds.getData() as ArrayList<TimelineModel.Data>)
+                    adapter.addData(feeds.data as ArrayList<TimelineModel.Data>)
                 }
             }
         }
