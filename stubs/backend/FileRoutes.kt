@@ -1,0 +1,136 @@
+package backend
+
+// Stand-in for the backend's storage: the storage client's POST uploadobject (multipart) and the
+// download of files under files/ (uploads as stored; a book's PDF or EPUB and an audio item's WAV
+// built from its stored record; images as a plain square). DRM book files (.mdrm) are not served
+// yet. Part of the backend stand-in (BackendServer).
+
+import com.google.gson.JsonObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.zip.CRC32
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
+
+private val LATIN1 = Charsets.ISO_8859_1
+
+/** A PDF of [pages] pages, each naming the book and its page number. */
+fun bookPdf(title: String, author: String, pages: Int): ByteArray {
+    fun esc(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+    val n = pages.coerceAtLeast(1)
+    val objects = mutableListOf(
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [${(0 until n).joinToString(" ") { "${4 + 2 * it} 0 R" }}] /Count $n >>",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+    )
+    for (i in 0 until n) {
+        val text = "BT /F1 18 Tf 72 760 Td (${esc(title)}) Tj 0 -28 Td /F1 12 Tf (${esc(author)}) Tj 0 -28 Td (Halaman ${i + 1} dari $n) Tj ET"
+        objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents ${5 + 2 * i} 0 R >>"
+        objects += "<< /Length ${text.toByteArray(LATIN1).size} >>\nstream\n$text\nendstream"
+    }
+    val out = StringBuilder("%PDF-1.4\n")
+    val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+    val xref = out.length
+    out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+    offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+    out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    return out.toString().toByteArray(LATIN1)
+}
+
+/** An EPUB 2 book with one chapter holding the book's description. */
+fun bookEpub(id: String, title: String, author: String, html: String): ByteArray {
+    val bytes = ByteArrayOutputStream()
+    ZipOutputStream(bytes).use { zip ->
+        val mimetype = "application/epub+zip".toByteArray()
+        zip.putNextEntry(ZipEntry("mimetype").apply {
+            method = ZipEntry.STORED; size = mimetype.size.toLong(); crc = CRC32().apply { update(mimetype) }.value
+        })
+        zip.write(mimetype)
+        fun put(name: String, text: String) {
+            zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray())
+        }
+        put("META-INF/container.xml", """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container"><rootfiles><rootfile full-path="OEBPS/content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""")
+        put("OEBPS/content.opf", """<?xml version="1.0" encoding="UTF-8"?><package xmlns="http://www.idpf.org/2007/opf" version="2.0" unique-identifier="bookid"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:identifier id="bookid">$id</dc:identifier><dc:title>$title</dc:title><dc:creator>$author</dc:creator><dc:language>id</dc:language></metadata><manifest><item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/><item id="bab1" href="bab1.xhtml" media-type="application/xhtml+xml"/></manifest><spine toc="ncx"><itemref idref="bab1"/></spine></package>""")
+        put("OEBPS/toc.ncx", """<?xml version="1.0" encoding="UTF-8"?><ncx xmlns="http://www.daisy.org/z3986/2005/ncx/" version="2005-1"><head><meta name="dtb:uid" content="$id"/></head><docTitle><text>$title</text></docTitle><navMap><navPoint id="bab1" playOrder="1"><navLabel><text>Bab 1</text></navLabel><content src="bab1.xhtml"/></navPoint></navMap></ncx>""")
+        put("OEBPS/bab1.xhtml", """<?xml version="1.0" encoding="UTF-8"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>$title</title></head><body><h1>$title</h1><p>$author</p>$html</body></html>""")
+    }
+    return bytes.toByteArray()
+}
+
+/** [seconds] of silence as 8 kHz 8-bit mono WAV. */
+fun silentWav(seconds: Int): ByteArray {
+    val samples = 8000 * seconds.coerceAtLeast(1)
+    return ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + samples); put("WAVEfmt ".toByteArray())
+        putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8)
+        put("data".toByteArray()); putInt(samples)
+        repeat(samples) { put(128.toByte()) }
+    }.array()
+}
+
+/** A 96x96 square in a colour taken from the file name. */
+fun placeholderPng(name: String): ByteArray {
+    val image = BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB)
+    val g = image.createGraphics()
+    g.color = Color.getHSBColor((name.hashCode() and 0xffff) / 65535f, 0.45f, 0.75f)
+    g.fillRect(0, 0, 96, 96)
+    g.dispose()
+    return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+}
+
+/** The file part of a multipart body: its file name, content type and bytes. */
+private fun filePart(c: Call): Triple<String?, String?, ByteArray>? {
+    val boundary = c.exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
+        ?.takeIf { it.isNotEmpty() } ?: return null
+    return String(c.body, LATIN1).split("--$boundary").mapNotNull { part ->
+        val split = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+        val headers = part.substring(0, split)
+        if (!headers.contains("filename=") && !headers.contains("name=\"file\"")) return@mapNotNull null
+        Triple(
+            Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1),
+            Regex("Content-Type:\\s*(\\S+)", RegexOption.IGNORE_CASE).find(headers)?.groupValues?.get(1),
+            part.substring(split + 4).removeSuffix("\r\n").toByteArray(LATIN1)
+        )
+    }.firstOrNull()
+}
+
+fun Routes.fileRoutes() {
+    // Upload: ?bucketName&storagePath&fileName with a multipart part "file".
+    post("uploadobject", auth = false) { c ->
+        val (partName, type, bytes) = filePart(c) ?: return@post reply(obj("errorMessage" to "Berkas tidak ada"), 400)
+        val name = c.q("fileName")?.takeIf { it.isNotEmpty() } ?: partName ?: "berkas"
+        val path = listOf("files", c.q("bucketName"), c.q("storagePath"), name)
+            .flatMap { it.orEmpty().split('/') }.filter { it.isNotEmpty() && it != ".." }.joinToString("/")
+        c.store.putFile(path, bytes)
+        val row = c.store.insert(
+            "objects",
+            obj("bucket" to c.q("bucketName"), "path" to path, "name" to name, "content_type" to type, "size" to bytes.size)
+        )
+        reply(obj("objId" to row.s("id"), "objName" to name, "urlPath" to c.url(path), "errorMessage" to null))
+    }
+
+    get("files/**", auth = false) { c ->
+        val path = "files/" + c.params[0]
+        val book: JsonObject? = c.store.first("books") { it.s("url_file") == path }
+        val media: JsonObject? = c.store.first("media") { it.s("media_file_url") == path }
+        val stored = c.store.file(path)
+        when {
+            stored != null -> Reply(200, stored, c.store.first("objects") { it.s("path") == path }?.s("content_type") ?: "application/octet-stream")
+            book != null && book.bool("using_drm") -> fail(404, "Berkas DRM belum tersedia")
+            book != null && path.endsWith(".pdf") ->
+                Reply(200, bookPdf(book.s("book_title")!!, book.s("book_author").orEmpty(), book.int("book_page")), "application/pdf")
+            book != null && path.endsWith(".epub") -> Reply(
+                200,
+                bookEpub(book.s("id")!!, book.s("book_title")!!, book.s("book_author").orEmpty(), book.s("book_description").orEmpty()),
+                "application/epub+zip"
+            )
+            media != null && path.endsWith(".wav") -> Reply(200, silentWav(media.int("media_duration")), "audio/wav")
+            path.startsWith("files/images/") && path.endsWith(".png") -> Reply(200, placeholderPng(path), "image/png")
+            else -> fail(404, "Berkas tidak ditemukan")
+        }
+    }
+}
