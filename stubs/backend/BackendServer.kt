@@ -49,8 +49,9 @@ class Call(val exchange: HttpExchange, val store: Store, val baseUrl: String, va
         }
         .groupBy({ it.first }, { it.second })
 
-    // Some values are sent raw (encoded = true), e.g. filters holding "%x%"; those stay as sent.
-    private fun decode(s: String) = runCatching { URLDecoder.decode(s, "UTF-8") }.getOrDefault(s)
+    // Some values are sent raw (encoded = true), e.g. filters holding "%ban%"; where percent
+    // decoding fails or gives no valid UTF-8, the value stays as sent.
+    private fun decode(s: String) = runCatching { URLDecoder.decode(s, "UTF-8") }.getOrNull()?.takeUnless { '\uFFFD' in it } ?: s
 }
 
 class Reply(val status: Int, val body: ByteArray, val type: String = "application/json; charset=utf-8")
@@ -102,7 +103,8 @@ class BackendServer(val baseUrl: String, val store: Store) {
     private val server: HttpServer = URI(baseUrl).let { uri ->
         HttpServer.create(InetSocketAddress(InetAddress.getByName(uri.host), uri.port), 0)
     }.apply {
-        executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
+        // One thread: requests are answered one after another, each seeing what the ones before changed.
+        executor = Executors.newSingleThreadExecutor { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         createContext("/") { handle(it) }
     }
 

@@ -6,6 +6,7 @@ package backend
 // backend stand-in (BackendServer).
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 /** A page of [rows] by the request's limit and offset, with meta.total counting all rows. */
 fun page(c: Call, rows: List<JsonObject>, extraMeta: JsonObject = JsonObject(), shape: (JsonObject) -> JsonObject): Reply {
@@ -18,6 +19,21 @@ fun page(c: Call, rows: List<JsonObject>, extraMeta: JsonObject = JsonObject(), 
 
 /** One object as {"data", "meta"}. */
 fun single(data: JsonObject?, message: String = "Berhasil") = reply(obj("data" to data, "meta" to obj("message" to message)))
+
+/**
+ * True when [row] meets a webhook filter, a JSON string such as {"d.name":{"ilike":"%ban%"}}:
+ * the table alias before the dot is dropped and the operators are read as GraphQL's (_ilike, ...).
+ */
+fun jsonFilter(row: JsonObject, filter: String?): Boolean {
+    val parsed = filter?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: return true
+    val where = JsonObject()
+    parsed.entrySet().forEach { (field, cond) ->
+        where.add(field.substringAfterLast('.'), if (!cond.isJsonObject) obj("_eq" to cond) else JsonObject().apply {
+            cond.asJsonObject.entrySet().forEach { (op, arg) -> add(if (op.startsWith("_")) op else "_$op", arg) }
+        })
+    }
+    return matches(row, where)
+}
 
 fun newestFirst(rows: List<JsonObject>) = rows.sortedByDescending { it.s("created_at") }
 
@@ -123,6 +139,14 @@ fun Routes.webhookRoutes() {
                 },
                 "created_at" to n.s("created_at"), "updated_at" to n.s("updated_at")
             )
+        }
+    }
+
+    get("webhook/district-list", auth = false) { c ->
+        val field = c.q("sort")?.substringAfterLast('.') ?: "name"
+        val rows = c.store.find("districts") { jsonFilter(it, c.q("filter")) }.sortedBy { it.s(field) }
+        page(c, rows) { d ->
+            obj("id" to d.s("id"), "code" to d.s("code"), "name" to d.s("name"), "regency_name" to c.store.byId("regencies", d.s("regency_id"))?.s("name"))
         }
     }
 
