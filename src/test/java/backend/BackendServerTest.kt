@@ -1,13 +1,13 @@
 package backend
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zalvivio.core.app.MocoApp
+import com.zalvivio.core.preference.PreferenceManager
+import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
+import com.zalvivio.ilibrarycore.api.GraphQLApiElibraryRepository
+import kotlinx.coroutines.runBlocking
 import mam.reader.bilibrary.R
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import mam.reader.ilibrary.DeviceHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,49 +15,50 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The backend stand-in through the app's own repositories, at the address of the app's setting. */
 @RunWith(RobolectricTestRunner::class)
 class BackendServerTest {
-    private val http = OkHttpClient()
-    private lateinit var base: String
+    private val context = MocoApp.appContext
+    private val base = context.getString(R.string.backend_base_url)
+    private val prefs get() = PreferenceManager.getInstance()
 
     @Before
     fun start() {
-        base = MocoApp.appContext.getString(R.string.backend_base_url)
-        BackendServer.start(MocoApp.appContext)
+        DeviceHost.install(context)
+        BackendServer.start(context)
     }
 
     @After
     fun stop() = BackendServer.stop()
 
-    private fun call(method: String, path: String, body: JsonObject? = null, token: String? = null): Pair<Int, JsonObject> {
-        val request = Request.Builder().url(base + path)
-            .method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }
-            .build()
-        return http.newCall(request).execute().use { it.code to JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
     @Test
-    fun answersFromTheStoreAndRefusesABadToken() {
-        val login = call("POST", "services/auth", obj("provider" to "local", "data" to obj("email" to "siswa@sekolah.test", "password" to "siswa123"))).second
-        assertEquals("a0000000-0000-4000-8000-000000000001", login.getAsJsonObject("data").s("id"))
-        val token = login.getAsJsonObject("data").getAsJsonObject("attributes").s("accessToken")
+    fun repositoriesGetWhatTheStoreHoldsAndABadTokenIsRefused() = runBlocking {
+        val credentials = JsonObject().apply {
+            addProperty("provider", "local")
+            add("data", JsonObject().apply {
+                addProperty("email", "siswa@sekolah.test")
+                addProperty("password", "siswa123")
+            })
+        }
+        val login = ApiELibraryRepository(base, base).login(credentials).body()!!.data!!
+        assertEquals("a0000000-0000-4000-8000-000000000001", login.id)
+        prefs.putString("token", login.attributes!!.accessToken!!)
+        prefs.putString("refresh_token", login.attributes!!.refreshToken!!)
 
-        val notifications = call("GET", "webhook/notifications?limit=10&offset=0&max_age=100", token = token).second
-        assertEquals(2, notifications.getAsJsonObject("meta").int("total"))
-        assertEquals(1, notifications.getAsJsonObject("meta").int("unread_count"))
-        val unread = notifications.getAsJsonArray("data").map { it.asJsonObject }.first { !it.bool("is_read") }.s("id")
-        call("PATCH", "webhook/notification", obj("notification_id" to unread), token)
-        assertEquals(0, call("GET", "webhook/notifications?limit=10&offset=0&max_age=100", token = token).second.getAsJsonObject("meta").int("unread_count"))
+        val repository = ApiELibraryRepository(base, base)
+        val notifications = repository.getNotifications(10, 0, 100).body()!!
+        assertEquals(2, notifications.meta!!.total)
+        assertEquals(1, notifications.meta!!.unreadNotificationCount)
+        repository.updateIsReadNotification(JsonObject().apply { addProperty("notification_id", "f6000000-0000-4000-8000-000000000001") })
+        assertEquals(0, repository.getNotifications(10, 0, 100).body()!!.meta!!.unreadNotificationCount)
 
-        val graph = call(
-            "POST", "graphql/",
-            obj("operationName" to "allNewsCategory", "variables" to obj("limit" to 10, "offset" to 0, "filter" to obj("is_active" to obj("_eq" to true)))),
-            token
-        ).second.getAsJsonObject("data").getAsJsonObject("allNewsCategoriesList")
-        assertEquals(2, graph.int("count"))
-        assertEquals("NewsCategories", graph.getAsJsonArray("data")[0].asJsonObject.s("__typename"))
+        val categories = GraphQLApiElibraryRepository(context.getString(R.string.backend_graph_url))
+            .getAllNewsCategoryList(10, 0, "20000000-0000-4000-8000-000000000001").data!!.allNewsCategoriesList!!
+        assertEquals(2, categories.count)
+        assertEquals(listOf("Kegiatan", "Pengumuman"), categories.data.map { it.category_name })
 
-        assertEquals(401, call("GET", "webhook/menu", token = "at-palsu").first)
+        prefs.putString("token", "at-palsu")
+        prefs.putString("refresh_token", "rt-palsu")
+        assertEquals(401, ApiELibraryRepository(base, base).getMenuList().code())
     }
 }
