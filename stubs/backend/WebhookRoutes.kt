@@ -79,6 +79,8 @@ fun profileData(c: Call, user: JsonObject): JsonObject {
         "follower" to c.store.find("user_followers") { it.s("user_id") == id }.size,
         "following" to c.store.find("user_followers") { it.s("follower_id") == id }.size,
         "grade_level" to user.int("grade_level"), "school_category" to user.s("school_category"),
+        "role_code" to user.int("role_code"), "grade_name" to grade?.s("grade_name"),
+        "school_name" to school?.s("school_name"), "logo_url" to c.url(school?.s("logo_url")),
         "grade" to grade?.let { obj("id" to it.s("id"), "grade_name" to it.s("grade_name")) },
         "role" to obj("role_code" to user.int("role_code"), "role_name" to role?.s("role_name")),
         "school" to school?.let {
