@@ -148,7 +148,11 @@ fun Routes.webhookRoutes() {
         val field = c.q("sort")?.substringAfterLast('.') ?: "name"
         val rows = c.store.find("districts") { jsonFilter(it, c.q("filter")) }.sortedBy { it.s(field) }
         page(c, rows) { d ->
-            obj("id" to d.s("id"), "code" to d.s("code"), "name" to d.s("name"), "regency_name" to c.store.byId("regencies", d.s("regency_id"))?.s("name"))
+            val regency = c.store.byId("regencies", d.s("regency_id"))
+            obj(
+                "id" to d.s("id"), "code" to d.s("code"), "name" to d.s("name"), "regency_name" to regency?.s("name"),
+                "province_name" to c.store.byId("provinces", regency?.s("province_id"))?.s("name")
+            )
         }
     }
 
