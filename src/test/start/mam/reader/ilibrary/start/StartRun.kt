@@ -64,6 +64,7 @@ object StartRun {
         pref.putString("token", data.attributes!!.accessToken!!)
         pref.putString("email", email)
         pref.putString("provider", "local")
+        pref.putString("app_id", "mam.reader.bilibrary")
     }
 
     private val started = mutableListOf<ActivityController<out Activity>>()
