@@ -2,15 +2,23 @@ package backend
 
 // Stand-in for the backend's storage: the storage client's POST uploadobject (multipart) and the
 // download of files under files/ (uploads as stored; a book's PDF or EPUB and an audio item's WAV
-// built from its stored record; images as a plain square). DRM book files (.mdrm) are not served
-// yet. Part of the backend stand-in (BackendServer).
+// built from its stored record; a DRM book's .mdrm as drmBook builds it; images as a plain
+// square). Part of the backend stand-in (BackendServer).
 
 import com.google.gson.JsonObject
+import net.lingala.zip4j.io.outputstream.ZipOutputStream as EncryptedZipOutputStream
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.security.MessageDigest
+import java.util.UUID
 import java.util.zip.CRC32
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -57,6 +65,33 @@ fun bookEpub(id: String, title: String, author: String, html: String): ByteArray
         put("OEBPS/content.opf", """<?xml version="1.0" encoding="UTF-8"?><package xmlns="http://www.idpf.org/2007/opf" version="2.0" unique-identifier="bookid"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:identifier id="bookid">$id</dc:identifier><dc:title>$title</dc:title><dc:creator>$author</dc:creator><dc:language>id</dc:language></metadata><manifest><item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/><item id="bab1" href="bab1.xhtml" media-type="application/xhtml+xml"/></manifest><spine toc="ncx"><itemref idref="bab1"/></spine></package>""")
         put("OEBPS/toc.ncx", """<?xml version="1.0" encoding="UTF-8"?><ncx xmlns="http://www.daisy.org/z3986/2005/ncx/" version="2005-1"><head><meta name="dtb:uid" content="$id"/></head><docTitle><text>$title</text></docTitle><navMap><navPoint id="bab1" playOrder="1"><navLabel><text>Bab 1</text></navLabel><content src="bab1.xhtml"/></navPoint></navMap></ncx>""")
         put("OEBPS/bab1.xhtml", """<?xml version="1.0" encoding="UTF-8"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>$title</title></head><body><h1>$title</h1><p>$author</p>$html</body></html>""")
+    }
+    return bytes.toByteArray()
+}
+
+private fun hex(algorithm: String, text: String) =
+    MessageDigest.getInstance(algorithm).digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+/**
+ * A DRM PDF book as served (.mdrm): a zip encrypted (AES) with the SHA-1 hex of the book's
+ * [password], holding "[name].pdf" encrypted (AES-128) with the SHA-256 hex of it as user password.
+ * The password reaches the borrower only sealed in the loan's borrow key.
+ */
+fun drmBook(pdf: ByteArray, password: String, name: String): ByteArray {
+    val protectedPdf = ByteArrayOutputStream().also { out ->
+        Loader.loadPDF(pdf).use { doc ->
+            val policy = StandardProtectionPolicy(UUID.randomUUID().toString(), hex("SHA-256", password), AccessPermission())
+            doc.protect(policy.apply { encryptionKeyLength = 128 })
+            doc.save(out)
+        }
+    }.toByteArray()
+    val bytes = ByteArrayOutputStream()
+    EncryptedZipOutputStream(bytes, hex("SHA-1", password).toCharArray()).use { zip ->
+        zip.putNextEntry(ZipParameters().apply {
+            fileNameInZip = "$name.pdf"; isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES
+        })
+        zip.write(protectedPdf)
+        zip.closeEntry()
     }
     return bytes.toByteArray()
 }
@@ -120,7 +155,16 @@ fun Routes.fileRoutes() {
         val stored = c.store.file(path)
         when {
             stored != null -> Reply(200, stored, c.store.first("objects") { it.s("path") == path }?.s("content_type") ?: "application/octet-stream")
-            book != null && book.bool("using_drm") -> fail(404, "Berkas DRM belum tersedia")
+            // Only DRM PDF books are seeded; a DRM EPUB is not served.
+            book != null && book.bool("using_drm") && book.s("file_ext") == "pdf" -> Reply(
+                200,
+                drmBook(
+                    bookPdf(book.s("book_title")!!, book.s("book_author").orEmpty(), book.int("book_page")),
+                    book.s("drm_password")!!, path.substringAfterLast('/').substringBefore('.')
+                ),
+                "application/octet-stream"
+            )
+            book != null && book.bool("using_drm") -> fail(404, "Berkas DRM EPUB tidak tersedia")
             book != null && path.endsWith(".pdf") ->
                 Reply(200, bookPdf(book.s("book_title")!!, book.s("book_author").orEmpty(), book.int("book_page")), "application/pdf")
             book != null && path.endsWith(".epub") -> Reply(

@@ -90,6 +90,13 @@ fun Routes.graphQlRoutes() {
         obj("allNewsCategoriesList" to listResult("NewsCategoriesListResult", rows, vars) { typed("NewsCategories", it, "id", "category_name") })
     }
 
+    graph("GetBookmarksList") { c, vars ->
+        val rows = c.store.find("bookmarks") { matches(it, vars.objOrNull("where")) }.sortedBy { it.int("page") }
+        obj("allBookmarksList" to listResult("BookmarksListResult", rows, vars) {
+            typed("Bookmarks", it, "id", "book_id", "user_id", "page", "bookmark_label", "title", "description")
+        })
+    }
+
     graph("PassingGradeList") { c, vars ->
         val rows = c.store.rows("passing_grades").sortedByDescending { it.get("score").asDouble }
         obj("allPassingGradesList" to listResult("PassingGradesListResult", rows, vars) {

@@ -1,53 +1,66 @@
 package com.zalvivio.ilibrarycore
 
-import android.util.Base64
+import backend.BackendServer
+import backend.signIn
+import com.google.gson.JsonObject
 import com.zalvivio.core.app.MocoApp
+import com.zalvivio.ilibrarycore.api.MccpAgentApiElibraryRepository
 import com.zalvivio.ilibrarycore.utils.AESCrypt
 import com.zalvivio.ilibrarycore.utils.ContentAccess
+import kotlinx.coroutines.runBlocking
+import mam.reader.bilibrary.R
 import mam.reader.ilibrary.DeviceHost
-import net.lingala.zip4j.ZipFile
-import net.lingala.zip4j.model.ZipParameters
-import net.lingala.zip4j.model.enums.EncryptionMethod
-import org.junit.Assert.assertArrayEquals
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.apache.pdfbox.Loader
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.security.MessageDigest
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 
+/** A DRM book borrowed from the stand-in, downloaded as the app stores it (.mdrm as .zip) and opened. */
 @RunWith(RobolectricTestRunner::class)
 class ContentAccessTest {
+    private val context = MocoApp.appContext
+    private val base = context.getString(R.string.backend_base_url)
+    private val drmBook = "d0000000-0000-4000-8000-000000000003"
+    private val schoolLibrary = "c0000000-0000-4000-8000-000000000002"
 
-    /** The borrow key the backend hands out: the book password sealed for this user, book and e-pustaka. */
-    private fun borrowKey(password: String, userId: String, bookId: String, epustakaId: String): String {
-        val key = MessageDigest.getInstance("SHA-256").digest("$userId$bookId$epustakaId".toByteArray())
-        val iv = ByteArray(16) { it.toByte() }
-        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
-        return Base64.encodeToString(iv + cipher.doFinal(password.toByteArray()), Base64.NO_WRAP)
+    private fun borrow(bookId: String) = runBlocking {
+        MccpAgentApiElibraryRepository(base).bookBorrow(JsonObject().apply {
+            addProperty("epustaka_id", schoolLibrary)
+            addProperty("book_id", bookId)
+        }).body()!!
     }
 
+    @After
+    fun stop() = BackendServer.stop()
+
     @Test
-    fun drmPdfOpensWithThePasswordFromTheBorrowKey() {
-        DeviceHost.install(MocoApp.appContext)
-        val pdf = "%PDF-1.4 buku rahasia".toByteArray()
-        val work = File(MocoApp.appContext.cacheDir, "dl").apply { mkdirs() }
-        val content = File(work, "book.pdf").apply { writeBytes(pdf) }
-        val drmZip = File(work, "book.zip")
-        ZipFile(drmZip, AESCrypt.SHA1("kunci-buku").toCharArray()).addFile(content, ZipParameters().apply {
-            isEncryptFiles = true
-            encryptionMethod = EncryptionMethod.AES
-        })
-        content.delete()
+    fun borrowedDrmBookOpensWithThePasswordFromItsBorrowKeyAndABookWithNoCopiesIsRefused() {
+        DeviceHost.install(context)
+        BackendServer.start(context)
+        val userId = signIn("siswa@sekolah.test", "siswa123")
 
-        val password = AESCrypt.decryptPass("user-1", "book-1", "epus-1", borrowKey("kunci-buku", "user-1", "book-1", "epus-1"))
-        val opened = ContentAccess.getInstance().openDRMContent(drmZip, password, "pdf", "iLibrary")
+        val loan = borrow(drmBook)
+        assertEquals("SUCCESS", loan.code)
+        val data = loan.data!!
+        val zip = File(context.cacheDir, data.urlFile!!.substringAfterLast('/').replace(".mdrm", ".zip"))
+        OkHttpClient().newCall(Request.Builder().url(base + data.urlFile).build()).execute().use { zip.writeBytes(it.body!!.bytes()) }
 
-        assertEquals(File(MocoApp.appContext.filesDir, ".book.pdf").absolutePath, opened)
-        assertArrayEquals(pdf, File(opened!!).readBytes())
+        val password = AESCrypt.decryptPass(userId, data.bookId, data.epustakaId, data.borrowKey)
+        val opened = ContentAccess.getInstance().openDRMContent(zip, password, "pdf", "iLibrary")!!
+        assertEquals(File(context.filesDir, ".sejarah-nusantara-1.pdf").absolutePath, opened)
+        Loader.loadPDF(File(opened), AESCrypt.SHA256(password)).use {
+            assertTrue(it.isEncrypted)
+            assertEquals(20, it.numberOfPages)
+        }
+
+        val refused = borrow("d0000000-0000-4000-8000-000000000004")
+        assertEquals("OUT_OF_STOCK", refused.code)
+        assertEquals(null, refused.data)
     }
 }
