@@ -45,14 +45,14 @@ private fun borrowAnswer(code: String, message: String, data: JsonObject? = null
 
 fun Routes.borrowRoutes() {
     // {"book_id", "epustaka_id", "user_id"?, "school_id"}; the borrower is the bearer. Without an
-    // e-library, the first one holding a free copy lends it.
+    // e-library, the one holding the most free copies lends it.
     post("webhook/borrow") { c ->
         val userId = c.me().s("id")
         val bookId = c.json.s("book_id")
         val book = c.store.byId("books", bookId) ?: return@post borrowAnswer("NOT_FOUND", "Buku tidak ditemukan")
         val copies = c.store.find("epustaka_books") { it.s("book_id") == bookId }
-        val copy = c.json.s("epustaka_id")?.let { id -> copies.firstOrNull { it.s("epustaka_id") == id } }
-            ?: copies.firstOrNull { it.int("available_qty") > 0 }.takeIf { c.json.s("epustaka_id") == null }
+        val wanted = c.json.s("epustaka_id")
+        val copy = (if (wanted != null) copies.firstOrNull { it.s("epustaka_id") == wanted } else copies.maxByOrNull { it.int("available_qty") })
             ?: return@post borrowAnswer("NOT_FOUND", "Buku tidak ada di ePustaka ini")
         c.store.first("loans") { it.s("user_id") == userId && it.s("book_id") == bookId && it.s("returned_at") == null }
             ?.let { return@post borrowAnswer("SUCCESS", "Buku sudah kamu pinjam", loanData(c, it)) }
