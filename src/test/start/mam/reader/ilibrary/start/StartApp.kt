@@ -16,8 +16,8 @@ import java.io.File
 /**
  * The start command (README): mvn -B -o test -Dtest=StartApp [-Dstart.login=siswa@sekolah.test:siswa123]
  * Starts the app with the backend stand-in up, with no saved login or with the saved login of the
- * given seeded user, prints the screen it reaches and writes it to target/start.png. Left out of
- * the plain test run (pom.xml, surefire).
+ * given seeded user, prints the screen it reaches and writes it to target/start.png. Its name
+ * keeps it out of the plain test run (surefire runs *Test classes).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
