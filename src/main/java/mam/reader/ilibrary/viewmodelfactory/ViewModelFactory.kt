@@ -41,7 +41,11 @@ import mam.reader.ilibrary.timeline.viewmodel.TimeLineViewModel
 import mam.reader.ilibrary.training.viewmodel.TrainingViewModel
 import mam.reader.ilibrary.uploadviewmodel.UploadFileViewModel
 
-import org.koin.java.KoinJavaComponent.inject
+import org.koin.java.KoinJavaComponent
+import kotlin.properties.ReadOnlyProperty
+
+private fun <T : Any> inject(clazz: Class<T>) =
+    ReadOnlyProperty<ViewModelFactory, T> { _, _ -> KoinJavaComponent.get(clazz) }
 
 /**
  * Overrides create of NewInstanceFactory, so only the classes listed in create can be built. The
@@ -50,9 +54,9 @@ import org.koin.java.KoinJavaComponent.inject
 class ViewModelFactory :
     ViewModelProvider.NewInstanceFactory() {
     /**
-     * Koin's inject returns a Lazy, so building the factory resolves nothing. Each property is
-     * looked up on its first read, and Koin must be started by then. After that the Lazy keeps the
-     * object, so this factory hands out that same instance on every later create call.
+     * Building the factory resolves nothing. Each read of a property asks Koin again, and Koin must
+     * be started by then; the view models are factory definitions, so every create call gets a new
+     * instance and each owner's ViewModelStore keeps its own.
      */
     private val bookViewModel: BookViewModel by inject(BookViewModel::class.java)
     private val donationBoxViewModel: DonationBoxViewModel by inject(DonationBoxViewModel::class.java)
@@ -190,28 +194,32 @@ class ViewModelFactory :
 
     companion object {
         /**
-         * Volatile makes a write to instance visible to other threads, so the unlocked check below
+         * Volatile makes a write to factory visible to other threads, so the unlocked check below
          * cannot see a reference to a partly constructed factory.
          */
         @Volatile
-        private var instance: ViewModelFactory? = null
+        private var factory: ViewModelFactory? = null
+
+        // Callers use both forms: the property and getInstance().
+        @get:JvmName("instance")
+        val instance: ViewModelFactory get() = getInstance()
 
         // Lazily created shared factory, guarded by double-checked locking
         fun getInstance(): ViewModelFactory {
             // This first check skips the lock once the factory exists, so later calls do not
             // synchronize.
-            if (instance == null) {
+            if (factory == null) {
                 synchronized(this) {
                     // This second check runs under the lock, so two threads that both passed the
                     // first check still create only one factory.
-                    if (instance == null) {
-                        instance = ViewModelFactory()
+                    if (factory == null) {
+                        factory = ViewModelFactory()
                     }
                 }
             }
-            // Here instance is non-null: it was either seen set at the first check or assigned
+            // Here factory is non-null: it was either seen set at the first check or assigned
             // under the lock.
-            return instance!!
+            return factory!!
         }
     }
 }
