@@ -3,6 +3,7 @@ package mam.reader.ilibrary
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.zalvivio.core.app.MocoApp
@@ -58,11 +59,16 @@ class GlobalApp : MocoApp() {
         super.initiate(context)
         instance = this
         // A host that creates the application again in one process (Robolectric) finds Koin
-        // still started.
+        // still started, and WorkManager already initialised; Koin's worker factory reads the
+        // Koin started here, so that WorkManager is kept.
         stopKoin()
         startKoin {
             androidContext(this@GlobalApp)
-            workManagerFactory()
+            try {
+                workManagerFactory()
+            } catch (e: IllegalStateException) {
+                Log.i(GlobalApp::class.java.name, "WorkManager: ${e.message}")
+            }
             modules(appModule, repositoryModule, viewModelModule, workerModule, definitionModule)
         }
     }

@@ -37,7 +37,7 @@ class MediaLocalViewModel (application: Application) : AndroidViewModel(applicat
      * The row comes back through the returned LiveData, so callers observe it rather than reading
      * it directly.
      */
-    suspend fun selectMedia(id: String?) : LiveData<MediaTable> {
+    suspend fun selectMedia(id: String) : LiveData<MediaTable> {
         return repository.selectMediaById(id)
     }
 
