@@ -21,8 +21,6 @@ import mam.reader.ilibrary.di.definitionModule
 import mam.reader.ilibrary.di.repositoryModule
 import mam.reader.ilibrary.di.viewModelModule
 import mam.reader.ilibrary.di.workerModule
-import mam.reader.ilibrary.reader.EpubAct
-import mam.reader.ilibrary.reader.PDFAct
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
@@ -103,10 +101,11 @@ class GlobalApp : MocoApp() {
         val path = if (usingDrm) {
             ContentAccess.instance.openDRMContent(stored, AESCrypt.decryptPass(userId, bookId, epustakaId, borrowKey), fileExt, appName) ?: return
         } else stored.absolutePath
+        // The readers are named, not referenced: the start must not wait for their build.
         val intent = if (fileExt.equals("epub", true)) {
-            Intent(this, EpubAct::class.java).putExtra("epub_file", path)
+            Intent().setClassName(this, "mam.reader.ilibrary.reader.EpubAct").putExtra("epub_file", path)
         } else {
-            Intent(this, PDFAct::class.java)
+            Intent().setClassName(this, "mam.reader.ilibrary.reader.PDFAct")
                 .putExtra("pdf_file", path)
                 .putExtra("content_title", book.bookTitle)
                 .putExtra("content_url", fileUrl)

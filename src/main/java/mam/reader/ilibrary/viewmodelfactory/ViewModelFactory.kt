@@ -102,7 +102,7 @@ class ViewModelFactory :
      * example, asking for ViewModel itself matches BookBorrowViewModel on the first test. Put a
      * new, more specific class before any listed class it extends.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every branch either assigns this val exactly once or throws, which satisfies Kotlin's
         // definite-assignment rule.
         val viewModel: ViewModel

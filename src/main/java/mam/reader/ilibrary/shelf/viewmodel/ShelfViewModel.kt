@@ -57,12 +57,12 @@ class ShelfViewModel(private val repository: ApiELibraryRepository) : ViewModel(
 
     fun getAudioHistoryList(codeRequest: Int, userId: String, limit: Int, offset: Int, search: String?) =
         launchRequest(audioResponse, codeRequest) {
-            repository.getMultimediaHistoryList(search.orEmpty(), userId, "audio", limit, offset)
+            repository.getMultimediaHistoryList(userId, "audio", limit, offset, search.orEmpty())
         }
 
     fun getVideoHistoryList(codeRequest: Int, userId: String, limit: Int, offset: Int, search: String?) =
         launchRequest(videoResponse, codeRequest) {
-            repository.getMultimediaHistoryList(search.orEmpty(), userId, "video", limit, offset)
+            repository.getMultimediaHistoryList(userId, "video", limit, offset, search.orEmpty())
         }
 
     fun getNewsHistoryList(codeRequest: Int, search: String?, userId: String, limit: Int, offset: Int) =
