@@ -21,14 +21,7 @@ import kotlinx.coroutines.launch
 class TryOutViewModel(
     private val repository: ApiELibraryRepository
 ) : ViewModel(){
-    private var response = MutableLiveData<ResponseHelper>()
-
-    /**
-     * Hands out the mutable instance itself, so callers can also post into it.
-     */
-    fun getResponse(): MutableLiveData<ResponseHelper> {
-        return response
-    }
+    val response = MutableLiveData<ResponseHelper>()
 
     fun getTryOutList(codeRequest: Int, limit: Int, offset: Int, schoolCategory: String?, gradeLevel: Int?, isFree: Boolean?) : Job {
         return viewModelScope.launch {
