@@ -14,8 +14,8 @@ class QrScanGraphViewModel(private val repository: GraphQLApiElibraryRepository)
     val response = MutableLiveData<ResponseHelper>()
 
     fun updateActionLogs(
-        codeRequest: Int, userId: String?, collectionType: String?, epustakaCollectionId: String?,
-        schoolId: String?, actionType: String?, actionSource: String?, locationInfo: String?
+        codeRequest: Int, userId: String, collectionType: String, epustakaCollectionId: String,
+        schoolId: String, actionType: String, actionSource: String, locationInfo: String
     ) = launchGraphRequest(response, codeRequest) {
         repository.activityLogs(userId, collectionType, epustakaCollectionId, schoolId, actionType, actionSource, locationInfo)
     }

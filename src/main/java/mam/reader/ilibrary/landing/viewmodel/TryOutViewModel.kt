@@ -29,7 +29,7 @@ class TryOutViewModel(
             // failure.
             response.setResponse(-1, true)
             try {
-                val data = repository.getTryOutList(limit ,offset, schoolCategory, gradeLevel, isFree)
+                val data = repository.getTryOutList(limit ,offset, schoolCategory.orEmpty(), gradeLevel, isFree)
                 // codeRequest travels with the data so observers of the shared LiveData can tell
                 // the two requests apart.
                 response.setRequest(data, codeRequest)

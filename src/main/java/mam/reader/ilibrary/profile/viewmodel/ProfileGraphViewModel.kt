@@ -23,11 +23,11 @@ class ProfileGraphViewModel(private val repository: GraphQLApiElibraryRepository
      * Whether the current user has blocked userId.
      */
     fun getUserBlockCount(codeRequest: Int, currentUserId: String?, userId: String?) =
-        launchGraphRequest(response, codeRequest) { repository.getUserBlocksCount(userId, currentUserId) }
+        launchGraphRequest(response, codeRequest) { repository.getUserBlocksCount(currentUserId, userId) }
 
-    fun blockUser(codeRequest: Int, userId: String?, blockedUserId: String?) =
-        launchGraphRequest(response, codeRequest) { repository.blockUser(blockedUserId, userId) }
+    fun blockUser(codeRequest: Int, userId: String, blockedUserId: String) =
+        launchGraphRequest(response, codeRequest) { repository.blockUser(userId, blockedUserId) }
 
-    fun unblockUser(codeRequest: Int, userId: String?, blockedUserId: String?) =
-        launchGraphRequest(response, codeRequest) { repository.unblockUser(blockedUserId, userId) }
+    fun unblockUser(codeRequest: Int, userId: String, blockedUserId: String) =
+        launchGraphRequest(response, codeRequest) { repository.unblockUser(userId, blockedUserId) }
 }

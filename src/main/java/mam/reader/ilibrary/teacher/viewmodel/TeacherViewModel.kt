@@ -28,7 +28,7 @@ class TeacherViewModel(private val repository: ApiELibraryRepository) : ViewMode
             response.setResponse(-1, true)
             try {
                 response.setRequest(
-                    repository.getTeacherList(filter,limit,offset,sort, schoolId, subjectSchoolId),
+                    repository.getTeacherList(filter,limit,offset,sort.orEmpty(), schoolId, subjectSchoolId.orEmpty()),
                     codeRequest
                 )
                 response.setResponse(-1, false)
