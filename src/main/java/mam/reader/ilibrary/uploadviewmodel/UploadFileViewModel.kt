@@ -19,7 +19,11 @@ import okhttp3.MultipartBody
 class UploadFileViewModel (private val repository: StorageClientApiElibraryRepository) :
     ViewModel() {
 
+    @get:JvmName("responseLiveData")
     val response: MutableLiveData<ResponseHelper> = MutableLiveData()
+
+    // Callers read both forms.
+    fun getResponse(): MutableLiveData<ResponseHelper> = response
 
     fun uploadFile(
         codeRequest: Int,

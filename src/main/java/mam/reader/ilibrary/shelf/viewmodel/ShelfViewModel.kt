@@ -52,8 +52,8 @@ class ShelfViewModel(private val repository: ApiELibraryRepository) : ViewModel(
     fun shelfDonationBookByUser(codeRequest: Int, userId: String, filter: String, limit: Int, offset: Int, sort: String) =
         launchRequest(response, codeRequest) { repository.getShelfDonationListByUser(userId, filter, limit, offset, sort) }
 
-    fun deleteContentAccessHistory(codeRequest: Int, historyId: String) =
-        launchRequest(response, codeRequest) { repository.deleteContentAccessHistory(historyId) }
+    fun deleteContentAccessHistory(codeRequest: Int, historyId: String?) =
+        launchRequest(response, codeRequest) { repository.deleteContentAccessHistory(historyId.toString()) }
 
     fun getAudioHistoryList(codeRequest: Int, userId: String, limit: Int, offset: Int, search: String?) =
         launchRequest(audioResponse, codeRequest) {
