@@ -154,7 +154,7 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
             layoutManager = LinearLayoutManager(this@BookBorrowersAct)
             adapter = userFollowAdapter
         }
-        userFollowAdapter.setOnClickListener(this)
+        userFollowAdapter.onClickListener = this
     }
 
     private fun initSwipeRefresh() {

@@ -125,7 +125,7 @@ class BookCopyOwnershipAct : BaseBindingActivity(), OnClickListener {
             )
             adapter = bookOwnerCollectionAdapter
         }
-        bookOwnerCollectionAdapter.setOnClickListener(this)
+        bookOwnerCollectionAdapter.onClickListener = this
     }
 
 

@@ -481,7 +481,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
             adapter = adapterReviewBook
         }
 
-        adapterReviewBook.setOnClickListener(this)
+        adapterReviewBook.onClickListener = this
 
         activityBookDetailReviewListBinding.incRvReviewList.swipeRv.setBackgroundColor(
             ContextCompat.getColor(

@@ -449,7 +449,7 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
         activityBookMoreBinding.incRvBookMore.rvContent.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         activityBookMoreBinding.incRvBookMore.rvContent.adapter = adapter
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
     }
 
     private fun initSwipeRefresh() {

@@ -173,7 +173,7 @@ class BookReviewListAct : BaseBindingActivity(), OnClickListener {
         activityBookReviewListBinding.incRvBookReview.rvContent.let { rv ->
             rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             rv.adapter = adapterReviewBook
-            adapterReviewBook.setOnClickListener(this)
+            adapterReviewBook.onClickListener = this
         }
     }
 

@@ -54,7 +54,7 @@ class ChooseEpustakaAct : BaseBindingActivity() {
         activityChooseEpustakaBinding.rvEpustaka.adapter = adapter
         adapter.notifyDataSetChanged()
 
-        adapter.setOnClickListener(object : OnClickListener {
+        adapter.onClickListener = object : OnClickListener {
             override fun onClick(position: Int, type: Int) {
                 // The caller reads the picked library from the "epustaka_id" and "has_join"
                 // extras.
@@ -65,7 +65,7 @@ class ChooseEpustakaAct : BaseBindingActivity() {
                 finish()
             }
 
-        })
+        }
     }
 
     /**

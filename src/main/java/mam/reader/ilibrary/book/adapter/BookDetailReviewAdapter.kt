@@ -46,7 +46,7 @@ class BookDetailReviewAdapter : BaseRecyclerAdapter() {
                 tvDateBookDetailReview.text = convertTimeAgoCommentVideoAudio(item.createdAt)
                 tvUsernameBookDetailReview.text = item.sender.name
                 tvCommentBookDetailReview.text = item.ratingComment
-                rbRatingBookDetailReview.rating = item.ratingLevel
+                rbRatingBookDetailReview.rating = item.ratingLevel.toFloat()
 
                 loadAvatar(item.sender.avatarUrl, ivAvatarBookDetailReview, item.sender.name)
             }

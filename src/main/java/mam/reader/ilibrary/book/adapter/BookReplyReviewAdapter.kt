@@ -58,7 +58,7 @@ class BookReplyReviewAdapter : BaseRecyclerAdapter() {
             // The user's own replies show the edit and delete actions and hide the report flag,
             // while other users' replies show the flag. Both branches set both views because a
             // recycled holder keeps the visibility from its previous row.
-            if(item.sender.id == PreferenceManager.getInstance().getString(
+            if(item.sender!!.id == PreferenceManager.getInstance().getString(
                     "user_id", ""
                 )){
                 itemBookReplyOfReviewBinding.llCommentLayoutActionReplyOfReview.visibility = View.VISIBLE
@@ -70,16 +70,16 @@ class BookReplyReviewAdapter : BaseRecyclerAdapter() {
             }
 
 
-            itemBookReplyOfReviewBinding.tvTimeReplyOfReview.text = convertTimeAgoCommentGMT(item.createdAt)
+            itemBookReplyOfReviewBinding.tvTimeReplyOfReview.text = convertTimeAgoCommentGMT(item.createdAt!!)
 
-            itemBookReplyOfReviewBinding.tvUsernameReplyOfReview.text = item.sender.name
+            itemBookReplyOfReviewBinding.tvUsernameReplyOfReview.text = item.sender!!.name
 
             itemBookReplyOfReviewBinding.tvCommentReplyOfReview.text = item.ratingComment
 
             loadAvatar(
-                item.sender.avatarUrl,
+                item.sender!!.avatarUrl,
                 itemBookReplyOfReviewBinding.ivAvatarReplyOfReview,
-                item.sender.name
+                item.sender!!.name
                )
 
             // The flag icon is also set in both branches, so a recycled row never keeps the

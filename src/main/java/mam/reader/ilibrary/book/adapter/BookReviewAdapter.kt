@@ -76,7 +76,7 @@ class BookReviewAdapter : BaseRecyclerAdapter() {
 
             // ratingLevel goes straight onto the RatingBar, so its range has to match the bar's
             // star count.
-            itemBookReviewBinding.rbRatingBookReview.rating = item.ratingLevel
+            itemBookReviewBinding.rbRatingBookReview.rating = item.ratingLevel.toFloat()
 
             loadAvatar(
                 item.sender.avatarUrl,

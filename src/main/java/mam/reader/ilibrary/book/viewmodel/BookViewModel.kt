@@ -63,6 +63,15 @@ class BookViewModel(private val repository: ApiELibraryRepository) : ViewModel()
     fun getEpustakaList(codeRequest: Int, limit: Int, offset: Int, sort: String?, query: String?) =
         launchRequest(epustakaResponse, codeRequest) { repository.getEpustakaList(limit, offset, sort.orEmpty(), query.orEmpty()) }
 
+    fun getBookDetail(codeRequest: Int, bookId: String, epustakaId: String?) =
+        launchRequest(response, codeRequest) { repository.getBookDetail(bookId, epustakaId.orEmpty()) }
+
+    fun checkBorrowStatus(codeRequest: Int, bookId: String) =
+        launchRequest(borrowResponse, codeRequest) { repository.checkBorrowStatus(bookId) }
+
+    fun getBookOwnerCollection(codeRequest: Int, bookId: String, limit: Int, offset: Int) =
+        launchRequest(response, codeRequest) { repository.getBookOwnerCollection(bookId, limit, offset) }
+
     fun getBorrowEpustaka(codeRequest: Int, bookId: String, schoolId: String) =
         launchRequest(epustakaResponse, codeRequest) { repository.getBorrowEpustakaList(bookId, schoolId) }
 
