@@ -126,7 +126,7 @@ class EpustakaAddMemberAct : BaseBindingActivity(), OnClickListener,
 
     private fun initRecyclerView() {
         adapter = EpustakaListAddMemberAdapter()
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
         activityEpustakaAddMembershipBinding.rvUserTabAddMember.layoutManager =
             LinearLayoutManager(this)
         activityEpustakaAddMembershipBinding.rvUserTabAddMember.adapter = adapter
@@ -134,7 +134,7 @@ class EpustakaAddMemberAct : BaseBindingActivity(), OnClickListener,
 
     private fun initOnClick() {
         activityEpustakaAddMembershipBinding.btnAddUserMember.setOnClickListener {
-            if (getSelectedItems().size > 0) {
+            if (getSelectedItems().size() > 0) {
                 addUserMember()
             } else {
                 snackBar(

@@ -306,11 +306,11 @@ class DetailFilterAct : BaseBindingActivity(), OnClickListener {
 
     private fun initRecyclerView() {
         adapter = DetailFilterAdapter()
-        adapter.setLoadFrom(loadType)
+        adapter.loadFrom = loadType
         activityDetailFilterBinding.incLSwipeRecyclerView.rvContent.layoutManager =
             LinearLayoutManager(this)
         activityDetailFilterBinding.incLSwipeRecyclerView.rvContent.adapter = adapter
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
     }
 
     private fun getData() {

@@ -271,7 +271,7 @@ class NewsCategoryFilterAct : BaseBindingActivity(), OnClickListener {
             layoutManager = LinearLayoutManager(this@NewsCategoryFilterAct)
             adapter = newsCategoryFilterAdapter
         }
-        newsCategoryFilterAdapter.setOnClickListener(this@NewsCategoryFilterAct)
+        newsCategoryFilterAdapter.onClickListener = this@NewsCategoryFilterAct
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -23,7 +23,7 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 // Click codes passed to OnClickListener: 1 = more menu, 2 = item, 3 = follow, 4 = unfollow.
 class SearchAdapter(private val loadFrom: Int) : BaseRecyclerAdapter() {
     class LoadMoreHolder(view: View) : RecyclerView.ViewHolder(view)
-    companion object
+    companion object {}
     /**
      * Must be set before the first bind, because every itemClick call reads it; otherwise an
      * UninitializedPropertyAccessException is thrown.
