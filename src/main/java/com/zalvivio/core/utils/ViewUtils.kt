@@ -1043,7 +1043,7 @@ fun colorCollection(): ArrayList<String> {
     )
 }
 
-fun Context.fontCollection(): ArrayList<Typeface?> {
+fun Context.fontCollection(): ArrayList<Typeface> {
     return arrayListOf(
         ResourcesCompat.getFont(this, R.font.textmeone_regular) ?: Typeface.DEFAULT,
         ResourcesCompat.getFont(this, R.font.times_new_roman) ?: Typeface.DEFAULT,

@@ -13,13 +13,14 @@ import com.zalvivio.core.view.BaseBindingActivity
 import com.zalvivio.ilibrarycore.model.ReportType
 import io.reactivex.disposables.CompositeDisposable
 import mam.reader.bilibrary.R
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 import mam.reader.ilibrary.databinding.ActivityReportContentBinding
 import mam.reader.ilibrary.dialog.BottomSheetOk
 import mam.reader.ilibrary.reporting.other.OtherReasonAct
 
 class ReportContentAct : BaseBindingActivity(), ReasonAdapter.OnClickListener {
 
-    private val reportingViewModel : ReportingViewModel by viewModels()
+    private val reportingViewModel : ReportingViewModel by viewModels { ViewModelFactory.getInstance() }
 
     private lateinit var binding : ActivityReportContentBinding
 
@@ -165,7 +166,7 @@ class ReportContentAct : BaseBindingActivity(), ReasonAdapter.OnClickListener {
     }
 
     private fun getResponse() {
-        reportingViewModel.getResponse().observe(this) {
+        reportingViewModel.response.observe(this) {
             // Codes other than 33 and 0 are ignored.
             when (it.getCode()) {
                 // report sent

@@ -431,13 +431,13 @@ class ShareStoryAct : BaseBindingActivity() {
         // This cycles through every font, including the last one. With 3 fonts, clicks apply fonts
         // 0, 1, 2, 0 and so on. The last index is applied and then the counter resets.
         // fontCollection must hold at least one font, or index 0 throws.
-        if (currentFontSelection < fontCollection(this).size - 1) {
+        if (currentFontSelection < fontCollection().size - 1) {
 
-            typeFace = fontCollection(this)[currentFontSelection]
+            typeFace = fontCollection()[currentFontSelection]
             currentFontSelection++
 
         } else {
-            typeFace = fontCollection(this)[currentFontSelection]
+            typeFace = fontCollection()[currentFontSelection]
             currentFontSelection = 0
         }
 

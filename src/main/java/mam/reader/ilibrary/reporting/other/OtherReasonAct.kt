@@ -14,6 +14,7 @@ import com.zalvivio.core.view.BaseBindingActivity
 import com.zalvivio.ilibrarycore.api.GraphQLApiElibraryRepository
 import com.zalvivio.ilibrarycore.model.ReportType
 import mam.reader.bilibrary.R
+import mam.reader.ilibrary.AppConfig
 import mam.reader.ilibrary.databinding.ActivityOtherReasonBinding
 import mam.reader.ilibrary.dialog.BottomSheetOk
 import mam.reader.ilibrary.reporting.ReportingViewModel
@@ -25,7 +26,7 @@ class OtherReasonAct : BaseBindingActivity() {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                ReportingViewModel(GraphQLApiElibraryRepository()) as T
+                ReportingViewModel(GraphQLApiElibraryRepository(AppConfig.graphUrl)) as T
         }
     }
 

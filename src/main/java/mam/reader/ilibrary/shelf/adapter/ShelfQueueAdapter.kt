@@ -18,7 +18,7 @@ import mam.reader.ilibrary.databinding.ItemShelfQueueBinding
 import mam.reader.ilibrary.interfaces.OnClickListener
 
 class ShelfQueueAdapter : BaseRecyclerAdapter() {
-    companion object
+    companion object {}
 
     lateinit var onClickListener: OnClickListener
 

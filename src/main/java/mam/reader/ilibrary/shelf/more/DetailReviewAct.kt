@@ -36,7 +36,7 @@ class DetailReviewAct : BaseBindingActivity() {
     private lateinit var ratingReviewModel: RatingReviewModel
     private lateinit var activityDetailReviewBinding: ActivityDetailReviewBinding
     private lateinit var viewModel: BookViewModel
-    private var ratingId = ""
+    private var ratingId: String? = ""
     private var bookId = ""
 
     override fun setLayout(): View {
@@ -272,7 +272,7 @@ class DetailReviewAct : BaseBindingActivity() {
     }
 
     private fun getContent() {
-        val userId: String =
+        val userId: String? =
             PreferenceManager.getInstance().getString("user_id", "")
         // Action 7 needs the "review" extra and action 8 needs "review_detail". Otherwise the
         // lateinit field is read uninitialised and throws.
@@ -293,7 +293,7 @@ class DetailReviewAct : BaseBindingActivity() {
             }
         }
         if (action == 8) {
-            if (detailRatingAndReviewModel.sender.id == userId) {
+            if (detailRatingAndReviewModel.sender?.id == userId) {
                 activityDetailReviewBinding.etReview.setText(detailRatingAndReviewModel.ratingComment)
                 activityDetailReviewBinding.acrbRate.rating =
                     detailRatingAndReviewModel.ratingLevel?.toFloat() ?: 0f

@@ -85,7 +85,7 @@ class LoanPeriodAct : BaseBindingActivity(), OnClickListener {
 
     private fun initRecyclerView() {
         adapter = ShelfLoansPeriodAdapter()
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
 
         activityLoanPeriodBinding.incRvLoanPeriod.run {
             rvContent.run {

@@ -105,7 +105,7 @@ class ShelfMoreHistoryAct : BaseBindingActivity(), BottomSheetFragment.OnClickLi
 
     private fun initRecyclerView() {
         shelfMoreHistoryAdapter = ShelfMoreHistoryAdapter(loadWhat)
-        shelfMoreHistoryAdapter.setOnClickListener(this)
+        shelfMoreHistoryAdapter.onClickListener = this
 
         activityShelfMoreHistoryBinding.incRvContent.run {
             rvContent.run {
