@@ -114,7 +114,7 @@ class ContentAddRecommendationUserAct : BaseBindingActivity(), OnClickListener {
 
     private fun initRecyclerView() {
         adapter = ContentUserRecommendationAdapter()
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
         activityBookAddRecommendationUserBinding.rvUserAddUser.layoutManager = LinearLayoutManager(this)
         activityBookAddRecommendationUserBinding.rvUserAddUser.adapter = adapter
     }
