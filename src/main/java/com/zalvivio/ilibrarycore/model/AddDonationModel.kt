@@ -13,7 +13,7 @@ class AddDonationModel : BaseJsonApi(), Serializable {
     val data: Data = Data()
 
     data class Data(
-        @SerializedName("invoice_url") val invoiceUrl: String? = null,
+        @SerializedName("invoice_url") val invoiceUrl: String = "",
         @SerializedName("amount") val amount: Int? = null
     ) : Serializable
 }

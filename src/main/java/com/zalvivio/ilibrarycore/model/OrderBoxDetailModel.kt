@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
     @SerializedName("data")
-    var data: List<Data>? = null
+    var data: List<Data> = emptyList()
 
     @JvmName("getDataFun")
     fun getData(): List<Data>? {
@@ -39,7 +39,7 @@ class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
         lateinit var epustaka: EpustakaModel.Data
 
         @SerializedName("id")
-        private var id: String? = null
+        var id: String = ""
 
         @SerializedName("number_of_copy")
         var numberOfCopy: Int = 0
@@ -54,8 +54,6 @@ class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
         var price: Int = 0
 
         override fun getType() = -1
-
-        fun getId() = id
 
         @JvmName("getPriceFun")
         fun getPrice() = price
@@ -77,14 +75,14 @@ class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
         }
 
         /**
-         * Requires id and orderType to be non-null and throws NullPointerException otherwise,
-         * although equals accepts nulls for both.
+         * Requires orderType to be non-null and throws NullPointerException otherwise, although
+         * equals accepts a null there.
          */
         override fun hashCode(): Int {
             var result = discountAmount
             result = 31 * result + discountPercentage
             result = 31 * result + epustaka.hashCode()
-            result = 31 * result + id!!.hashCode()
+            result = 31 * result + id.hashCode()
             result = 31 * result + numberOfCopy
             result = 31 * result + orderObject.hashCode()
             result = 31 * result + orderType!!.hashCode()

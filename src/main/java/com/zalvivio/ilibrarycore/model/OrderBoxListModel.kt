@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 class OrderBoxListModel : BaseJsonApi() {
     @SerializedName("data")
-    var data: List<Data>? = null
+    var data: List<Data> = emptyList()
 
     @JvmName("getDataFun")
     fun getData(): List<Data>? = data

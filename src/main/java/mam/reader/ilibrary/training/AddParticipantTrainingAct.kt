@@ -83,11 +83,11 @@ class  AddParticipantTrainingAct : BaseBindingActivity() {
     }
 
     private fun initView() {
-        activityParticipantTrainingBinding.etTitle.setText("${trainingDetail.getGrade()} - ${trainingDetailSchedule.getSubject()}")
-        val date = parseDate(trainingDetailSchedule.getScheduleDate(), 4, 3, false)
-        val time = parseDate(trainingDetailSchedule.getStartTime(), 7, 6, true)
+        activityParticipantTrainingBinding.etTitle.setText("${trainingDetail.grade} - ${trainingDetailSchedule.subject}")
+        val date = parseDate(trainingDetailSchedule.scheduleDate, 4, 3, false)
+        val time = parseDate(trainingDetailSchedule.startTime, 7, 6, true)
         activityParticipantTrainingBinding.etDate.setText("$date - $time")
-        if (trainingDetail.getPrice() == 0){
+        if (trainingDetail.price == 0){
             activityParticipantTrainingBinding.tvPrice.text = getString(R.string.label_free)
             activityParticipantTrainingBinding.ivStatus.setImageResource(R.drawable.ic_moco_ticket_black)
         } else {
@@ -95,7 +95,7 @@ class  AddParticipantTrainingAct : BaseBindingActivity() {
             activityParticipantTrainingBinding.ivStatus.setImageResource(R.drawable.ic_moco_ticket_primary)
             // The formatted price only appears for paid trainings, and the free case leaves this
             // field unchanged.
-            activityParticipantTrainingBinding.tvClassLevel.text = idrFormat(trainingDetail.getPrice())
+            activityParticipantTrainingBinding.tvClassLevel.text = idrFormat(trainingDetail.price)
         }
     }
 
@@ -115,7 +115,7 @@ class  AddParticipantTrainingAct : BaseBindingActivity() {
             // A price of 0 means the training is free and is registered here. Any other price is
             // handed to the payment screen, and this screen closes only when initNotify sees the
             // paid-success tag.
-            if (trainingDetail.getPrice() == 0){
+            if (trainingDetail.price == 0){
                 // The button is hidden while the request runs so it cannot be sent twice. Both
                 // response branches make it visible again.
                 activityParticipantTrainingBinding.btnRegister.visibility = View.INVISIBLE
@@ -126,7 +126,7 @@ class  AddParticipantTrainingAct : BaseBindingActivity() {
                 val data = JsonObject()
                 data.addProperty("type", "school_class_registrations")
                 val attributes = JsonObject()
-                attributes.addProperty("school_grade_id",trainingDetail.getId())
+                attributes.addProperty("school_grade_id",trainingDetail.id)
                 attributes.addProperty("user_id", user_id)
                 data.add("attributes",attributes)
                 jsonData.add("data", data)
@@ -134,7 +134,7 @@ class  AddParticipantTrainingAct : BaseBindingActivity() {
 
             } else {
                 val inten = Intent(this, TrainingSelectPaymentAct::class.java)
-                inten.putExtra("training_id", trainingDetail.getId())
+                inten.putExtra("training_id", trainingDetail.id)
                 startActivity(inten)
             }
         }
@@ -171,12 +171,12 @@ class  AddParticipantTrainingAct : BaseBindingActivity() {
                     }
                     activityParticipantTrainingBinding.btnRegister.visibility = View.VISIBLE
                     activityParticipantTrainingBinding.progress.visibility = View.GONE
-                    log("Err", response)
+                    log("Err", response.toString())
                 }
                 1 -> {
                     // Only the free path calls registTraining from this screen, so success is
                     // acted on only when the price is 0.
-                    if (trainingDetail.getPrice() == 0){
+                    if (trainingDetail.price == 0){
                         // Other screens listening through getNotify can react to this tag.
                         sendNotify("regist_training_free_success", true)
                         activityParticipantTrainingBinding.btnRegister.visibility = View.VISIBLE

@@ -100,7 +100,7 @@ class DonationBoxDetailAct : BaseBindingActivity(), OnClickListener {
             layoutManager = LinearLayoutManager(this@DonationBoxDetailAct)
             adapter = donationBoxDetailAdapter
         }.also {
-            donationBoxDetailAdapter.setOnClickListener(this)
+            donationBoxDetailAdapter.onClickListener = this
         }
     }
 
@@ -281,7 +281,7 @@ class DonationBoxDetailAct : BaseBindingActivity(), OnClickListener {
         val btnDonationItemAction = view.findViewById<View>(R.id.iv_more_item_donation)
 
         setPopupMenu(this, btnDonationItemAction, R.menu.menu_donation_detail) {
-            val donationData = donationBoxDetailAdapter.listData[position]
+            val donationData = donationBoxDetailAdapter.listData[position] as OrderBoxDetailModel.Data
             when (it.itemId) {
                 R.id.menu_delete_donation -> {
                     callConfirmDialog(donationData.id)

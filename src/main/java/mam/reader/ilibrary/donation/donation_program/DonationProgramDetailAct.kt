@@ -89,7 +89,7 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
             }
         }
         donationEpustakaListAdapter.apply {
-            setOnClickListener(this@DonationProgramDetailAct)
+            onClickListener = this@DonationProgramDetailAct
         }
     }
 

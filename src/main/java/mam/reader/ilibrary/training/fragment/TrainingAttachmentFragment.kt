@@ -43,7 +43,7 @@ class TrainingAttachmentFragment : BaseBindingFragment(), OnClickListener {
     private var requestWritePermission = 1
     private lateinit var trainingId: String
 
-    companion object
+    companion object {}
 
     override fun bindFragment(inflater: LayoutInflater, container: ViewGroup?): View {
         _fragmentTrainingAttachmentBinding =
@@ -89,7 +89,7 @@ class TrainingAttachmentFragment : BaseBindingFragment(), OnClickListener {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = trainingAttachmentAdapter
         }.also {
-            trainingAttachmentAdapter.setListener(this)
+            trainingAttachmentAdapter.listener = this
         }
     }
 
@@ -117,7 +117,7 @@ class TrainingAttachmentFragment : BaseBindingFragment(), OnClickListener {
     override fun onClick(position: Int, action: Int) {
         // The position is taken as an index into the adapter's current list, so it must match what
         // is displayed.
-        val subjectMaterialModelData = trainingAttachmentAdapter.listData[position]
+        val subjectMaterialModelData = trainingAttachmentAdapter.listData[position] as SubjectMaterialModel.Data
 
         if (MocoHelpers.getInstance().isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             val intent = Intent().apply {

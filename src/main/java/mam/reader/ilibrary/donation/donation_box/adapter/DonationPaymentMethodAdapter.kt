@@ -49,7 +49,7 @@ class DonationPaymentMethodAdapter(private val donationBoxId: String) : BaseRecy
             bankAdapter.setDatas(item.listMethod)
             // Clicks on a bank row come back to this holder's onClick. The position there indexes
             // this row's bank list, not the outer list.
-            bankAdapter.setOnClickListener(this)
+            bankAdapter.onClickListener = this
         }
 
         override fun onClick(position: Int, feature: Int) {

@@ -79,7 +79,7 @@ class DonationBoxHistoryFragment : BaseBindingFragment(), OnClickListener {
             adapter = donationBoxHistoryAdapter
         }
 
-        donationBoxHistoryAdapter.setOnClickListener(this)
+        donationBoxHistoryAdapter.onClickListener = this
     }
 
     private fun setupSwipeRefresh() {

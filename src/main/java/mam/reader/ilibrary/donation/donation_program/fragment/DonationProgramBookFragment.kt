@@ -83,7 +83,7 @@ class DonationProgramBookFragment: BaseBindingFragment(),
             layoutManager = LinearLayoutManager(activity)
             adapter = donationProgramBookAdapter
         }.adapter.apply {
-            donationProgramBookAdapter.setOnClickListener(this@DonationProgramBookFragment)
+            donationProgramBookAdapter.onClickListener = this@DonationProgramBookFragment
         }
     }
 
