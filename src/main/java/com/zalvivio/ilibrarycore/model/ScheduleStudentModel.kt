@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class ScheduleStudentModel(
     @SerializedName("data")
-    val data: List<Data>? = null
+    val data: List<Data> = emptyList()
 ) : BaseJsonApi() {
 
     /**

@@ -103,7 +103,7 @@ class DetailTrainingTicketAct : BaseBindingActivity(), TabLayout.OnTabSelectedLi
     }
 
     private fun getResponse() {
-        trainingViewModel.getResponse().observe(this) {
+        trainingViewModel.response.observe(this) {
             // Codes match the request codes passed in getDetailTraining (1) and getParticipantList
             // (2). Code 0 carries a String message.
             when (it.code) {

@@ -72,7 +72,7 @@ class MoreMyTrainingListAct : BaseBindingActivity(), SwipeRefreshLayout.OnRefres
             rvContent.adapter = adapter
         }
 
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
     }
 
     override fun onClick(position: Int, id: Int) {

@@ -93,7 +93,7 @@ class MoreTrainingListAct : BaseBindingActivity(), OnClickListener {
             layoutManager = LinearLayoutManager(this@MoreTrainingListAct)
             adapter = this@MoreTrainingListAct.adapter
         }
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
     }
 
     private fun getTrainingList() = viewModel.getTrainingList(1,sort,limit,offset)

@@ -34,7 +34,7 @@ class MoreTrainingParticipantAct: BaseBindingActivity(), OnClickListener {
 
     private var total = 0
 
-    companion object
+    companion object {}
 
     override fun statusBarColor(): Int = 0
 
@@ -93,7 +93,7 @@ class MoreTrainingParticipantAct: BaseBindingActivity(), OnClickListener {
             layoutManager = LinearLayoutManager(this@MoreTrainingParticipantAct)
             adapter = trainingMoreParticipantAdapter
         }
-        trainingMoreParticipantAdapter.setOnClickListener(this@MoreTrainingParticipantAct)
+        trainingMoreParticipantAdapter.onClickListener = this@MoreTrainingParticipantAct
     }
 
     private fun setupViewModel() {

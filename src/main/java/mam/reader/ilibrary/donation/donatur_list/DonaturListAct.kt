@@ -133,7 +133,7 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
                 rvContent.adapter = userFollowAdapter
             }
         }
-        userFollowAdapter.setOnClickListener(this@DonaturListAct)
+        userFollowAdapter.onClickListener = this@DonaturListAct
     }
 
     private fun setupDonaturList() {
