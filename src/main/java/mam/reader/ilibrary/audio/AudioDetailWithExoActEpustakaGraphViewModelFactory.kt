@@ -7,4 +7,4 @@ import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
  * Returns the shared ViewModelFactory.instance instead of the activity's default factory.
  */
 internal val AudioDetailWithExoAct.epustakaViewModelFactory: () -> ViewModelProvider.Factory
-    get() = { ViewModelFactory.instance }
+    get() = { ViewModelFactory.getInstance() }
