@@ -927,7 +927,7 @@ fun File.fileSizeAllowed(): Boolean {
 @JvmName("fileSizeAllowedOf")
 fun fileSizeAllowed(file: File): Boolean = file.fileSizeAllowed()
 
-fun getImage(context: Context, name: String): Int {
+fun getImage(context: Context, name: String?): Int {
     return context.resources.getIdentifier(name, "drawable", context.packageName)
 }
 

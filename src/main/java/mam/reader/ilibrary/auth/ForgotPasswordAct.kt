@@ -66,7 +66,7 @@ class ForgotPasswordAct : BaseBindingActivity() {
                 1 -> {
                     // Success expects BaseJsonApi with meta.message set. The `!!` throws if either
                     // is null. The server message is prefixed to the check-email text.
-                    val baseJsonApi: BaseJsonApi<*> = responseHelper.response as BaseJsonApi<*>
+                    val baseJsonApi: BaseJsonApi = responseHelper.response as BaseJsonApi
                     Toast.makeText(
                         this,
                         baseJsonApi.meta!!.message!! + getString(R.string.message_please_check_your_email),

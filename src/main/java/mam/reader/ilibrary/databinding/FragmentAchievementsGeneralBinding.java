@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -114,7 +115,7 @@ public final class FragmentAchievementsGeneralBinding {
 
   @NonNull
   public static FragmentAchievementsGeneralBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false even when the caller asked to attach. The parent still
     // supplies layout params, but the call returns the inflated root rather than the parent.
     // Attaching happens on the next lines.

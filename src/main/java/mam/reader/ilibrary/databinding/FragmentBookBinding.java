@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
@@ -60,7 +61,7 @@ public final class FragmentBookBinding {
 
   @NonNull
   public static FragmentBookBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand below, so parent's layout params apply whether or not
     // the caller attaches.
     View root = inflater.inflate(R.layout.fragment_book, parent, false);

@@ -49,6 +49,9 @@ public final class FragmentBookGeneralBinding {
   @NonNull
   public final LinearLayout vEmptyData;
 
+  @NonNull
+  public final View vLevel;
+
   /**
    * The argument list mirrors bind()'s lookups. The app bar, cards, cover images, author, quantity
    * and title texts, the guideline and the load-more include are checked for presence and then
@@ -64,7 +67,8 @@ public final class FragmentBookGeneralBinding {
       @NonNull TextView tvAuthorBookItem, @NonNull TextView tvAuthorBookItem2,
       @NonNull TextView tvDescOfTitle, @NonNull TextView tvQtyBookItem,
       @NonNull TextView tvQtyBookItem2, @NonNull TextView tvTitleBookItem,
-      @NonNull TextView tvTitleBookItem2, @NonNull LinearLayout vEmptyData) {
+      @NonNull TextView tvTitleBookItem2, @NonNull LinearLayout vEmptyData,
+      @NonNull View vLevel) {
     this.rootView = rootView;
     this.btnFilter = btnFilter;
     this.btnSort = btnSort;
@@ -73,6 +77,7 @@ public final class FragmentBookGeneralBinding {
     this.tvAppbarTitle = tvAppbarTitle;
     this.tvDescOfTitle = tvDescOfTitle;
     this.vEmptyData = vEmptyData;
+    this.vLevel = vLevel;
   }
 
   @NonNull
@@ -233,13 +238,19 @@ public final class FragmentBookGeneralBinding {
         break missingId;
       }
 
+      id = R.id.v_level;
+      View vLevel = ViewBindings.findChildViewById(rootView, id);
+      if (vLevel == null) {
+        break missingId;
+      }
+
       // The layout's root element must be a ConstraintLayout. Any other root type throws
       // ClassCastException here instead of the missing-view error.
       return new FragmentBookGeneralBinding((ConstraintLayout) rootView, appbarMorePodCast,
           btnFilter, btnSort, cardView4, cvBookItem, cvBookItem2, guidelineVertical,
           binding_incPbLoadMore, ivCoverBookItem, ivCoverBookItem2, binding_lSwipeRecyclerView,
           shimmerBookLayout, tvAppbarTitle, tvAuthorBookItem, tvAuthorBookItem2, tvDescOfTitle,
-          tvQtyBookItem, tvQtyBookItem2, tvTitleBookItem, tvTitleBookItem2, vEmptyData);
+          tvQtyBookItem, tvQtyBookItem2, tvTitleBookItem, tvTitleBookItem2, vEmptyData, vLevel);
     }
     // Reached only through a break, so id names the first missing view. It is turned into its full
     // resource name for the message.

@@ -78,13 +78,13 @@ class TryoutCategoryFilterAct : BaseBindingActivity(), OnClickListener {
             currentPosition = position
         }
 
-        val selected = tryoutCategoryFilterAdapter.getListData()[currentPosition]
+        val selected = tryoutCategoryFilterAdapter.getListData()[currentPosition] as SchoolCategoryListModel.Data
 
-        if (selected.getSelect()) {
-            selected.setSelect(false)
+        if (selected.select) {
+            selected.select = false
             tryoutCategoryFilterAdapter.changeItem(selected, currentPosition)
         } else {
-            selected.setSelect(true)
+            selected.select = true
             tryoutCategoryFilterAdapter.changeItem(selected, currentPosition)
             // This covers re-tapping an item that was just deselected. Without the reset, the
             // previous-item step below would clear it again right after selecting it.
@@ -94,28 +94,28 @@ class TryoutCategoryFilterAct : BaseBindingActivity(), OnClickListener {
         }
 
         if (previousPosition > -1) {
-            val previous = tryoutCategoryFilterAdapter.getListData()[previousPosition]
-            previous.setSelect(false)
+            val previous = tryoutCategoryFilterAdapter.getListData()[previousPosition] as SchoolCategoryListModel.Data
+            previous.select = false
             tryoutCategoryFilterAdapter.changeItem(previous, previousPosition)
         }
 
         // The result fields follow the tapped item. When it is deselected they become null, null
         // and -1, and the filter button then finds nothing selected.
-        categoryId = if (selected.getSelect()) selected.getId() else null
-        schoolCategory = if (selected.getSelect()) {
+        categoryId = if (selected.select) selected.id else null
+        schoolCategory = if (selected.select) {
             // An item with grade level 0 takes its school category and grade level from the stored
             // preferences, not from the item.
-            if (selected.getGradeLevel() == 0) {
+            if (selected.gradeLevel == 0) {
                 PreferenceManager.getInstance().getString("school_category", "")
             } else {
-                selected.getSchoolCategory()
+                selected.schoolCategory
             }
         } else null
-        gradeLevel = if (selected.getSelect()) {
-            if (selected.getGradeLevel() == 0) {
+        gradeLevel = if (selected.select) {
+            if (selected.gradeLevel == 0) {
                 PreferenceManager.getInstance().getInt("grade_level", 0)
             } else {
-                selected.getGradeLevel()
+                selected.gradeLevel
             }
         } else -1
     }
@@ -136,27 +136,27 @@ class TryoutCategoryFilterAct : BaseBindingActivity(), OnClickListener {
         val jsonFileString = jsonReaderFromAsset()
         val gson = Gson()
         val data = gson.fromJson(jsonFileString, SchoolCategoryListModel::class.java)
-        listTryoutCategory.addAll(data.getData())
+        listTryoutCategory.addAll(data.data!!)
 
         // This preselects the category passed in. If no id matches, nothing is selected,
         // categoryId keeps the passed value and gradeLevel stays -1.
         if (categoryId != null) {
             for (index in 0 until listTryoutCategory.size) {
-                if (listTryoutCategory[index].getId() == categoryId) {
-                    listTryoutCategory[index].setSelect(true)
+                if (listTryoutCategory[index].id == categoryId) {
+                    listTryoutCategory[index].select = true
                     currentPosition = index
 
-                    categoryId = listTryoutCategory[index].getId()
-                    gradeLevel = listTryoutCategory[index].getGradeLevel()
-                    schoolCategory = listTryoutCategory[index].getSchoolCategory()
+                    categoryId = listTryoutCategory[index].id
+                    gradeLevel = listTryoutCategory[index].gradeLevel
+                    schoolCategory = listTryoutCategory[index].schoolCategory
                     break
                 }
             }
         } else {
             // default category is 1st index in list
-            listTryoutCategory[0].setSelect(true)
+            listTryoutCategory[0].select = true
             currentPosition = 0
-            categoryId = listTryoutCategory[0].getId()
+            categoryId = listTryoutCategory[0].id
 
             // get grade level and role from preferences
             val defGradeLevel = PreferenceManager.getInstance().getInt("grade_level", 0)
@@ -164,9 +164,9 @@ class TryoutCategoryFilterAct : BaseBindingActivity(), OnClickListener {
             // With no stored grade level and role 303 or 301, the first item supplies both values.
             // Otherwise the stored preferences do.
             if (defGradeLevel == 0 && (defRole == 303 || defRole == 301)) {
-                gradeLevel = listTryoutCategory[0].getGradeLevel()
+                gradeLevel = listTryoutCategory[0].gradeLevel
                 // Here schoolCategory takes the item's grade name, not its school category.
-                schoolCategory = listTryoutCategory[0].getGradeName()
+                schoolCategory = listTryoutCategory[0].gradeName
             } else {
                 gradeLevel = defGradeLevel
                 schoolCategory = PreferenceManager.getInstance().getString("school_category", "")
@@ -180,7 +180,7 @@ class TryoutCategoryFilterAct : BaseBindingActivity(), OnClickListener {
         rvContent.layoutManager = LinearLayoutManager(this)
         rvContent.adapter = tryoutCategoryFilterAdapter
         tryoutCategoryFilterAdapter.setDatas(listTryoutCategory)
-        tryoutCategoryFilterAdapter.setOnClickListener(this)
+        tryoutCategoryFilterAdapter.onClickListener = this
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -201,7 +201,7 @@ class TryoutCategoryFilterAct : BaseBindingActivity(), OnClickListener {
                 var validate = true
 
                 for (model in listTryoutCategory) {
-                    if (model.getSelect()) {
+                    if (model.select) {
                         validate = false
                         break
                     }

@@ -217,7 +217,7 @@ class ActivityCategoryAdapter : BaseRecyclerAdapter() {
                 itemCategoryBinding.rvContentDetail.layoutManager = LinearLayoutManager(itemCategoryBinding.rvContentDetail.context, RecyclerView.HORIZONTAL, false)
                 itemCategoryBinding.rvContentDetail.adapter = eLibraryAdapter
                 (itemCategoryBinding.rvContentDetail.adapter as EPustakaAdapter).setDatas(model.data)
-                eLibraryAdapter.setOnClickListener(this)
+                eLibraryAdapter.onClickListener = this
             }
         }
 
@@ -270,7 +270,7 @@ class ActivityCategoryAdapter : BaseRecyclerAdapter() {
                 listItem.clear()
                 listItem.addAll(model.data)
                 (itemCategoryBinding.rvContentDetail.adapter as BookAdapter).setDatas(listItem)
-                (itemCategoryBinding.rvContentDetail.adapter as BookAdapter).setOnClickListener(this)
+                (itemCategoryBinding.rvContentDetail.adapter as BookAdapter).onClickListener = this
             }
         }
 
@@ -398,7 +398,7 @@ class ActivityCategoryAdapter : BaseRecyclerAdapter() {
 
                 setData(model.data)
                 (suggestFriendAdapter).setDatas(model.data)
-                (suggestFriendAdapter).setOnClickListener(this)
+                (suggestFriendAdapter).onClickListener = this
             }else{
                 itemCategoryBinding.clCategory.visibility = View.GONE
             }
@@ -437,7 +437,7 @@ class ActivityCategoryAdapter : BaseRecyclerAdapter() {
             // A null model or null data throws here.
             newList.addAll(model!!.data)
             (newsListAdapter).setDatas(newList)
-            newsListAdapter.setOnClickListener(this)
+            newsListAdapter.onClickListener = this
         }
 
         fun initOnClick(onClickListener: OnClickListener){

@@ -21,7 +21,7 @@ import mam.reader.ilibrary.databinding.ItemScheduleClassBinding
 
 class ScheduleToDayAdapter : BaseRecyclerAdapter() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

@@ -65,7 +65,7 @@ class VLogCategoryAdapter : BaseRecyclerAdapter(){
             }
             // Video taps inside the row are handled by this holder, while show-more taps go to the
             // outer listener with type 0.
-            vLogAdapter.setOnClickListener(this)
+            vLogAdapter.onClickListener = this
         }
 
         // type 1 is a click on a single video of the category

@@ -26,7 +26,7 @@ class VlogGeneralAdapter : BaseRecyclerAdapter(){
      */
     lateinit var onClickListener: OnClickListener
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // -1 is a regular video row, anything else is the load-more row

@@ -106,7 +106,7 @@ class AchievementsGeneralFragment :
             adapter = achievementsAdapter
             layoutManager = LinearLayoutManager(requireActivity())
         }
-        achievementsAdapter.setOnClickListener(this)
+        achievementsAdapter.onClickListener = this
     }
 
     /**

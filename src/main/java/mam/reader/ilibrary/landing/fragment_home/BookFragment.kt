@@ -97,7 +97,7 @@ class BookFragment : BaseBindingFragment(), OnClickListener {
         adapter = BookCategoryAdapter(null)
         fragmentBookBinding.lSwipeRecyclerView.rvContent.layoutManager = LinearLayoutManager(activity)
         fragmentBookBinding.lSwipeRecyclerView.rvContent.adapter = adapter
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
     }
 
     private fun initSwipeRefresh() {

@@ -130,13 +130,13 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
 
     private fun setupRecyclerView() {
         bookGeneralAdapter =
-            BookGeneralAdapter().apply {
+            BookGeneralAdapter().apply adapter@{
                 fragmentBookGeneralFragment.lSwipeRecyclerView.rvContent.apply {
                     // Two-column vertical staggered grid.
                     layoutManager = StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL)
-                    adapter = this@apply
+                    adapter = this@adapter
                 }
-                this.setOnClickListener(this@BookGeneralFragment)
+                this.onClickListener = this@BookGeneralFragment
             }
     }
 
@@ -149,10 +149,10 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (scrollDist > scrollRange && dy > 0) {
-                    childHomePageListener.showHidden(true, dy)
+                    childHomePageListener.onScrollUp()
                     scrollDist = 0
                 } else if (scrollDist < -scrollRange && dy < 0) {
-                    childHomePageListener.showHidden(false, dy)
+                    childHomePageListener.onScrollDown()
                     scrollDist = 0
 
                 }

@@ -98,7 +98,7 @@ class PodCastFragment : BaseBindingFragment(), OnClickListener {
         }
         // The shimmer stays up until a code 1 response hides it.
         fragmentPodCastBinding.shimmerPodCastLayout.visibility = View.VISIBLE
-        podCastCategoryAdapter.setOnClickListener(this@PodCastFragment)
+        podCastCategoryAdapter.onClickListener = this@PodCastFragment
     }
 
     private fun initSwipeRefresh() {

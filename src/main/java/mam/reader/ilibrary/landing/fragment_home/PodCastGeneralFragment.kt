@@ -122,7 +122,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
             adapter = podCastGeneralAdapter
         }
         fragmentPodCastBinding.shimmerPodCastLayout.visibility = View.VISIBLE
-        podCastGeneralAdapter.setOnClickListener(this)
+        podCastGeneralAdapter.onClickListener = this
     }
 
     private fun showHiddenToolbar() {

@@ -283,7 +283,7 @@ class QuizGeneralFragment : BaseBindingFragment(), OnClickListener {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = quizAdapter
         }
-        quizAdapter.setOnClickListener(this)
+        quizAdapter.onClickListener = this
     }
 
     private fun initOnClick() {

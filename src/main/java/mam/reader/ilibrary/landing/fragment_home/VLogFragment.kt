@@ -106,7 +106,7 @@ class VLogFragment : BaseBindingFragment(), OnClickListener {
             adapter = vLogCategoryAdapter
         }
         fragmentVlogBinding.shimmerVLogLayout.visibility = View.VISIBLE
-        vLogCategoryAdapter.setOnClickListener(this)
+        vLogCategoryAdapter.onClickListener = this
     }
 
     private fun initSwipeRefresh() {

@@ -143,7 +143,7 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = vLogGeneralAdapter
         }
-        vLogGeneralAdapter.setOnClickListener(this)
+        vLogGeneralAdapter.onClickListener = this
         fragmentVlogGeneralBinding.apply {
             shimmerVLogLayout.visibility = View.VISIBLE
         }
