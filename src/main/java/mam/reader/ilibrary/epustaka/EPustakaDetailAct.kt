@@ -57,7 +57,7 @@ class EPustakaDetailAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener
     private lateinit var imageZoomHelper: ImageZoomHelper
     lateinit var activityELibraryDetailBinding: ActivityEpustakaDetailBinding
 
-    companion object
+    companion object {}
 
     override fun setLayout(): View {
         activityELibraryDetailBinding = ActivityEpustakaDetailBinding.inflate(layoutInflater)

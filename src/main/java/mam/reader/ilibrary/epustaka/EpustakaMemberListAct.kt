@@ -91,7 +91,7 @@ class EpustakaMemberListAct : BaseBindingActivity(), OnClickListener {
             layoutManager = LinearLayoutManager(this@EpustakaMemberListAct)
             adapter = eLibraryMemberAdapter
         }
-        eLibraryMemberAdapter.setOnClickListener(this@EpustakaMemberListAct)
+        eLibraryMemberAdapter.onClickListener = this@EpustakaMemberListAct
 
     }
 

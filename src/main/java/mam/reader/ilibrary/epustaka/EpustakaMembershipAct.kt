@@ -143,9 +143,9 @@ class EpustakaMembershipAct : BaseBindingActivity(),
                     // profileModel is set here.
                     eLibraryId = profileModel?.data?.epustaka!![position].id
 
-                    epustakaMemberListFrag.setOffset(0)
+                    epustakaMemberListFrag.offset = 0
                     epustakaMemberListFrag.getMemberListELibrary(eLibraryId.toString())
-                    epustakaMemberRequestFrag.setOffset(0)
+                    epustakaMemberRequestFrag.offset = 0
                     epustakaMemberRequestFrag.getMemberListELibrary(eLibraryId.toString())
                 }
 

@@ -74,7 +74,7 @@ class MoreBookCategoryAct : BaseBindingActivity(), OnClickListener {
             rvContent.adapter = adapter
         }
 
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
     }
 
     private fun initSwipeRefresh() {

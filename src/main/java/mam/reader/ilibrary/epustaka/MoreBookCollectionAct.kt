@@ -55,7 +55,7 @@ class MoreBookCollectionAct : BaseBindingActivity(), BottomSheetWithChoice.OnCli
 
     private var selectedChoice: Int = 0
 
-    companion object
+    companion object {}
 
     /**override the methods for Activity class**/
 
@@ -135,7 +135,7 @@ class MoreBookCollectionAct : BaseBindingActivity(), BottomSheetWithChoice.OnCli
         val rv = activityBookMoreBinding.incRvBookMore.rvContent
         rv.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         rv.adapter = adapter
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
     }
 
     /**Listener**/

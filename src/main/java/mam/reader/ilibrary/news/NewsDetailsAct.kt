@@ -246,19 +246,19 @@ class NewsDetailsAct : BaseBindingActivity() {
                     val response = it.response as ArticleDetailModel
                     detailNews = response
 
-                    epustakaCollectionId = response.data.epustakaCollectionId
-                    hasJoin = response.data.epustaka.hasJoin
-                    memberStatus = response.data.epustaka.memberStatus
-                    isprivate = response.data.epustaka.epustakaIsPrivate
+                    epustakaCollectionId = response.data!!.epustakaCollectionId
+                    hasJoin = response.data!!.epustaka!!.hasJoin
+                    memberStatus = response.data!!.epustaka!!.memberStatus
+                    isprivate = response.data!!.epustaka!!.epustakaIsPrivate
 
                     if (isprivate){
-                        initView(response.data)
+                        initView(response.data!!)
                     }else{
                         if (memberStatus == null){
                             joinMemberDialog(memberStatus,epustakaId)
                         }else{
                             if (memberStatus == 1){
-                                initView(response.data)
+                                initView(response.data!!)
                             }else{
                                 joinMemberDialog(memberStatus,epustakaId)
                             }
@@ -279,11 +279,11 @@ class NewsDetailsAct : BaseBindingActivity() {
 
                 GetAvailableEpustaka -> {
                     val epustaka = it.response as EpustakaAvailableModel
-                    epustakaId = epustaka.data.id
-                    val status = epustaka.data.memberStatus
+                    epustakaId = epustaka.data!!.id
+                    val status = epustaka.data!!.memberStatus
                     when(status){
                         0 -> {
-                            dialogInfoRequesting(epustaka.data)
+                            dialogInfoRequesting(epustaka.data!!)
                         } // request join
                         1 -> {
                            getDetailNews()
@@ -293,7 +293,7 @@ class NewsDetailsAct : BaseBindingActivity() {
                                 dialogPrivat()
                                 getDetailNews()
                             }else{
-                                joinMemberDialog(epustaka.data.memberStatus,epustakaId)
+                                joinMemberDialog(epustaka.data!!.memberStatus,epustakaId)
                             }
                         }
                     }
@@ -372,7 +372,7 @@ class NewsDetailsAct : BaseBindingActivity() {
     private fun dialogInfo(){
         val dialog = BottomSheetInfo(title = getString(R.string.label_thanks), desc = getString(R.string.label_request_join_epustaka_member_desc), closeButton = getString(R.string.label_close))
         dialog.setListener(object: BottomSheetInfo.OnClickListener{
-            override fun onClose() {
+            override fun onCancel() {
                 dialog.dismiss()
             }
         })
@@ -380,9 +380,9 @@ class NewsDetailsAct : BaseBindingActivity() {
     }
 
     private fun dialogInfoRequesting(epustaka: EpustakaAvailableModel.Data){
-        val dialog = BottomSheetInfo(title = epustaka.epustakaName, desc = getString(R.string.message_still_requesting_epustaka), closeButton = getString(R.string.label_close))
+        val dialog = BottomSheetInfo(title = epustaka.epustakaName!!, desc = getString(R.string.message_still_requesting_epustaka), closeButton = getString(R.string.label_close))
         dialog.setListener(object: BottomSheetInfo.OnClickListener{
-            override fun onClose() {
+            override fun onCancel() {
                 dialog.dismiss()
                 finish()
             }
@@ -503,7 +503,7 @@ newsHistory()
     private fun dialogCannotOpen(){
         val dialog = BottomSheetInfo(title = getString(R.string.label_article), desc = getString(R.string.message_article_membership_in_queue), closeButton = getString(R.string.label_close))
         dialog.setListener(object: BottomSheetInfo.OnClickListener{
-            override fun onClose() {
+            override fun onCancel() {
                 dialog.dismiss()
             }
         })

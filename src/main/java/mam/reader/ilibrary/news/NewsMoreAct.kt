@@ -209,7 +209,7 @@ class NewsMoreAct : BaseBindingActivity(), OnClickListener {
             layoutManager = LinearLayoutManager(this@NewsMoreAct)
             adapter = newsMoreAdapter
         }
-        newsMoreAdapter.setOnClickListener(this)
+        newsMoreAdapter.onClickListener = this
     }
 
     private fun initSwipeRefresh() {

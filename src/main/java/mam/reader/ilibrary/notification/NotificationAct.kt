@@ -49,7 +49,7 @@ class NotificationAct : BaseBindingActivity(), OnClickListener {
 
     private var notificationId: String? = null
 
-    companion object
+    companion object {}
 
     override fun statusBarColor(): Int {
         return Color.TRANSPARENT
@@ -145,7 +145,7 @@ class NotificationAct : BaseBindingActivity(), OnClickListener {
 
     private fun initRecyclerView() {
         notificationAdapter = NotificationAdapter()
-        notificationAdapter.setOnClickListener(this)
+        notificationAdapter.onClickListener = this
         with(activityNotificationBinding.incLSwipeRecyclerView.rvContent) {
             layoutManager = LinearLayoutManager(this@NotificationAct)
             adapter = notificationAdapter

@@ -165,7 +165,7 @@ class EPustakaArticleFrag : BaseBindingFragment() {
      */
     private fun initNotify() {
         getNotify(compositeDisposable) {
-            when (it.tag) {
+            when (it.TAG) {
                 "update_elibrary_data" -> {
                     eLibrary = it.response as EpustakaModel.Data
                 }

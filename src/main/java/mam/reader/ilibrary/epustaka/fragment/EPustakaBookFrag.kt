@@ -105,7 +105,7 @@ class EPustakaBookFrag : BaseBindingFragment() {
       layoutManager = LinearLayoutManager(this@EPustakaBookFrag.context, LinearLayoutManager.HORIZONTAL, false)
 
       eLibraryBookAdapter = EPustakaBookAdapter()
-      eLibraryBookAdapter.setOnClickListener(object : OnClickListener {
+      eLibraryBookAdapter.onClickListener = object : OnClickListener {
         override fun onClick(position: Int, message: Int) {
           if (eLibrary?.epustakaIsPrivate == true) {
             if (eLibrary!!.hasJoin && eLibrary?.hasJoin == true && eLibrary?.memberStatus == 1) {
@@ -133,7 +133,7 @@ class EPustakaBookFrag : BaseBindingFragment() {
             startActivity(intentBookMore)
           }
         }
-      })
+      }
 
       adapter = eLibraryBookAdapter
     }

@@ -72,7 +72,7 @@ class EPustakaPodcastFrag : BaseBindingFragment() {
         b.rvCollectionPodcast.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rvAudio = EPustakaAudioAdapter()
-        rvAudio.setOnClickListener(object : OnClickListener {
+        rvAudio.onClickListener = object : OnClickListener {
             override fun onClick(position: Int, identifier: Int) {
                 // Only a joined library with memberStatus 1 opens the player. Status 3 gets the
                 // expired-member message, and every other case gets the not-member message.
@@ -92,7 +92,7 @@ class EPustakaPodcastFrag : BaseBindingFragment() {
                 }
 
             }
-        })
+        }
         b.rvCollectionPodcast.adapter = rvAudio
         audioList.data?.let { it1 -> rvAudio.setDatas(it1) }
     }

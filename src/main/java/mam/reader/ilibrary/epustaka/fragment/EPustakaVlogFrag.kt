@@ -76,7 +76,7 @@ class EPustakaVlogFrag : BaseBindingFragment() {
         fragmentELibraryVlogBinding.rvCollectionVlog.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         eLibraryVideoAdapter = EPustakaVideoAdapter()
-        eLibraryVideoAdapter.setOnClickListener(object : OnClickListener {
+        eLibraryVideoAdapter.onClickListener = object : OnClickListener {
             override fun onClick(position: Int, extra: Int) {
                 // Only active members of the e-library may open a video
                 if (eLibrary!!.hasJoin) {
@@ -107,7 +107,7 @@ class EPustakaVlogFrag : BaseBindingFragment() {
                     )
                 }
             }
-        })
+        }
         fragmentELibraryVlogBinding.rvCollectionVlog.adapter = eLibraryVideoAdapter
 
         // With null data the adapter stays empty.

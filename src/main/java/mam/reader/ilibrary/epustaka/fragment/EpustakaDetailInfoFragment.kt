@@ -352,7 +352,7 @@ class EpustakaDetailInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelecte
 
         BottomSheetWelcomeGuest(title, description, btnTitle).apply {
             setListener(object : BottomSheetWelcomeGuest.OnClickListener {
-                override fun onCancel() {
+                override fun onClose() {
                     dialog?.dismiss()
                     requireActivity().finish()
                 }

@@ -100,7 +100,7 @@ class EpustakaDetailTimelineFragment : BaseBindingFragment(),OnClickListener {
             fragmentELibraryDetailTimelineBinding.incLSwipeRecyclerView.rvContent.also {
                 it.layoutManager= LinearLayoutManager(requireActivity())
                 it.adapter=adapter}
-            adapter.setOnClickListener(this@EpustakaDetailTimelineFragment)
+            adapter.onClickListener = this@EpustakaDetailTimelineFragment
         }
     }
 

@@ -159,7 +159,7 @@ class EpustakaMemberListFrag : BaseBindingFragment(), OnClickListener,
         fragmentELibraryMemberListBinding.incRvMemberList.rvContent.apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = eLibraryMemberAdapter
-            eLibraryMemberAdapter.setOnClickListener(this@EpustakaMemberListFrag)
+            eLibraryMemberAdapter.onClickListener = this@EpustakaMemberListFrag
         }
     }
 

@@ -132,7 +132,7 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
             layoutManager = LinearLayoutManager(activity)
             adapter = eLibraryMemberAdapter
         }
-        eLibraryMemberAdapter.setOnClickListener(this)
+        eLibraryMemberAdapter.onClickListener = this
     }
 
     fun getMemberListELibrary(eLibraryId: String){

@@ -70,7 +70,7 @@ class SearchFragment : BaseBindingFragment(), OnClickListener {
     private var firstOpen = true
     private var total: Int? = 0
 
-    companion object
+    companion object {}
 
     override fun bindFragment(inflater: LayoutInflater, container: ViewGroup?): View {
         _fragmentSearchBinding = FragmentSearchBinding.inflate(inflater, container, false)
@@ -246,7 +246,7 @@ class SearchFragment : BaseBindingFragment(), OnClickListener {
 
     private fun initRecyclerView() {
         adapter = SearchAdapter(loadFrom)
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
         val listSearch: RecyclerView = binding.rvSearch
         listSearch.layoutManager = LinearLayoutManager(activity)
         listSearch.adapter = adapter
