@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -80,7 +81,7 @@ public final class FragmentFollowerBinding {
    */
   @NonNull
   public static FragmentFollowerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the result is always the layout's own root, which bind
     // casts. Attaching here would return the parent instead. The parent still supplies the layout
     // params.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -81,7 +82,7 @@ public final class FragmentFollowingBinding {
    */
   @NonNull
   public static FragmentFollowingBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so that bind receives the layout root rather than the parent. Attaching is
     // done by hand afterwards.
     View root = inflater.inflate(R.layout.fragment_following, parent, false);

@@ -99,7 +99,7 @@ class DetailLogActivityAct : BaseBindingActivity(), OnClickListener {
         activityDetailLogActivityBinding.includeSwipeRefresh.rvContent.adapter = logActivityAdapter
         activityDetailLogActivityBinding.includeSwipeRefresh.rvContent.layoutManager =
             LinearLayoutManager(this)
-        logActivityAdapter.setOnClickListener(this)
+        logActivityAdapter.onClickListener = this
         logActivityAdapter.setDatas(logActivityList)
 
     }

@@ -128,7 +128,7 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
             layoutManager = LinearLayoutManager(this@TeacherAct)
             adapter = teacherListadapter
         }
-        teacherListadapter.setOnClickListener(this)
+        teacherListadapter.onClickListener = this
     }
 
     override fun onClick(position: Int, button: Int) {
@@ -182,7 +182,7 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
     }
 
     private fun getResponse() {
-        teacherViewModel.getResponse().observe(this, { responseHelper ->
+        teacherViewModel.response.observe(this, { responseHelper ->
             when (responseHelper.code) {
                 -1 -> {
                     val isLoading = responseHelper.response as Boolean
@@ -238,7 +238,7 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
 
     private fun setupUserFollowAdapter(data: TeacherListModel) {
         with(activityTeacherBinding) {
-            if (data.data.isNotEmpty()) {
+            if (data.data!!.isNotEmpty()) {
                 llEmpty.visibility = View.GONE
                 incEmptyDataSearch.vDataNotFound.visibility = View.GONE
                 vSearchTeacher.visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
         // position still points at the row chosen in onClick, so the list must not be reordered
         // between the confirm dialog and this response.
         val adapterData = teacherListadapter.listData[position] as TeacherListModel.Data
-        for (item in data.data) {
+        for (item in data.data!!) {
             if (item.id == adapterData.id) {
                 log("Follow", "USER ID ${item.id}")
                 // The id match is needed because the refreshed page may list rows in a different

@@ -114,7 +114,7 @@ class FollowerFragment : BaseBindingFragment(), OnClickListener, BottomSheetWith
         fragmentFollowerBinding.incRvFollower.rvContent.run {
             layoutManager = LinearLayoutManager(activity)
             adapter = userFollowAdapter
-            userFollowAdapter.setOnClickListener(this@FollowerFragment)
+            userFollowAdapter.onClickListener = this@FollowerFragment
         }
     }
 

@@ -14,6 +14,7 @@ import com.zalvivio.core.utils.sendNotify
 import com.zalvivio.core.utils.snackBar
 import com.zalvivio.core.utils.toast
 import com.zalvivio.core.view.BaseBindingFragment
+import com.zalvivio.ilibrarycore.model.ProfileModel
 import com.zalvivio.ilibrarycore.model.UserFollowListModel
 import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
@@ -139,7 +140,7 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
             this.layoutManager = LinearLayoutManager(activity)
             adapter = userFollowAdapter
         }
-        userFollowAdapter.setOnClickListener(this)
+        userFollowAdapter.onClickListener = this
     }
 
     private fun getUserFollowingList() {
@@ -270,7 +271,7 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
     }
 
     override fun onClick(position: Int, status: Int) {
-        val data = userFollowAdapter.getListData()[position]
+        val data = userFollowAdapter.getListData()[position] as ProfileModel.Data
         // Stored so the confirm dialog and onYes act on the same row after the sheet closes.
         this.position = position
 
@@ -300,17 +301,17 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
     }
 
     private fun callConfirmDialog() {
-        val data = userFollowAdapter.getListData()[position]
+        val data = userFollowAdapter.getListData()[position] as ProfileModel.Data
         bottomSheet = BottomSheetWithIcon(
             title = resources.getString(mam.reader.bilibrary.R.string.profile_info_user_unfollow_title),
-            message = resources.getString(
+            description = resources.getString(
                 mam.reader.bilibrary.R.string.profile_info_user_unfollow_desc,
                 data.name
             ),
-            confirm = resources.getString(mam.reader.bilibrary.R.string.profile_info_user_unfollow_confirm),
-            cancel = resources.getString(mam.reader.bilibrary.R.string.profile_info_user_follow_cancel),
-            reverse = false,
-            coverPhoto = data.avatarUrl,
+            btnYes = resources.getString(mam.reader.bilibrary.R.string.profile_info_user_unfollow_confirm),
+            btnNo = resources.getString(mam.reader.bilibrary.R.string.profile_info_user_follow_cancel),
+            flag = false,
+            imgUrl = data.avatarUrl,
             name = data.name
         )
         bottomSheet.setListener(this)
@@ -320,7 +321,7 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
     override fun onYes() {
         // The follow id is read before the row is removed, because removal shifts every later
         // index.
-        deleteUserFollow(userFollowAdapter.getListData()[position].followId.toString())
+        deleteUserFollow((userFollowAdapter.getListData()[position] as ProfileModel.Data).followId.toString())
         userFollowAdapter.getListData().removeAt(position)
         userFollowAdapter.notifyItemRemoved(position)
         // Rows after the removed one are rebound so the positions they report on click match the

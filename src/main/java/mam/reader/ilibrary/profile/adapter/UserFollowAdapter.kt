@@ -20,7 +20,7 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 class UserFollowAdapter(private var loadFrom: Int) : BaseRecyclerAdapter() {
     lateinit var onClickListener: OnClickListener
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // View type -1 builds a user row; any other type builds the load-more row, which neither

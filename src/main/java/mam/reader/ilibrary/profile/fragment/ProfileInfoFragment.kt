@@ -116,21 +116,21 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
     private var profileUpdated = false
 
     private var _fragmentProfileInfoBinding: FragmentProfileInfoBinding? = null
-    private val fragmentProfileInfoBinding get() = checkNotNull(_fragmentProfileInfoBinding)
+    internal val fragmentProfileInfoBinding get() = checkNotNull(_fragmentProfileInfoBinding)
     private val fragment: ArrayList<Fragment> = ArrayList()
     private lateinit var profileInfoBook: ProfileInfoBookFragment
     private lateinit var profileInfoAudio: ProfileInfoAudioFragment
     private lateinit var profileInfoVideo: ProfileInfoVideoFragment
     private lateinit var profileInfoArticle: ProfileInfoArticleFragment
     private val compositeDisposable = CompositeDisposable()
-    private val viewModel: ProfileViewModel by viewModels { profileViewModelFactory() }
-    private val profileGraphViewModel: ProfileGraphViewModel by viewModels { profileGraphViewModelFactory() }
-    private val uploadFileViewModel: UploadFileViewModel by viewModels { uploadFileViewModelFactory() }
-    private val shelfViewModel: ShelfViewModel by viewModels { shelfViewModelFactory() }
+    private val viewModel: ProfileViewModel by viewModels(factoryProducer = ProfileGraphFactoryProducer)
+    private val profileGraphViewModel: ProfileGraphViewModel by viewModels(factoryProducer = ProfileGraphFactoryProducer)
+    private val uploadFileViewModel: UploadFileViewModel by viewModels(factoryProducer = ProfileGraphFactoryProducer)
+    private val shelfViewModel: ShelfViewModel by viewModels(factoryProducer = ProfileGraphFactoryProducer)
     private val permissionOfCamera = 1
 
     lateinit var bottomSheet: BottomSheetWithIcon
-    private var followId: String? = null
+    internal var followId: String? = null
     lateinit var userId: String
 
     private var profileModel: ProfileModel? = null

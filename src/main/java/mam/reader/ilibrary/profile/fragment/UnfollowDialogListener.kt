@@ -16,7 +16,7 @@ class UnfollowDialogListener(
         profileInfoFragment.fragmentProfileInfoBinding.spinKitLoading.visibility = View.VISIBLE
 
         val followId = profileInfoFragment.followId
-        profileInfoFragment.deleteUserFollow(followId)
+        profileInfoFragment.deleteUserFollow(followId.toString())
 
         profileInfoFragment.bottomSheet.dismiss()
     }

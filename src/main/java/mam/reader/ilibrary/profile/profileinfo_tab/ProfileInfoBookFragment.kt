@@ -92,7 +92,7 @@ class ProfileInfoBookFragment : BaseBindingFragment(), OnClickListener {
         }
 
         profileInfoCategoryAdapter.apply {
-            setOnClickListener(this@ProfileInfoBookFragment)
+            onClickListener = this@ProfileInfoBookFragment
             setDatas(allListItem)
         }
     }

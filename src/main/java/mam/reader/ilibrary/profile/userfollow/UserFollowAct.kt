@@ -221,7 +221,7 @@ class UserFollowAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIco
         userFollowAdapter = UserFollowAdapter(loadFrom)
         activityUserFollowBinding.incRvUserFollow.rvContent.layoutManager = LinearLayoutManager(this)
         activityUserFollowBinding.incRvUserFollow.rvContent.adapter = userFollowAdapter
-        userFollowAdapter.setOnClickListener(this)
+        userFollowAdapter.onClickListener = this
         activityUserFollowBinding.incRvUserFollow.rvContent.setPadding(0, 0, 0, getActionBarSize())
     }
 

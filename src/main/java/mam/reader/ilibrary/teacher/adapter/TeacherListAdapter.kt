@@ -19,7 +19,7 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.profile.ProfileAct
 
 class TeacherListAdapter : BaseRecyclerAdapter() {
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before the first row binds, or reading it throws
