@@ -32,6 +32,7 @@ import mam.reader.ilibrary.dialog.BottomSheetWithChoiceCustom
 import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.profile.ProfileAct
 import mam.reader.ilibrary.shelf.more.DetailReviewAct
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.io.InputStreamReader
@@ -42,7 +43,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
     BottomSheetInput.OnClickListener,
     BottomSheetConfirm.OnClickListener, BottomSheetWithChoiceCustom.OnClickListener {
 
-    private val bookViewModel: BookViewModel by viewModels { bookViewModelFactory }
+    private val bookViewModel: BookViewModel by viewModels { ViewModelFactory.getInstance() }
 
     private lateinit var activityBookDetailReviewListBinding: ActivityBookDetailReviewListBinding
     private lateinit var bookDetailModel: BookDetailModel
@@ -154,7 +155,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
         5, ratingId
     )
 
-    private fun reportReviewRating(ratingId: String, reason: String) {
+    private fun reportReviewRating(ratingId: String?, reason: String) {
         val jsonObject = JsonObject()
         jsonObject.addProperty("rating_id", ratingId)
         jsonObject.addProperty("reason", reason)
@@ -177,7 +178,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
                     // Replies are appended to both listReviewReply and the adapter in the same
                     // order. onClick and onYes index listReviewReply with an adapter position, so
                     // the two lists must stay aligned.
-                    response.data.reply?.forEach {
+                    response.data!!.reply?.forEach {
                         listReviewReply.add(it)
                         adapterReviewBook.addItem(it)
                     }
@@ -188,7 +189,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
                     // The non-null assertion throws if the response carries no meta. total bounds
                     // the load-more guard.
                     total = response.meta?.total!!
-                    response.data.reply?.let {
+                    response.data!!.reply?.let {
                         listReviewReply.addAll(it)
                     }
                     adapterReviewBook.loadMore(false)
@@ -197,7 +198,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
                     // Page 1 always covers offsets 0 to limit - 1, so the next request starts at
                     // limit, whatever offset held before.
                     offset = limit
-                    detailRatingAndReviewModel = response.data
+                    detailRatingAndReviewModel = response.data!!
                     initView()
                 }
 
@@ -370,9 +371,9 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
 
     private fun initView() {
         loadAvatar(
-            detailRatingAndReviewModel.sender.avatarUrl,
+            detailRatingAndReviewModel.sender!!.avatarUrl,
             activityBookDetailReviewListBinding.ivAvatarDetailReviewList,
-            detailRatingAndReviewModel.sender.name
+            detailRatingAndReviewModel.sender!!.name
         )
 
         loadAvatar(
@@ -382,7 +383,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
         )
 
         activityBookDetailReviewListBinding.tvUsernameDetailReviewList.text =
-            detailRatingAndReviewModel.sender.name
+            detailRatingAndReviewModel.sender!!.name
 
         activityBookDetailReviewListBinding.tvTimeDetailReviewList.text =
             detailRatingAndReviewModel.createdAt.convertTimeAgoCommentVideoAudio()
@@ -400,7 +401,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
     private fun validateSenderView() {
         // The author of the review gets the edit action and no report icon. Everyone else gets the
         // reverse. The comparison uses the user_id stored in preferences.
-        if (detailRatingAndReviewModel.sender.id == PreferenceManager.getInstance()
+        if (detailRatingAndReviewModel.sender!!.id == PreferenceManager.getInstance()
                 .getString("user_id", "")
         ) {
             activityBookDetailReviewListBinding.tvEditCommentDetailReviewList.visibility =
@@ -559,13 +560,13 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
         when (view) {
             1 -> {
                 callInputDialog(
-                    commentText = listReviewReply[position].ratingComment, mode = 10
+                    commentText = listReviewReply[position].ratingComment!!, mode = 10
                 )
             }
 
             2 -> {
                 callConfirmDialog(
-                    listReviewReply[position].sender.name
+                    listReviewReply[position].sender!!.name
                 )
             }
 
@@ -577,7 +578,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
                 startActivity(
                     Intent(
                         this, ProfileAct::class.java
-                    ).putExtra("user_id", item.sender.id)
+                    ).putExtra("user_id", item.sender!!.id)
                 )
             }
         }
@@ -609,7 +610,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
 
     override fun onYes() {
         val item = adapterReviewBook.listData[reviewReplyDataPosition] as DetailRatingAndReviewModel.Data.Reply
-        deleteReviewReply(item.id)
+        deleteReviewReply(item.id!!)
         bottomSheetConfirm.dismiss()
     }
 
