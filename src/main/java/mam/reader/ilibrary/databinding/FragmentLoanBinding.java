@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.zennorex.resourcelib.databinding.LayoutSwipeRecyclerViewBinding;
@@ -63,7 +64,7 @@ public final class FragmentLoanBinding {
    */
   @NonNull
   public static FragmentLoanBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_loan, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -105,7 +105,7 @@ class DonationFragment : BaseBindingFragment(),
 
     private fun initRecyclerView() {
         shelfDonationAdapter = ShelfDonationAdapter()
-        shelfDonationAdapter.setOnClickListener(this)
+        shelfDonationAdapter.onClickListener = this
         fragmentDonationBinding.incRvContent.rvContent.layoutManager =
             LinearLayoutManager(fragmentDonationBinding.incRvContent.rvContent.context)
         fragmentDonationBinding.incRvContent.rvContent.adapter = shelfDonationAdapter

@@ -169,7 +169,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
             PreferenceManager.getInstance().getString("user_id", "") ?: ""
         )
 
-        shelfCategoryAdapter.setOnClickListener(this)
+        shelfCategoryAdapter.onClickListener = this
 
         with(fragmentLoanBinding.incRvLoan.rvContent) {
             adapter = shelfCategoryAdapter

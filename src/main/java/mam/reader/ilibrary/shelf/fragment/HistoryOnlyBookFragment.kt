@@ -113,7 +113,7 @@ class HistoryOnlyBookFragment : BaseBindingFragment(), OnClickListener {
 
     private fun initRecyclerView() {
         shelfMoreHistoryAdapter = ShelfMoreHistoryAdapter(ShelfMoreHistoryAdapter.LOAD_ONLY_BOOK)
-        shelfMoreHistoryAdapter.setOnClickListener(this)
+        shelfMoreHistoryAdapter.onClickListener = this
         binding.incRvBookHistory.rvContent.layoutManager = LinearLayoutManager(requireActivity())
         binding.incRvBookHistory.rvContent.adapter = shelfMoreHistoryAdapter
     }

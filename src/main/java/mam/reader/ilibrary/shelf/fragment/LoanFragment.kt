@@ -140,7 +140,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
 
     private fun initRecyclerView() {
         shelfLoansBookAdapter = ShelfLoansBookAdapter()
-        shelfLoansBookAdapter.setOnClickListener(this)
+        shelfLoansBookAdapter.onClickListener = this
 
         fragmentLoanBinding.incRvLoan.rvContent.apply {
             layoutManager = LinearLayoutManager(context)

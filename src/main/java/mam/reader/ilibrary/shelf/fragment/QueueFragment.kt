@@ -101,7 +101,7 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
 
     private fun initRecyclerView() {
         shelfQueueAdapter = ShelfQueueAdapter()
-        shelfQueueAdapter.setOnClickListener(this)
+        shelfQueueAdapter.onClickListener = this
 
         fragmentQueueBinding.incRvQueue.rvContent.apply {
             layoutManager = LinearLayoutManager(context)

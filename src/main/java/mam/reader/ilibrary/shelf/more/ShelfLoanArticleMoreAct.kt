@@ -147,7 +147,7 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
 
     private fun initRecyclerView() {
         shelfLoansArticleAdapter = ShelfLoansArticleAdapter(userId.toString()).apply {
-            setOnClickListener(this@ShelfLoanArticleMoreAct)
+            onClickListener = this@ShelfLoanArticleMoreAct
         }
         activityShelfLoanArticleMoreBinding.incRvContent.rvContent.apply {
             layoutManager = LinearLayoutManager(this@ShelfLoanArticleMoreAct)

@@ -197,7 +197,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
 
     private fun initRecyclerView() {
         shelfLoansAudioVideoAdapter = ShelfLoansAudioVideoAdapter(loadType)
-        shelfLoansAudioVideoAdapter.setOnClickListener(this)
+        shelfLoansAudioVideoAdapter.onClickListener = this
 
         with(activityShelfLoanAudioVideoMoreBinding.incRvContent.rvContent) {
             layoutManager = LinearLayoutManager(this@ShelfLoanAudioVideoMoreAct)

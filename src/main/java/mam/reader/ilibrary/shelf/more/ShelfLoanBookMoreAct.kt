@@ -130,7 +130,7 @@ class ShelfLoanBookMoreAct : BaseBindingActivity(), OnClickListener {
 
     private fun initRecyclerView() {
         shelfMoreHistoryAdapter = ShelfMoreHistoryAdapter(ShelfMoreHistoryAdapter.LOAD_ONLY_BOOK)
-        shelfMoreHistoryAdapter.setOnClickListener(this)
+        shelfMoreHistoryAdapter.onClickListener = this
         activityShelfLoanBookMoreBinding.incRvContent.rvContent.apply {
             layoutManager = LinearLayoutManager(this@ShelfLoanBookMoreAct)
             adapter = shelfMoreHistoryAdapter
