@@ -89,7 +89,7 @@ class DetailTrainingTicketAct : BaseBindingActivity(), TabLayout.OnTabSelectedLi
             adapter = trainingAvatarAdapter
         }
 
-        trainingAvatarAdapter.setOnClickListener(this)
+        trainingAvatarAdapter.onClickListener = this
     }
 
     // Request code 1: schedule detail

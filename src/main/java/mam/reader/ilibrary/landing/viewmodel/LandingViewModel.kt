@@ -8,9 +8,9 @@ import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 import mam.reader.ilibrary.viewmodelfactory.launchRequest
 
 /**
- * The home page and the content lists and details reached from it. The menu, the profile and
- * the training tickets arrive on their own LiveData; everything else on response. A null id or
- * text is sent as an empty one.
+ * The home page and the content lists and details reached from it. The menu, the profile, the
+ * trainings and the training tickets arrive on their own LiveData; everything else on response.
+ * A null id or text is sent as an empty one.
  */
 class LandingViewModel(private val repository: ApiELibraryRepository) : ViewModel() {
 
@@ -18,6 +18,7 @@ class LandingViewModel(private val repository: ApiELibraryRepository) : ViewMode
     val response = MutableLiveData<ResponseHelper>()
     val responseMenuList = MutableLiveData<ResponseHelper>()
     val profileResponse = MutableLiveData<ResponseHelper>()
+    val responseTraining = MutableLiveData<ResponseHelper>()
     val responseTrainingTicket = MutableLiveData<ResponseHelper>()
 
     fun getResponse(): MutableLiveData<ResponseHelper> = response
@@ -64,7 +65,7 @@ class LandingViewModel(private val repository: ApiELibraryRepository) : ViewMode
         launchRequest(response, codeRequest) { repository.collectionAccessHistory(body) }
 
     fun getTrainingList(codeRequest: Int, sort: String, limit: Int, offset: Int) =
-        launchRequest(response, codeRequest) { repository.getTrainingList(sort, limit, offset) }
+        launchRequest(responseTraining, codeRequest) { repository.getTrainingList(sort, limit, offset) }
 
     fun getTrainingTicketList(codeRequest: Int, limit: Int, offset: Int) =
         launchRequest(responseTrainingTicket, codeRequest) { repository.getTrainingTicketList(limit, offset) }
