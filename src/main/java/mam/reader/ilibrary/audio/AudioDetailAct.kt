@@ -91,13 +91,13 @@ class AudioDetailAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
 
     private fun initRecy() {
         adapterRelatedAudio = RelatedAudioAdapter()
-        adapterRelatedAudio.setOnClickListener(this)
+        adapterRelatedAudio.onClickListener = this
         // Related audio scrolls horizontally, while comments use the default vertical list.
         activityAudioDetailBinding.rvRelatedAudio.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         activityAudioDetailBinding.rvRelatedAudio.adapter = adapterRelatedAudio
 
         adapterComment = VideoAudioCommentAdapter()
-        adapterComment.setOnClickListener(this)
+        adapterComment.onClickListener = this
         activityAudioDetailBinding.rvComment.layoutManager = LinearLayoutManager(this)
         activityAudioDetailBinding.rvComment.adapter = adapterComment
     }

@@ -297,13 +297,13 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
 
     private fun initRecyclerView() {
         adapterRelatedAudio = RelatedAudioAdapter()
-        adapterRelatedAudio.setOnClickListener(this)
+        adapterRelatedAudio.onClickListener = this
         activityAudioDetailStreamBinding.rvRelatedAudio.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         activityAudioDetailStreamBinding.rvRelatedAudio.adapter = adapterRelatedAudio
 
         adapterComment = VideoAudioCommentAdapter()
-        adapterComment.setOnClickListener(this)
+        adapterComment.onClickListener = this
         activityAudioDetailStreamBinding.rvComment.layoutManager =
             LinearLayoutManager(this)
         activityAudioDetailStreamBinding.rvComment.adapter = adapterComment

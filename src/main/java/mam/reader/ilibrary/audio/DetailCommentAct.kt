@@ -100,7 +100,7 @@ class DetailCommentAct : BaseBindingActivity(), OnClickListener {
 
     private fun initRecyclerView() {
         adapterDetailComment = VideoAudioDetailCommentAdapter()
-        adapterDetailComment.setOnClickListener(this)
+        adapterDetailComment.onClickListener = this
 
         activityDetailComment.rvReplyDetailComment.layoutManager = LinearLayoutManager(this)
         activityDetailComment.rvReplyDetailComment.adapter = adapterDetailComment

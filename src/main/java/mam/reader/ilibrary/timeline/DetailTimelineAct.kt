@@ -483,7 +483,7 @@ class DetailTimelineAct : BaseBindingActivity(),
 
     private fun initRecyclerView() {
         detailTimelineAdapter = DetailTimelineAdapter()
-        detailTimelineAdapter.setOnClickListener(this)
+        detailTimelineAdapter.onClickListener = this
         activityDetailTimelineBinding.rvComment.apply {
             layoutManager = LinearLayoutManager(this@DetailTimelineAct)
             adapter = detailTimelineAdapter

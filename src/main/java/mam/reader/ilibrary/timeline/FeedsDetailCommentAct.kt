@@ -109,7 +109,7 @@ class FeedsDetailCommentAct : BaseBindingActivity(), OnClickListener {
 
     private fun initRecyclerView(){
         adapterDetailComment = FeedsCommentAdapter()
-        adapterDetailComment.setOnClickListener(this)
+        adapterDetailComment.onClickListener = this
         activityFeedsDetailCommentBinding.rvReplyDetailFeedComment.run {
             layoutManager = LinearLayoutManager(this@FeedsDetailCommentAct)
             adapter = adapterDetailComment

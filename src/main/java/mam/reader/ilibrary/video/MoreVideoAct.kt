@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalvivio.core.utils.log
 import com.zalvivio.core.utils.snackBar
+import com.zalvivio.ilibrarycore.model.MediaModel
 import com.zalvivio.core.view.BaseBindingActivity
 import com.zalvivio.ilibrarycore.model.EpustakaModel
 import com.zalvivio.ilibrarycore.model.MoreMultimediaModel
@@ -114,7 +115,7 @@ class MoreVideoAct :BaseBindingActivity(),OnClickListener {
             layoutManager=LinearLayoutManager(this@MoreVideoAct)
             adapter=videoMoreAdapter
         }
-        videoMoreAdapter.setOnClickListener(this)
+        videoMoreAdapter.onClickListener = this
     }
 
     private fun initSwipeRefresh(){
@@ -140,7 +141,7 @@ class MoreVideoAct :BaseBindingActivity(),OnClickListener {
                     }
                 } else {
                     startActivity(Intent(this,VideoDetailWithExoAct::class.java)
-                        .putExtra("media_model",data).putExtra("epustaka_id",eLibrary?.id))
+                        .putExtra("media_model",data as MediaModel).putExtra("epustaka_id",eLibrary?.id))
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.net.Uri
 private class PlayInYoutubeAction(val act: VideoDetailWithExoAct) : () -> Unit {
     override fun invoke() {
         val mediaModel = act.mediaModel
-        val youtubeUri = Uri.parse(mediaModel.mediaFileUrl)
+        val youtubeUri = Uri.parse(mediaModel?.mediaFileUrl)
         val youtubeIntent = Intent(Intent.ACTION_VIEW, youtubeUri)
 
         // This is only a check that the YouTube app is installed. The URL intent is what gets

@@ -259,12 +259,12 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
     private fun initRecyclerView() {
         // Both adapters call back into onClick, and the type argument tells related-video taps
         // apart from comment actions.
-        adapterRelatedVideo = RelatedVideoAdapter().apply { setOnClickListener(this@VideoDetailAct) }
+        adapterRelatedVideo = RelatedVideoAdapter().apply { onClickListener = this@VideoDetailAct }
         activityVideoDetailBinding.rvRelatedVideo.apply {
             layoutManager = LinearLayoutManager(this@VideoDetailAct, LinearLayoutManager.HORIZONTAL, false)
             adapter = adapterRelatedVideo
         }
-        adapterComment = VideoAudioCommentAdapter().apply { setOnClickListener(this@VideoDetailAct) }
+        adapterComment = VideoAudioCommentAdapter().apply { onClickListener = this@VideoDetailAct }
         activityVideoDetailBinding.rvComment.apply {
             layoutManager = LinearLayoutManager(this@VideoDetailAct)
             adapter = adapterComment

@@ -694,13 +694,13 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
 
     private fun initRecyclerView () {
         adapterRelatedVideo = RelatedVideoAdapter()
-        adapterRelatedVideo.setOnClickListener(this)
+        adapterRelatedVideo.onClickListener = this
         activityVideoDetailBinding.rvRelatedVideo.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         activityVideoDetailBinding.rvRelatedVideo.adapter = adapterRelatedVideo
 
         adapterComment = VideoAudioCommentAdapter()
-        adapterComment.setOnClickListener(this)
+        adapterComment.onClickListener = this
         activityVideoDetailBinding.rvComment.layoutManager = LinearLayoutManager(this)
         activityVideoDetailBinding.rvComment.adapter = adapterComment
     }

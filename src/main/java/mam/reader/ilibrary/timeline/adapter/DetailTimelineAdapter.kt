@@ -24,7 +24,7 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 class DetailTimelineAdapter : BaseRecyclerAdapter() {
     lateinit var onClickListener: OnClickListener
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =

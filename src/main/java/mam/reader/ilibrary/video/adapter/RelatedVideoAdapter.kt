@@ -19,7 +19,7 @@ class RelatedVideoAdapter : BaseRecyclerAdapter() {
      */
     lateinit var onClickListener: OnClickListener
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = ItemRelatedVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)

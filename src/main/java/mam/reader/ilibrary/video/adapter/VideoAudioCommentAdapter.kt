@@ -20,7 +20,7 @@ class VideoAudioCommentAdapter : BaseRecyclerAdapter() {
      */
     lateinit var onClickListener: OnClickListener
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = ItemCommentVideoAudioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
