@@ -927,7 +927,7 @@ fun File.fileSizeAllowed(): Boolean {
 @JvmName("fileSizeAllowedOf")
 fun fileSizeAllowed(file: File): Boolean = file.fileSizeAllowed()
 
-fun getImage(context: Context, name: String): Int {
+fun getImage(context: Context, name: String?): Int {
     return context.resources.getIdentifier(name, "drawable", context.packageName)
 }
 
@@ -1043,7 +1043,7 @@ fun colorCollection(): ArrayList<String> {
     )
 }
 
-fun Context.fontCollection(): ArrayList<Typeface?> {
+fun Context.fontCollection(): ArrayList<Typeface> {
     return arrayListOf(
         ResourcesCompat.getFont(this, R.font.textmeone_regular) ?: Typeface.DEFAULT,
         ResourcesCompat.getFont(this, R.font.times_new_roman) ?: Typeface.DEFAULT,
