@@ -45,21 +45,13 @@ import mam.reader.ilibrary.databinding.ActivityAudioDetailStreamBinding
 import mam.reader.ilibrary.dialog.BottomSheetConfirm
 import mam.reader.ilibrary.dialog.BottomSheetInput
 import mam.reader.ilibrary.dialog.BottomSheetWithLogo
-import mam.reader.ilibrary.dls.setupDLSBar
-import mam.reader.ilibrary.dls.updateDLSToolbar
-import mam.reader.ilibrary.dls.viewmodel.DLSViewModel
 import mam.reader.ilibrary.epustaka.viewmodel.EpustakaGraphViewModel
 import mam.reader.ilibrary.interfaces.OnClickListener
-import mam.reader.ilibrary.intro.IntroAct
-import mam.reader.ilibrary.landing.LandingPageAct
 import mam.reader.ilibrary.landing.viewmodel.CommentViewModel
 import mam.reader.ilibrary.landing.viewmodel.LandingViewModel
 import mam.reader.ilibrary.landing.viewmodel.QrScanGraphViewModel
 import mam.reader.ilibrary.localdb.viewmodel.MediaLocalViewModel
-import mam.reader.ilibrary.profile.ProfileAct
-import mam.reader.ilibrary.recommendation.ContentAddRecommendationUserAct
 import mam.reader.ilibrary.reporting.ReportContentAct
-import mam.reader.ilibrary.search.SearchAct
 import mam.reader.ilibrary.video.adapter.VideoAudioCommentAdapter
 import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
@@ -77,7 +69,6 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
     private val bookViewModel: BookViewModel by viewModels { ViewModelFactory.getInstance() }
     private val epustakaGraphViewModel: EpustakaGraphViewModel by viewModels { ViewModelFactory.getInstance() }
     private val qrScanGraphViewModel: QrScanGraphViewModel by lazy { viewModelOf(QrScanGraphViewModel::class.java) }
-    private val dlsViewModel: DLSViewModel by lazy { viewModelOf(DLSViewModel::class.java) }
     private val mediaLocalViewModel: MediaLocalViewModel by viewModels()
 
     internal lateinit var mediaModel: MediaModel
@@ -108,6 +99,11 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
     private fun <T : androidx.lifecycle.ViewModel> viewModelOf(c: Class<T>): T =
         androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.getInstance())[c]
 
+    /**
+     * Intent for a screen of the app named by its class under mam.reader.ilibrary.
+     */
+    private fun screen(name: String) = Intent().setClassName(this, "mam.reader.ilibrary.$name")
+
     override fun statusBarColor(): Int = Color.TRANSPARENT
 
     override fun setLayout(): View {
@@ -128,8 +124,6 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
         }
         fromActionView()
         getResponse()
-        setupDLSBar(this, binding.mdls, dlsViewModel)
-        updateDLSToolbar(this, binding.mdls)
         when {
             (fromActionView && fromActionViewWithEpustaka) || fromLinkFeed || fromHistory ->
                 epustakaGraphViewModel.getEpustakaStatusByUser(11, userId, epustakaId.toString())
@@ -139,7 +133,7 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
 
     private fun toIntro() {
         finish()
-        startActivity(Intent(this, IntroAct::class.java)
+        startActivity(screen("intro.IntroAct")
             .addFlags(FLAG_ACTIVITY_CLEAR_TASK or FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_NEW_TASK))
     }
 
@@ -357,12 +351,12 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
         when (item.itemId) {
             android.R.id.home -> leave()
             R.id.menu_recommend -> {
-                startActivity(Intent(this, ContentAddRecommendationUserAct::class.java)
+                startActivity(screen("recommendation.ContentAddRecommendationUserAct")
                     .putExtra("content_type", 3).putExtra("media_model", mediaModel))
                 PreferenceManager.getInstance().putString("qr_action_type", "SHARE")
                 inputActivityLog()
             }
-            R.id.menu_search -> startActivity(Intent(this, SearchAct::class.java))
+            R.id.menu_search -> startActivity(screen("search.SearchAct"))
             R.id.menu_share -> {
                 val share = if (epustakaId != null) "${mediaModel.shareUrl}/$epustakaId" else mediaModel.shareUrl.toString()
                 shareLinkOrText(this, getString(R.string.share_content, share, getApplicationName(this),
@@ -385,7 +379,7 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
     private fun leave() {
         if (isPlaying) stop()
         if (fromActionView || fromNotification) {
-            startActivity(Intent(this, LandingPageAct::class.java).putExtra("load_type", 122))
+            startActivity(screen("landing.LandingPageAct").putExtra("load_type", 122))
         }
         finish()
     }
@@ -412,7 +406,7 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
             }
             1 -> {
                 val model = adapterComment.listData[position] as Comment
-                startActivity(Intent(this, ProfileAct::class.java).putExtra("user_id", model.sender?.id))
+                startActivity(screen("profile.ProfileAct").putExtra("user_id", model.sender?.id))
             }
             5 -> dialogComment(true, adapterComment.listData[position] as Comment)
             6 -> {
@@ -433,7 +427,7 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
                 })
                 dialog.show(supportFragmentManager, dialog.tag)
             }
-            7 -> startActivity(Intent(this, DetailCommentAct::class.java)
+            7 -> startActivity(screen("audio.DetailCommentAct")
                 .putExtra("media_id", mediaId).putExtra("comment", adapterComment.listData[position] as Comment))
         }
     }
