@@ -32,7 +32,7 @@ class BookCopyOwnershipAct : BaseBindingActivity(), OnClickListener {
     private var offset = 0
     private var limit = 10
 
-    companion object
+    companion object {}
 
     /**
      * The call order matters: initExtras builds the adapter from the extras, and the observer and

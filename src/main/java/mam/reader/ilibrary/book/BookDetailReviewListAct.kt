@@ -566,7 +566,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
 
             2 -> {
                 callConfirmDialog(
-                    listReviewReply[position].sender!!.name
+                    listReviewReply[position].sender!!.name!!
                 )
             }
 

@@ -305,7 +305,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * The type values follow the order numbers given to each AllLoanModel: 1 books, 2 video, 3

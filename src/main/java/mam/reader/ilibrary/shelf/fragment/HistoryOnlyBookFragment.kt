@@ -41,7 +41,7 @@ class HistoryOnlyBookFragment : BaseBindingFragment(), OnClickListener {
     private lateinit var viewModel: ShelfViewModel
     private var query: String? = null
 
-    companion object
+    companion object {}
 
     override fun bindFragment(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = ActivityHistoryOnlyBookFragmentBinding.inflate(inflater, container, false)

@@ -460,7 +460,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
         isOnDLSMode = PreferenceManager.getInstance().getInt("mode", 1) == 2
     }
 
-    private fun savePageOneList(page: Int, jsonString: String?) {
+    private fun savePageOneList(page: Int, jsonString: String) {
         // The cache file is per user and per mode flag, for example "shelf_books_42_true.json".
         val filename = "shelf_books_" + userId + "_" + isOnDLSMode.toString() + ".json"
         log("SAVE READ", filename.toString())

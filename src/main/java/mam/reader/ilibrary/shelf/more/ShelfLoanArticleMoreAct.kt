@@ -256,7 +256,7 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
             override fun onYes() {
                 // The item is read before removal because its id is needed for the delete request.
                 // The list changes locally without waiting for a reply.
-                val data: ArticleListModel.Data = shelfLoansArticleAdapter.listData[position]
+                val data: ArticleListModel.Data = shelfLoansArticleAdapter.listData[position] as ArticleListModel.Data
                 deleteShelfArticle(data.id)
                 shelfLoansArticleAdapter.run {
                     listData.removeAt(position)
@@ -282,7 +282,7 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
         when (type) {
             // open article
             1 -> {
-                val data: ArticleListModel.Data = shelfLoansArticleAdapter.listData[position]
+                val data: ArticleListModel.Data = shelfLoansArticleAdapter.listData[position] as ArticleListModel.Data
                 Intent(MocoApp.getAppContext(), NewsDetailsAct::class.java).apply {
                     putExtra("news_id", data.collectionId)
                     putExtra("epustaka_id", data.epustakaId)
