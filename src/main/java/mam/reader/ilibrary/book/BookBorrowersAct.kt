@@ -25,11 +25,12 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.profile.ProfileAct
 import mam.reader.ilibrary.profile.adapter.UserFollowAdapter
 import mam.reader.ilibrary.profile.viewmodel.UserFollowViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 import kotlin.math.ceil
 
 class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.OnClickListener {
 
-    companion object
+    companion object {}
 
     private lateinit var activityBookBorrowersBinding: ActivityBookBorrowersBinding
 
@@ -44,8 +45,8 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
     private lateinit var bottomSheet: BottomSheetWithIcon
     private var isFollow = false
     private var menuItem: MenuItem? = null
-    private val bookViewModel by viewModels<BookViewModel>()
-    private val userFollowViewModel by viewModels<UserFollowViewModel>()
+    private val bookViewModel by viewModels<BookViewModel> { ViewModelFactory.getInstance() }
+    private val userFollowViewModel by viewModels<UserFollowViewModel> { ViewModelFactory.getInstance() }
     private lateinit var userFollowAdapter: UserFollowAdapter
     private var bookId: String = ""
 

@@ -19,11 +19,12 @@ import mam.reader.ilibrary.databinding.ActivityBookCopyOwnershipBinding
 import mam.reader.ilibrary.epustaka.EPustakaDetailAct
 import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.profile.ProfileAct
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class BookCopyOwnershipAct : BaseBindingActivity(), OnClickListener {
     private lateinit var activityBookCopyOwnershipBinding: ActivityBookCopyOwnershipBinding
     private lateinit var bookOwnerCollectionAdapter: BookOwnerCollectionAdapter
-    private val bookViewModel by viewModels<BookViewModel>()
+    private val bookViewModel by viewModels<BookViewModel> { ViewModelFactory.getInstance() }
     private var checkAvailableQty = false
 
     private var bookId: String = ""

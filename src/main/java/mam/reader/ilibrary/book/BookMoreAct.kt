@@ -36,11 +36,12 @@ import mam.reader.ilibrary.dialog.BottomSheetWithChoice
 import mam.reader.ilibrary.filter.FilterAct
 import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.recommendation.ContentAddRecommendationUserAct
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener,
     OnClickListener {
 
-    private val bookViewModel: BookViewModel by viewModels()
+    private val bookViewModel: BookViewModel by viewModels { ViewModelFactory.getInstance() }
 
     private lateinit var activityBookMoreBinding: ActivityBookMoreBinding
     private var eLibrary: EpustakaModel.Data? = null

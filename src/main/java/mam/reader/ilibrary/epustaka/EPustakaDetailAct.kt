@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import com.zalvivio.core.preference.PreferenceManager
 import com.zalvivio.core.utils.getJsonFile
 import com.zalvivio.core.utils.getNotify
@@ -39,20 +38,21 @@ import mam.reader.ilibrary.epustaka.viewmodel.EPustakaViewModel
 import mam.reader.ilibrary.intro.IntroAct
 import mam.reader.ilibrary.landing.LandingPageAct
 import mam.reader.ilibrary.notification.viewmodel.NotificationViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class EPustakaDetailAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
 
     /**
-     * NewInstanceFactory builds the view model through its no-argument constructor.
+     * ViewModelFactory builds the view model with its repository.
      */
-    private val eLibraryViewModel: EPustakaViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val eLibraryViewModel: EPustakaViewModel by viewModels { ViewModelFactory.getInstance() }
     private lateinit var eLibraryId: String
     private lateinit var epustaka: EpustakaModel.Data
     private lateinit var profileModel: ProfileModel.Data
     private var loadFrom: Int = 0
     private var fromActionView: Boolean = false
     private var notificationId: String? = null
-    private val notificationViewModel: NotificationViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val notificationViewModel: NotificationViewModel by viewModels { ViewModelFactory.getInstance() }
     private val compositeDisposable = CompositeDisposable()
     private lateinit var imageZoomHelper: ImageZoomHelper
     lateinit var activityELibraryDetailBinding: ActivityEpustakaDetailBinding

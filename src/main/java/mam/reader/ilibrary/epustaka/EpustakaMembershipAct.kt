@@ -29,6 +29,7 @@ import mam.reader.ilibrary.databinding.ActivityEpustakaMembershipBinding
 import mam.reader.ilibrary.epustaka.fragment.EpustakaMemberListFrag
 import mam.reader.ilibrary.epustaka.fragment.EpustakaMemberRequestFrag
 import mam.reader.ilibrary.notification.viewmodel.NotificationViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class EpustakaMembershipAct : BaseBindingActivity(),
     TabLayout.OnTabSelectedListener {
@@ -39,7 +40,7 @@ class EpustakaMembershipAct : BaseBindingActivity(),
     private var eLibraryId: String? = ""
 
     private val compositeDisposable = CompositeDisposable()
-    private val notificationViewModel: NotificationViewModel by viewModels()
+    private val notificationViewModel: NotificationViewModel by viewModels { ViewModelFactory.getInstance() }
 
     override fun statusBarColor(): Int {
         return Color.TRANSPARENT

@@ -45,12 +45,13 @@ import mam.reader.ilibrary.epustaka.EpustakaDescriptionAct
 import mam.reader.ilibrary.epustaka.EpustakaMemberListAct
 import mam.reader.ilibrary.epustaka.viewmodel.EPustakaViewModel
 import mam.reader.ilibrary.landing.viewmodel.LandingViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class EpustakaDetailInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListener {
 
-    private val eLibraryViewModel by viewModels<EPustakaViewModel>()
-    private val bookViewModel by viewModels<BookViewModel>()
-    private val landingViewModel by viewModels<LandingViewModel>()
+    private val eLibraryViewModel by viewModels<EPustakaViewModel> { ViewModelFactory.getInstance() }
+    private val bookViewModel by viewModels<BookViewModel> { ViewModelFactory.getInstance() }
+    private val landingViewModel by viewModels<LandingViewModel> { ViewModelFactory.getInstance() }
     private lateinit var bookFrag: EPustakaBookFrag
     private lateinit var audioFrag: EPustakaPodcastFrag
     private lateinit var videoFrag: EPustakaVlogFrag

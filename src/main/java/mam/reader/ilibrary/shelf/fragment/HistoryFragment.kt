@@ -26,6 +26,7 @@ import mam.reader.ilibrary.shelf.more.ShelfLoanArticleMoreAct
 import mam.reader.ilibrary.shelf.more.ShelfLoanAudioVideoMoreAct
 import mam.reader.ilibrary.shelf.more.ShelfLoanBookMoreAct
 import mam.reader.ilibrary.shelf.viewmodel.ShelfViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 /**
  * Shows the user's history as up to four category rows (books, video, audio, articles), each
@@ -35,7 +36,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
 
 
     private lateinit var shelfCategoryAdapter: ShelfCategoryAdapter
-    private val viewModel: ShelfViewModel by viewModels()
+    private val viewModel: ShelfViewModel by viewModels { ViewModelFactory.getInstance() }
     /**
      * Holds at most one entry per category per load; each observer appends, so the list must be
      * cleared before every reload.

@@ -42,6 +42,7 @@ import mam.reader.ilibrary.localdb.viewmodel.BookReadingViewModel
 import mam.reader.ilibrary.recommendation.ContentAddRecommendationUserAct
 import mam.reader.ilibrary.shelf.adapter.ShelfLoansBookAdapter
 import mam.reader.ilibrary.shelf.viewmodel.ShelfViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment.OnClickListener {
 
@@ -57,7 +58,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
     private var position = 0
     private var isOnDLSMode = false
     private val listItems = arrayListOf<BookModel>()
-    private val viewModel: ShelfViewModel by viewModels()
+    private val viewModel: ShelfViewModel by viewModels { ViewModelFactory.getInstance() }
     private lateinit var bookReadingViewModel: BookReadingViewModel
 
     private var _fragmentLoanBinding: FragmentLoanBinding? = null

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvivio.core.utils.getApplicationName
@@ -27,6 +26,7 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.recommendation.ContentAddRecommendationUserAct
 import mam.reader.ilibrary.shelf.adapter.ShelfQueueAdapter
 import mam.reader.ilibrary.shelf.viewmodel.ShelfViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class QueueFragment : BaseBindingFragment(), OnClickListener {
 
@@ -45,10 +45,9 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
     private var total = 0
 
     /**
-     * NewInstanceFactory builds the view model through its no-argument constructor, so
-     * ShelfViewModel must have one.
+     * ViewModelFactory builds the view model with its repository.
      */
-    private val viewModel: ShelfViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val viewModel: ShelfViewModel by viewModels { ViewModelFactory.getInstance() }
 
     private val listItems = arrayListOf<BookModel>()
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView.OnEditorActionListener
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvivio.core.app.MocoApp
@@ -27,12 +26,13 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.news.NewsDetailsAct
 import mam.reader.ilibrary.shelf.adapter.ShelfLoansArticleAdapter
 import mam.reader.ilibrary.shelf.viewmodel.ShelfViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
 
     private lateinit var activityShelfLoanArticleMoreBinding: ActivityShelfLoanArticleMoreBinding
 
-    private val viewModel: ShelfViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val viewModel: ShelfViewModel by viewModels { ViewModelFactory.getInstance() }
 
     // adapter
     private lateinit var shelfLoansArticleAdapter: ShelfLoansArticleAdapter
