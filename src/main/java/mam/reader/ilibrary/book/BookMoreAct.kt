@@ -364,7 +364,7 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
             }
 
             this.filter = filterRecommend
-            bookViewModel.getBookRecommend(22, "${this.filter}", limit, offset)
+            bookViewModel.getBookRecommend(22, this.filter?.toString(), limit, offset)
         } else {
             // && binds tighter than ||. The filter is dropped when no genre or year is picked and
             // either the screen was opened with load_from 12 or the public flag is on.
