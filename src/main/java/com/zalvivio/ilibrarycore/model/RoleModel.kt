@@ -9,14 +9,14 @@ import java.io.Serializable
  */
 data class RoleModel(
     @SerializedName("data")
-    val data: List<Data>? = null,
+    val data: List<Data> = emptyList(),
     @SerializedName("links")
     private val links: LinksX? = null
 ): BaseJsonApi(), Serializable {
 
     data class Data(
         @SerializedName("attributes")
-        val attributes: Attributes? = null,
+        val attributes: Attributes = Attributes(),
         @SerializedName("id")
         val id: String? = null,
         @SerializedName("links")

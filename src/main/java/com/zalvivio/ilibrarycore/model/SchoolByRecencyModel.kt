@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class SchoolByRecencyModel(
     @SerializedName("data")
-    val data: List<Data>? = null
+    val data: List<Data> = emptyList()
 ) {
 
     /**
@@ -14,7 +14,7 @@ data class SchoolByRecencyModel(
         @SerializedName("attributes")
         val attributes: Attributes? = null,
         @SerializedName("id")
-        val id: String? = null,
+        val id: String = "",
         @SerializedName("type")
         private val type: String? = null
     ) {

@@ -331,8 +331,8 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
             getString(R.string.label_save),
             getString(R.string.label_cancel)
         )
-        bsd.setTextHint(getString(R.string.hint_complete_your_name))
-        bsd.setPreviousValue(profileEditModel.name ?: "")
+        bsd.textHint = getString(R.string.hint_complete_your_name)
+        bsd.previousValue = profileEditModel.name ?: ""
         bsd.setListener(object : BottomSheetWithEditText.OnClickListener {
             override fun onYes(string: String) {
                 editProfile("name", string, "profile")
@@ -354,9 +354,9 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
             getString(R.string.label_save),
             getString(R.string.label_cancel)
         )
-        bsd.setUsingEditTextNumber(true)
-        bsd.setTextHint(getString(R.string.label_input_your_contact_number))
-        bsd.setPreviousValue(profileEditModel.phone ?: "")
+        bsd.usingEditTextNumber = true
+        bsd.textHint = getString(R.string.label_input_your_contact_number)
+        bsd.previousValue = profileEditModel.phone ?: ""
         bsd.setListener(object : BottomSheetWithEditText.OnClickListener {
             override fun onYes(string: String) {
                 editProfile("phone", string, "profile")
@@ -379,8 +379,8 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
             getString(R.string.label_save),
             getString(R.string.label_cancel)
         )
-        bsd.setTextHint(getString(R.string.label_edit_your_address))
-        bsd.setPreviousValue(profileEditModel.address ?: "")
+        bsd.textHint = getString(R.string.label_edit_your_address)
+        bsd.previousValue = profileEditModel.address ?: ""
         bsd.setListener(object : BottomSheetWithEditText.OnClickListener {
             override fun onYes(string: String) {
                 editProfile("address", string, "profile")
@@ -412,9 +412,9 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
         // The same rule as genderConvert applies here: a gender other than "L" preselects the
         // female entry.
         if (profileEditModel.gender == "L") {
-            bsd.setPreviousValue("Laki-laki")
+            bsd.previousValue = "Laki-laki"
         } else {
-            bsd.setPreviousValue("Perempuan")
+            bsd.previousValue = "Perempuan"
         }
 
         bsd.setListener(object : BottomSheetWithAutoCompleteTextView.OnClickListener {
@@ -441,14 +441,14 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
             getString(R.string.label_save),
             getString(R.string.label_cancel)
         )
-        bsd.setTextHint(getString(R.string.label_your_biography))
+        bsd.textHint = getString(R.string.label_your_biography)
         // As in initView, a bio that is null, empty or the string "null" pre-fills the editor with
         // an empty string.
         if (!profileEditModel.bio.isNullOrEmpty()) {
             if (profileEditModel.bio != "null") {
-                bsd.setPreviousValue(profileEditModel.bio.toString())
-            } else bsd.setPreviousValue("")
-        } else bsd.setPreviousValue("")
+                bsd.previousValue = profileEditModel.bio.toString()
+            } else bsd.previousValue = ""
+        } else bsd.previousValue = ""
         bsd.setListener(object : BottomSheetWithEditText.OnClickListener {
             override fun onYes(string: String) {
                 editProfile("bio", string, "profile")
@@ -734,7 +734,7 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
 
         // Only the token and refresh_token are removed from the base preferences; every other key
         // there is kept.
-        PreferenceManager.getBasePreference().edit {
+        PreferenceManager.basePreference.edit {
             remove("token")
             remove("refresh_token")
             apply()

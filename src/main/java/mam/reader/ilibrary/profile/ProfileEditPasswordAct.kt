@@ -273,7 +273,7 @@ class ProfileEditPasswordAct : BaseBindingActivity() {
                         // Clear stored preferences but keep the mode and host, then return to the intro screen
                         val modeCode = PreferenceManager.getInstance().getInt("mode", 1)
                         val baseUrl = PreferenceManager.getInstance().getString("base_url_host","")
-                        PreferenceManager.getBasePreference().edit().clear().apply()
+                        PreferenceManager.basePreference.edit().clear().apply()
                         PreferenceManager.getInstance().putInt("mode",modeCode)
                         PreferenceManager.getInstance().putString("base_url_host",baseUrl!!)
                         sendNotify("ChangePassword",true)

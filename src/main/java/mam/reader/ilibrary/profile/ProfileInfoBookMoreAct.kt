@@ -124,7 +124,7 @@ class ProfileInfoBookMoreAct : BaseBindingActivity(), OnClickListener {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             adapter = profileInfoBookMoreAdapter
         }
-        profileInfoBookMoreAdapter.setOnClickListener(this)
+        profileInfoBookMoreAdapter.onClickListener = this
 
     }
 
@@ -281,7 +281,7 @@ class ProfileInfoBookMoreAct : BaseBindingActivity(), OnClickListener {
 
     override fun onClick(position: Int, type: Int) {
         // position indexes the adapter's listData, so it must match the current list.
-        val model: BookModel = profileInfoBookMoreAdapter.listData[position]
+        val model = profileInfoBookMoreAdapter.listData[position] as BookModel
         when (type) {
             1 -> {
                 // Donation rows carry the book id in id, history rows in bookId.
@@ -300,12 +300,12 @@ class ProfileInfoBookMoreAct : BaseBindingActivity(), OnClickListener {
         // The popup anchors to the row's settings icon; the row must be laid out at this position,
         // or the non-null assertion throws.
         val view = activityProfileInfoBookMoreBinding.incRvBookInfoMore.rvContent.findViewHolderForLayoutPosition(position)!!.itemView.findViewById<View>(R.id.iv_setting_more_book_item)
-        val menuFromSetting = mutableListOf<Int>()
+        val menuFromSetting = arrayListOf<Int>()
         // Collects the ids of menu items whose feature flag is off and passes them to setPopupMenu
         // with the menu.
         if (resources?.getBoolean(R.bool.share_url_feature) == false) menuFromSetting.add(R.id.menu_share)
         if (resources?.getBoolean(R.bool.social_friendship_feature) == false) menuFromSetting.add(R.id.menu_recommend)
-        val model: BookModel = profileInfoBookMoreAdapter.listData[position]
+        val model = profileInfoBookMoreAdapter.listData[position] as BookModel
         setPopupMenu(view, R.menu.menu_more_option_book, menuFromSetting) { item ->
             when (item.itemId) {
                 R.id.menu_recommend -> {

@@ -9,7 +9,7 @@ import mam.reader.ilibrary.viewmodelfactory.launchRequest
 
 /**
  * The home page and the content lists and details reached from it. The menu, the profile, the
- * trainings and the training tickets arrive on their own LiveData; everything else on response.
+ * trainings, the training tickets and the logout arrive on their own LiveData; everything else on response.
  * A null id or text is sent as an empty one.
  */
 class LandingViewModel(private val repository: ApiELibraryRepository) : ViewModel() {
@@ -20,6 +20,7 @@ class LandingViewModel(private val repository: ApiELibraryRepository) : ViewMode
     val profileResponse = MutableLiveData<ResponseHelper>()
     val responseTraining = MutableLiveData<ResponseHelper>()
     val responseTrainingTicket = MutableLiveData<ResponseHelper>()
+    val logoutResponse = MutableLiveData<ResponseHelper>()
 
     fun getResponse(): MutableLiveData<ResponseHelper> = response
 
@@ -37,6 +38,9 @@ class LandingViewModel(private val repository: ApiELibraryRepository) : ViewMode
      */
     fun profile(codeRequest: Int) =
         launchRequest(profileResponse, codeRequest) { repository.profile(null) }
+
+    fun logout(codeRequest: Int, link: String?) =
+        launchRequest(logoutResponse, codeRequest) { repository.logout(link.orEmpty()) }
 
     fun getMultimediaHome(codeRequest: Int, offset: Int, limit: Int, type: String) =
         launchRequest(response, codeRequest) { repository.getMultimediaHome(offset, limit, type) }

@@ -131,7 +131,7 @@ class ProfileInfoCategoryAdapter(private val userId: String) : BaseRecyclerAdapt
                 rvHistory.apply {
                     layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     adapter = profileHistoryBookAdapter
-                    profileHistoryBookAdapter.setOnClickListener(this@ReadHistory)
+                    profileHistoryBookAdapter.onClickListener = this@ReadHistory
                     // A null list throws NullPointerException here. The donation and article rows
                     // pass data.data without this check.
                     profileHistoryBookAdapter.setDatas(data.data!!)
@@ -180,7 +180,7 @@ class ProfileInfoCategoryAdapter(private val userId: String) : BaseRecyclerAdapt
                 rvHistory.apply {
                     layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     adapter = profileDonationBookAdapter
-                    profileDonationBookAdapter.setOnClickListener(this@DonationViewHolder)
+                    profileDonationBookAdapter.onClickListener = this@DonationViewHolder
 
                     profileDonationBookAdapter.setDatas(data.data)
                 }
@@ -290,7 +290,7 @@ class ProfileInfoCategoryAdapter(private val userId: String) : BaseRecyclerAdapt
                     songs.addAll(data.data)
                     profileHistoryArticleAdapter.setDatas(songs)
 
-                    profileHistoryArticleAdapter.setOnClickListener(this@ArticleHistory)
+                    profileHistoryArticleAdapter.onClickListener = this@ArticleHistory
                 }
             }
         }

@@ -150,7 +150,7 @@ class ProfileTimelineFragment : BaseBindingFragment(),OnClickListener {
     }
     private fun initRecyclerView() {
         adapter = TimelineAdapter()
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
         fragmentProfileTimelineBinding.incLSwipeRecyclerView.rvContent.layoutManager = LinearLayoutManager(context)
         fragmentProfileTimelineBinding.incLSwipeRecyclerView.rvContent.adapter = adapter
     }

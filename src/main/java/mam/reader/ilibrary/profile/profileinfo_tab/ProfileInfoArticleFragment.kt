@@ -79,7 +79,7 @@ class ProfileInfoArticleFragment : BaseBindingFragment(), OnClickListener {
         }
 
         profileInfoCategoryAdapter.apply {
-            setOnClickListener(this@ProfileInfoArticleFragment)
+            onClickListener = this@ProfileInfoArticleFragment
             setDatas(allListItem)
         }
     }

@@ -78,7 +78,7 @@ class ProfileInfoAudioFragment : BaseBindingFragment(), OnClickListener {
         }
 
         profileInfoCategoryAdapter.apply {
-            setOnClickListener(this@ProfileInfoAudioFragment)
+            onClickListener = this@ProfileInfoAudioFragment
             setDatas(allListItem)
         }
     }

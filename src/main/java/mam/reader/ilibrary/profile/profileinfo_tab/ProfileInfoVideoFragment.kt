@@ -71,7 +71,7 @@ class ProfileInfoVideoFragment : BaseBindingFragment(), OnClickListener {
             adapter = profileInfoCategoryAdapter
         }
 
-        profileInfoCategoryAdapter.setOnClickListener(this)
+        profileInfoCategoryAdapter.onClickListener = this
         profileInfoCategoryAdapter.setDatas(allListItem)
     }
 
