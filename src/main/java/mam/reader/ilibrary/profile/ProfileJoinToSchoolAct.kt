@@ -478,19 +478,16 @@ class ProfileJoinToSchoolAct :
      * it.
      */
     private fun filterList(model: RoleModel, position: Int){
-        val filter = model.data.filter { dt ->
-            dt.attributes.role_name != "SchoolAdmin"
-                    && dt.attributes.role_name != "Administrator"
-                    && dt.attributes.role_name != "Guest"
-        }
+        // The roles the dropdown leaves out, so that position picks the role shown there.
+        val hiddenRoles = listOf(
+            "SchoolAdmin", "Administrator", "Guest", "HeadMaster", "ContentManager", "Government",
+            "Librarian", "Marcomm", "Sales", "Support", "HomeroomTeacher", "AdministrationStaff"
+        )
+        val filter = model.data.filter { dt -> dt.attributes.role_name !in hiddenRoles }
 
         roleId = filter[position].id
 
-        val filter2 = model.data.filter { dt ->
-            dt.attributes.role_name != "SchoolAdmin"
-                    && dt.attributes.role_name != "Administrator"
-                    && dt.attributes.role_name != "Guest"
-        }
+        val filter2 = model.data.filter { dt -> dt.attributes.role_name !in hiddenRoles }
 
         roleName = filter2[position].attributes.role_name
 
