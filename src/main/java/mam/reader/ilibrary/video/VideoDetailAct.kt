@@ -39,6 +39,7 @@ import com.zalvivio.ilibrarycore.model.CommentModelNew
 import com.zalvivio.ilibrarycore.model.DetailMultimediaModel
 import com.zalvivio.ilibrarycore.model.MediaModel
 import com.zalvivio.ilibrarycore.model.local.MediaTable
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -88,7 +89,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
     private lateinit var activityVideoDetailBinding: ActivityVideoDetailBinding
     private lateinit var viewModelComment : CommentViewModel
     lateinit var bottomSheetConfirm: BottomSheetConfirm
-    companion object
+    companion object {}
 
     /**
      * This path toggles window flags and the app bar. The player's own button handles the insets,
@@ -389,7 +390,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
                 applicationContext.getString(com.radaee.viewlib.R.string.app_name)
             )
         )
-        val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url))
+        val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url))
         // resetPosition and resetState are false, so a seek made before prepare finishes is kept
         // instead of being reset to the start.
         player!!.prepare(videoSource, false, false)

@@ -542,14 +542,14 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
         } else  {
             // Auto-start happens only for non-YouTube media, when the user has joined and
             // memberStatus is 1. All other cases wait for the play button.
-            if (model.mediaFileUrl != null && !model.mediaExtension.contains("youtube") && hasJoin) {
+            if (model.mediaFileUrl != null && !model.mediaExtension!!.contains("youtube") && hasJoin) {
                 if (this.memberStatus == 1) {
                     initVideoExoStart(model)
                 }
             }
         }
 
-        mediaExtension = model.mediaExtension
+        mediaExtension = model.mediaExtension!!
         // For YouTube media only the thumbnail and loading overlay are shown. The embedded player
         // is stopped and hidden when the media is private.
         if (mediaExtension.contains("youtube")) {
@@ -649,10 +649,6 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
             info, bodyMsg, btnLeft
         )
         dialog.setListener(object : BottomSheetInfo.OnClickListener {
-            override fun onYes() {
-                dialog.dismiss()
-            }
-
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -668,10 +664,6 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
             title, msg, btnLeft
         )
         dialog.setListener(object : BottomSheetInfo.OnClickListener {
-            override fun onYes() {
-                dialog.dismiss()
-            }
-
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -955,9 +947,9 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
                 7 -> {
                     val data = apiResponse.response as EpustakaAvailableModel
 
-                    epustakaId = data.data.id
-                    hasJoin = data.data.hasJoin
-                    memberStatus = data.data.memberStatus
+                    epustakaId = data.data!!.id
+                    hasJoin = data.data!!.hasJoin
+                    memberStatus = data.data!!.memberStatus
                     getVideoDetail()
                 }
             }
@@ -1141,11 +1133,11 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
 
         // With no related media the whole section is hidden. Otherwise the adapter takes the list
         // and refreshes that range.
-        if (data.data.related_media.isEmpty()) {
+        if (data.data.related_media.isNullOrEmpty()) {
             hiddenListRelatedVideo()
         } else {
-            adapterRelatedVideo.setDatas(data.data.related_media)
-            adapterRelatedVideo.notifyItemRangeChanged(0, data.data.related_media.size)
+            adapterRelatedVideo.setDatas(data.data.related_media!!)
+            adapterRelatedVideo.notifyItemRangeChanged(0, data.data.related_media!!.size)
         }
     }
 
@@ -1193,19 +1185,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
         else
             BottomSheetInput("", 1)
 
-        bottomSheetInput.setListener(object : BottomSheetInput.OnClickListener {
-            override fun onYes(text: String) {
-                if (isEdit) {
-                    viewModelComment.editComment(5, m?.id.toString(), text)
-                } else {
-                    viewModelComment.sendComment(3, "VIDEO", mediaId.toString(), text)
-                }
-            }
-
-            override fun onCancel() {
-                bottomSheetInput.dismiss()
-            }
-        })
+        bottomSheetInput.setListener(DialogCommentListener(isEdit, this, m))
         bottomSheetInput.show(supportFragmentManager, bottomSheetInput.tag)
     }
 
