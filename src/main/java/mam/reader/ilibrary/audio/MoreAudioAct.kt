@@ -24,10 +24,11 @@ import mam.reader.ilibrary.dialog.ComingSoonDialog
 import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.landing.viewmodel.LandingViewModel
 import mam.reader.ilibrary.search.SearchAct
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class MoreAudioAct : BaseBindingActivity(), OnClickListener {
     private lateinit var activityMoreAudioBinding: ActivityMoreAudioBinding
-    private val viewModel: LandingViewModel by viewModels()
+    private val viewModel: LandingViewModel by viewModels { ViewModelFactory.getInstance() }
 
     private var filter: String? = null
     private lateinit var audioMoreAdapter: AudioMoreAdapter

@@ -7,7 +7,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalvivio.core.utils.log
 import com.zalvivio.core.utils.snackBar
@@ -24,10 +23,11 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.landing.viewmodel.LandingViewModel
 import mam.reader.ilibrary.search.SearchAct
 import mam.reader.ilibrary.video.adapter.VideoMoreAdapter
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class MoreVideoAct :BaseBindingActivity(),OnClickListener {
     private lateinit var activityMoreVideoBinding:ActivityMoreVideoBinding
-    private val viewModel:LandingViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val viewModel:LandingViewModel by viewModels { ViewModelFactory.getInstance() }
     private lateinit var videoMoreAdapter:VideoMoreAdapter
     private var videoModel:MultimediaModel.Data?=null
     private var eLibrary:EpustakaModel.Data?=null

@@ -835,10 +835,9 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
                 inputActivityLog()
 
                 // Related items reopen this same activity, reusing its own intent with a new
-                // media_model. Every other extra already on that intent is kept. Because
-                // initExtras reads media_id after media_model, a media_id already present takes
-                // precedence. The 2000 ms delay lets the action log request above start before the
-                // screen finishes.
+                // media_model and media_id (initExtras prefers media_id). Every other extra already
+                // on that intent is kept. The 2000 ms delay lets the action log request above start
+                // before the screen finishes.
                 val model = adapterRelatedVideo.listData[position] as MediaModel
                 lifecycleScope.launch {
                     delay(2000)
@@ -849,7 +848,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
                     overridePendingTransition(0, 0)
                     finish()
                     overridePendingTransition(0, 0)
-                    intent.putExtra("media_model", model)
+                    intent.putExtra("media_model", model).putExtra("media_id", model.id)
                     startActivity(intent)
                 }
 
