@@ -108,7 +108,7 @@ class AchievementAct: BaseBindingActivity(), OnClickListener {
             adapter = achievementsAdapter
             layoutManager = LinearLayoutManager(this@AchievementAct)
         }
-        achievementsAdapter.setOnClickListener(this)
+        achievementsAdapter.onClickListener = this
     }
 
     /**

@@ -533,9 +533,9 @@ class DetailTimelineAct : BaseBindingActivity(),
     private fun callConfirmDialog(name: String){
         bottomSheetConfirm = BottomSheetConfirm.newInstance(
             title = getString(R.string.label_delete_comment),
-            subTitle = getString(R.string.label_delete_comment_confirm)+" "+name,
-            yes = getString(R.string.label_delete),
-            cancel = getString(R.string.label_cancel)
+            description = getString(R.string.label_delete_comment_confirm)+" "+name,
+            btnYes = getString(R.string.label_delete),
+            btnClose = getString(R.string.label_cancel)
         )
         bottomSheetConfirm.setListener(this)
         bottomSheetConfirm.show(supportFragmentManager, bottomSheetConfirm.tag)
@@ -545,14 +545,14 @@ class DetailTimelineAct : BaseBindingActivity(),
         bottomSheetWithChoice = BottomSheetWithChoiceCustom(
             title = getString(R.string.label_report_comment),
             subTitle = getString(R.string.label_report_comment_sub),
-            desc = getString(R.string.label_report_comment_desc),
-            reason1 = resources.getString(R.string.report_reason_review_1),
-            reason2 = resources.getString(R.string.report_reason_review_2),
-            reason3 = resources.getString(R.string.report_reason_review_3),
-            reason4 = resources.getString(R.string.report_reason_review_4),
+            description = getString(R.string.label_report_comment_desc),
+            choice1 = resources.getString(R.string.report_reason_review_1),
+            choice2 = resources.getString(R.string.report_reason_review_2),
+            choice3 = resources.getString(R.string.report_reason_review_3),
+            choice4 = resources.getString(R.string.report_reason_review_4),
             btnYes = getString(R.string.label_report),
-            cancel = getString(R.string.label_cancel),
-            type = 9
+            btnClose = getString(R.string.label_cancel),
+            loadFrom = 9
         )
         bottomSheetWithChoice.setListener(this)
         bottomSheetWithChoice.show(supportFragmentManager, bottomSheetWithChoice.tag)

@@ -148,7 +148,7 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
     }
     private fun initRecyclerView(){
         adapter = TimelineAdapter()
-        adapter.setOnClickListener(this)
+        adapter.onClickListener = this
         fragmentTimelineBinding.lSwipeRecyclerView.rvContent.layoutManager = LinearLayoutManager(context)
         fragmentTimelineBinding.lSwipeRecyclerView.rvContent.adapter=adapter
 
@@ -175,7 +175,7 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
     }
 
     override fun onClick(position: Int, typeView: Int) {
-        val feed = adapter.listData[position]
+        val feed = adapter.listData[position] as TimelineModel.Data
         when (typeView) {
             // like / unlike
             1 -> {
