@@ -11,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.get
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalvivio.core.utils.snackBar
 import com.zalvivio.core.view.BaseBindingActivity
@@ -25,6 +24,7 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.landing.viewmodel.LandingViewModel
 import mam.reader.ilibrary.news.adapter.NewsMoreAdapter
 import mam.reader.ilibrary.search.SearchAct
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class NewsMoreAct : BaseBindingActivity(), OnClickListener {
 
@@ -49,7 +49,7 @@ class NewsMoreAct : BaseBindingActivity(), OnClickListener {
     private var eLibrary: EpustakaModel.Data? = null
 
     /* Lazy Inject */
-    private val landingViewModel by viewModels<LandingViewModel> { ViewModelProvider.NewInstanceFactory() }
+    private val landingViewModel by viewModels<LandingViewModel> { ViewModelFactory.getInstance() }
 
     override fun statusBarColor(): Int = 0
 
