@@ -97,6 +97,14 @@ fun Routes.graphQlRoutes() {
         })
     }
 
+    graph("GetHighlightList") { c, vars ->
+        val rows = c.store.find("book_highlights") { matches(it, vars.objOrNull("where")) }.sortedBy { it.int("page") }
+        obj("allBookHighlightsList" to listResult("BookHighlightsListResult", rows, vars) {
+            typed("BookHighlights", it, "id", "type", "color", "page", "index", "text", "user_note", "hold_x", "hold_y",
+                "width", "height", "epub_page_id", "epub_rangy", "epub_uuid", "epub_book_id")
+        })
+    }
+
     graph("PassingGradeList") { c, vars ->
         val rows = c.store.rows("passing_grades").sortedByDescending { it.get("score").asDouble }
         obj("allPassingGradesList" to listResult("PassingGradesListResult", rows, vars) {
