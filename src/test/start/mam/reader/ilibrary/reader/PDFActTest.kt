@@ -1,6 +1,5 @@
 package mam.reader.ilibrary.reader
 
-import android.app.Activity
 import android.os.Looper
 import backend.BackendServer
 import backend.signIn
@@ -19,7 +18,6 @@ import okhttp3.Request
 import org.apache.pdfbox.Loader
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +35,6 @@ class PDFActTest {
 
     @Test
     fun drmBookReachesTheReaderDecryptedWithItsPassword() {
-        // PDFAct is named, not referenced (as openBook names it): it joins the build with the book screens.
-        assumeTrue(runCatching { Class.forName("mam.reader.ilibrary.reader.PDFAct") }.isSuccess)
         DeviceHost.install(app)
         BackendServer.start(app)
         val base = app.getString(R.string.backend_base_url)
@@ -58,8 +54,8 @@ class PDFActTest {
         app.openBook(loan.bookId!!, "pdf", loan.epustakaId!!, userId, loan.borrowKey!!, loan.urlFile!!, true,
             BookModel(bookTitle = "Sejarah Nusantara Jilid 1"), 0, arrayListOf())
         val opened = shadowOf(app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val pdfAct = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<Activity>, opened).setup().get()
+        assertEquals(PDFAct::class.java.name, opened.component!!.className)
+        val pdfAct = Robolectric.buildActivity(PDFAct::class.java, opened).setup().get()
         // The reader opens once the cloud bookmarks and highlights have arrived.
         var reader = shadowOf(pdfAct).nextStartedActivity
         val until = System.currentTimeMillis() + 15000
