@@ -1,6 +1,6 @@
 // Stand-in for the Radaee PDF ViewLib's BookmarkHandler (commercial SDK, not served): only its
-// Bookmark, one bookmark of a PDF (0-based page, label, title, description), parcelable for the
-// bookmark panel's arguments.
+// Bookmark, one bookmark of a PDF (0-based page and label), parcelable for the bookmark panel's
+// arguments.
 package com.radaee.util;
 
 import android.os.Parcel;
@@ -10,18 +10,14 @@ public class BookmarkHandler {
     public static class Bookmark implements Parcelable {
         private final int page;
         private final String label;
-        private final String title;
-        private final String description;
 
-        public Bookmark(int page, String label, String title, String description) {
+        public Bookmark(int page, String label) {
             this.page = page;
             this.label = label;
-            this.title = title;
-            this.description = description;
         }
 
         protected Bookmark(Parcel in) {
-            this(in.readInt(), in.readString(), in.readString(), in.readString());
+            this(in.readInt(), in.readString());
         }
 
         public static final Creator<Bookmark> CREATOR = new Creator<Bookmark>() {
@@ -44,14 +40,6 @@ public class BookmarkHandler {
             return label;
         }
 
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
         @Override
         public int describeContents() {
             return 0;
@@ -61,8 +49,6 @@ public class BookmarkHandler {
         public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(page);
             parcel.writeString(label);
-            parcel.writeString(title);
-            parcel.writeString(description);
         }
     }
 }

@@ -46,8 +46,7 @@ public class RadaeePDFManager {
         ArrayList<BookmarkHandler.Bookmark> bookmarks = new ArrayList<>();
         for (int i = 0; i < json.length(); i++) {
             JSONObject b = json.optJSONObject(i);
-            bookmarks.add(new BookmarkHandler.Bookmark(b.optInt("page"), b.optString("bookmark_label"),
-                    b.optString("title"), b.optString("description")));
+            bookmarks.add(new BookmarkHandler.Bookmark(b.optInt("page"), b.optString("bookmark_label")));
         }
         return bookmarks;
     }
