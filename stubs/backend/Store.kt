@@ -1,7 +1,7 @@
 package backend
 
 // Stand-in for the e-library backend's database: one in-memory store of JSON rows, one list per
-// table, seeded from stubs/backend/seed.json. What a request changes stays changed while the
+// table, seeded from stubs/backend/seed.json and the seed-*.json files beside it. What a request changes stays changed while the
 // server runs; nothing is written back to the seed file.
 
 import com.google.gson.GsonBuilder
@@ -109,6 +109,14 @@ class Store(seed: JsonObject) {
     fun file(path: String): ByteArray? = files[path]
 
     companion object {
-        fun load(seed: File) = Store(JsonParser.parseString(seed.readText()).asJsonObject)
+        /** Loads [seed] and the seed-*.json files beside it; a table named in several files gets all their rows. */
+        fun load(seed: File) = Store(JsonObject().apply {
+            val parts = listOf(seed) + (seed.parentFile?.listFiles { f -> f.name.matches(Regex("seed-.+\\.json")) }?.sorted() ?: emptyList())
+            parts.forEach { f ->
+                JsonParser.parseString(f.readText()).asJsonObject.entrySet().forEach { (name, rows) ->
+                    if (has(name)) getAsJsonArray(name).addAll(rows.asJsonArray) else add(name, rows)
+                }
+            }
+        })
     }
 }
