@@ -73,14 +73,23 @@ object StartRun {
         val context = MocoApp.appContext
         var intent = checkNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
         while (true) {
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val controller = Robolectric.buildActivity(type, intent).setup()
-            started += controller
-            val activity = controller.get()
+            val activity = start(intent)
             intent = nextStarted(activity) ?: return activity
         }
     }
+
+    /** Starts the activity [intent] names, as the system does, and lets its first work run. */
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        started += controller
+        return controller.get()
+    }
+
+    /** The screen [from] opens next (after a tap, say), started in turn. */
+    fun follow(from: Activity): Activity =
+        start(checkNotNull(nextStarted(from)) { "${from.javaClass.simpleName} opened no screen" })
 
     /** Runs the main looper until the activity starts another one, or the start settles. */
     private fun nextStarted(activity: Activity, settleMillis: Long = 5_000): Intent? {
