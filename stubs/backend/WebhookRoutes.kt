@@ -139,7 +139,7 @@ fun Routes.webhookRoutes() {
                         "avatar_url" to c.url(it.s("avatar_url")), "logo_url" to c.url(it.s("epustaka_logo") ?: it.s("logo_url"))
                     )
                 },
-                "created_at" to n.s("created_at"), "updated_at" to n.s("updated_at")
+                "created_at" to apiTime(n.s("created_at")), "updated_at" to apiTime(n.s("updated_at"))
             )
         }
     }

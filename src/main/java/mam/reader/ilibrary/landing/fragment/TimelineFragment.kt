@@ -315,7 +315,7 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
         if (roleCode == 301){
             fragmentTimelineBinding.fabAddFeedsActivity.visibility=View.GONE
         }else{
-            fragmentTimelineBinding.fabAddFeedsActivity.visibility=View.GONE
+            fragmentTimelineBinding.fabAddFeedsActivity.visibility=View.VISIBLE
         }
     }
 

@@ -1,0 +1,227 @@
+package mam.reader.ilibrary.jobs
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import backend.Store
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import com.zalvivio.core.app.MocoApp
+import com.zalvivio.ilibrarycore.model.TimelineModel
+import mam.reader.bilibrary.R
+import mam.reader.ilibrary.book.BookDetailAct
+import mam.reader.ilibrary.dialog.BottomSheetInput
+import mam.reader.ilibrary.fcm.MyFirebaseMessagingService
+import mam.reader.ilibrary.landing.LandingPageAct
+import mam.reader.ilibrary.notification.NotificationAct
+import mam.reader.ilibrary.quickresponse.QuickResponseLoadActivity
+import mam.reader.ilibrary.start.StartRun
+import mam.reader.ilibrary.timeline.DetailTimelineAct
+import mam.reader.ilibrary.timeline.FeedsDetailCommentAct
+import mam.reader.ilibrary.timeline.PostActivityAct
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The social jobs (timeline, comments, posts, notifications, recommendations, reports, QR, push) from the start. */
+@RunWith(RobolectricTestRunner::class)
+class SocialJobsTest {
+
+    private val budi = "a0000000-0000-4000-8000-000000000001"
+    private val budiPost = "f3000000-0000-4000-8000-000000000001"
+    private val sriBookFeed = "f3000000-0000-4000-8000-000000000002"
+
+    private lateinit var store: Store
+
+    @Before
+    fun backend() {
+        store = BackendServer.start(MocoApp.appContext).store
+    }
+
+    @After
+    fun stopBackend() {
+        StartRun.close()
+        BackendServer.stop()
+    }
+
+    /** The landing page of the seeded student, after the start. */
+    private fun landing(): LandingPageAct {
+        StartRun.device()
+        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        return StartRun.launch() as LandingPageAct
+    }
+
+    /** Lets requests answer and the main looper draw what they bring. */
+    private fun settle() = repeat(30) {
+        Thread.sleep(40)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+    }
+
+    private fun tap(view: View) {
+        view.performClick()
+        settle()
+    }
+
+    /** The timeline tab, opened from the bottom navigation. */
+    private fun timeline(landing: LandingPageAct): RecyclerView {
+        tap(landing.findViewById(R.id.navTimeline))
+        return landing.findViewById<View>(R.id.l_swipe_recycler_view).findViewById(R.id.rv_content)
+    }
+
+    private fun feedRow(feeds: RecyclerView, feedId: String): View {
+        val position = (feeds.adapter as mam.reader.ilibrary.timeline.adapter.TimelineAdapter).listData
+            .indexOfFirst { (it as TimelineModel.Data).id == feedId }
+        feeds.scrollToPosition(position)
+        settle()
+        return feeds.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Types [text] into the open comment sheet and sends it. */
+    private fun sendInSheet(activity: FragmentActivity, text: String) {
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetInput>().last()
+        sheet.requireView().findViewById<EditText>(R.id.et_comment).setText(text)
+        tap(sheet.requireView().findViewById(R.id.btn_send))
+    }
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
+
+    /** The texts the screen shows, in rows below its bottom edge too (the plain row layouts are tall). */
+    private fun texts(activity: Activity): List<String> {
+        fun walk(v: View): List<String> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> listOf(v.text.toString())
+            v is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(activity.window.decorView)
+    }
+
+    @Test
+    fun timelineListsFeedsAndLikesAndUnlikesOne() {
+        val feeds = timeline(landing())
+        val names = texts(feeds.context as Activity)
+        assertTrue(names.toString(), names.containsAll(listOf("Sri Wahyuni", "Mengenal Tata Surya", "merekomendasikan buku")))
+
+        val like = { store.find("likes") { it.str("object_id") == sriBookFeed && it.str("sender_id") == budi } }
+        tap(feedRow(feeds, sriBookFeed).findViewById(R.id.iv_like_feed_book))
+        assertEquals(1, like().size)
+        tap(feedRow(feeds, sriBookFeed).findViewById(R.id.iv_like_feed_book))
+        assertTrue(like().isEmpty())
+    }
+
+    @Test
+    fun feedDetailListsCommentsAndTakesACommentAndAReply() {
+        val landing = landing()
+        tap(feedRow(timeline(landing), budiPost).findViewById(R.id.iv_comment_feed_activity))
+        val detail = StartRun.follow(landing) as DetailTimelineAct
+        settle()
+        assertTrue(texts(detail).contains("Setuju, bukunya bagus sekali."))
+
+        tap(detail.findViewById(R.id.et_comment_to_show))
+        sendInSheet(detail, "Terima kasih, Bu!")
+        assertTrue(store.first("comments") { it.str("comment") == "Terima kasih, Bu!" && it.str("object_id") == budiPost && it.str("sender_id") == budi } != null)
+        assertTrue(texts(detail).contains("Terima kasih, Bu!"))
+
+        val comments = detail.findViewById<RecyclerView>(R.id.rv_comment)
+        tap(comments.findViewHolderForAdapterPosition(0)!!.itemView)
+        val replies = StartRun.follow(detail) as FeedsDetailCommentAct
+        settle()
+        tap(replies.findViewById(R.id.tv_comment_reply_detail_feed_comment))
+        sendInSheet(replies, "Sama-sama")
+        assertEquals("f5000000-0000-4000-8000-000000000001", store.first("comments") { it.str("comment") == "Sama-sama" }?.str("parent_id"))
+        assertTrue(texts(replies).contains("Sama-sama"))
+    }
+
+    @Test
+    fun aTextPostFromTheTimelineButtonAppearsInTheFeed() {
+        val landing = landing()
+        val feeds = timeline(landing)
+        tap(landing.findViewById(R.id.fab_add_feeds_activity))
+        val post = StartRun.follow(landing) as PostActivityAct
+        post.findViewById<EditText>(R.id.et_message_post_activity).setText("Besok ada bedah buku di perpustakaan.")
+        tap(post.findViewById(R.id.btn_action_post_activity))
+        assertTrue(post.isFinishing)
+        assertTrue(store.first("feeds") { it.str("message") == "Besok ada bedah buku di perpustakaan." && it.str("sender_id") == budi } != null)
+
+        shadowOf(landing).receiveResult(post.intent, shadowOf(post).resultCode, null)
+        settle()
+        val shown = (feeds.adapter as mam.reader.ilibrary.timeline.adapter.TimelineAdapter).listData
+        assertEquals("Besok ada bedah buku di perpustakaan.", (shown.first() as TimelineModel.Data).post?.message)
+    }
+
+    @Test
+    fun notificationsFromTheBellListAndATapMarksOneRead() {
+        val landing = landing()
+        tap(landing.findViewById(R.id.ib_notify_home_frag))
+        val list = StartRun.follow(landing) as NotificationAct
+        settle()
+        assertTrue(texts(list).any { it.startsWith("Peminjaman berhasil") })
+
+        val rows = list.findViewById<View>(R.id.inc_l_swipe_recycler_view).findViewById<RecyclerView>(R.id.rv_content)
+        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ll_view))
+        assertTrue(store.byId("notifications", "f6000000-0000-4000-8000-000000000001")!!.str("is_read") == "true")
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(BookDetailAct::class.java.name, opened.component?.className)
+        assertEquals("d0000000-0000-4000-8000-000000000001", opened.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun aQrLinkOpensTheCollectionItNames() {
+        StartRun.device()
+        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://ilibrary.id/qr/fc000000-0000-4000-8000-000000000001/rak-3"))
+        val target = MocoApp.appContext.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(QuickResponseLoadActivity::class.java.name, target.name)
+
+        val qr = StartRun.start(link.setClassName(target.packageName, target.name))
+        settle()
+        val opened = shadowOf(qr).nextStartedActivity
+        assertEquals(BookDetailAct::class.java.name, opened.component?.className)
+        assertEquals("d0000000-0000-4000-8000-000000000002", opened.getStringExtra("book_id"))
+        assertEquals("c0000000-0000-4000-8000-000000000001", opened.getStringExtra("epustaka_id"))
+        assertTrue(store.first("action_logs") { it.toString().contains("rak-3") } != null)
+    }
+
+    @Test
+    fun aPushMessagePostsANotificationThatOpensItsScreen() {
+        landing()
+        val data = Bundle().apply {
+            putString("notification_id", "f6000000-0000-4000-8000-000000000001")
+            putString("notification_type", "BOOK_AVAILABLE")
+            putString("object_type", "BOOK")
+            putString("object_id", "d0000000-0000-4000-8000-000000000001")
+            putString("title", "Buku tersedia")
+            putString("message", "<b>Laskar Pelangi Kecil</b> bisa dipinjam lagi.")
+        }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(data))
+
+        val posted = shadowOf(MocoApp.appContext.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Buku tersedia", posted.extras.getString("android.title"))
+        val intent = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(NotificationAct::class.java.name, intent.component?.className)
+
+        val screen = StartRun.start(intent)
+        settle()
+        assertTrue(store.byId("notifications", "f6000000-0000-4000-8000-000000000001")!!.str("is_read") == "true")
+        assertTrue(texts(screen).any { it.startsWith("Peminjaman berhasil") })
+        assertFalse(screen.isFinishing)
+    }
+}
