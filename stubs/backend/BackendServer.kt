@@ -102,11 +102,22 @@ class BackendServer(val baseUrl: String, val store: Store) {
     }
 
     private val server: HttpServer = URI(baseUrl).let { uri ->
-        HttpServer.create(InetSocketAddress(InetAddress.getByName(uri.host), uri.port), 0)
+        bind(InetSocketAddress(InetAddress.getByName(uri.host), uri.port))
     }.apply {
         // One thread: requests are answered one after another, each seeing what the ones before changed.
         executor = Executors.newSingleThreadExecutor { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         createContext("/") { handle(it) }
+    }
+
+    /** Binds [address]; while another run on this machine holds the port, waits for it (up to two minutes). */
+    private fun bind(address: InetSocketAddress): HttpServer {
+        val end = System.currentTimeMillis() + 120_000
+        while (true) try {
+            return HttpServer.create(address, 0)
+        } catch (e: java.net.BindException) {
+            if (System.currentTimeMillis() > end) throw e
+            Thread.sleep(200)
+        }
     }
 
     private fun handle(exchange: HttpExchange) {
