@@ -36,11 +36,12 @@ import mam.reader.ilibrary.dialog.BottomSheetWithChoice
 import mam.reader.ilibrary.filter.FilterAct
 import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.recommendation.ContentAddRecommendationUserAct
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener,
     OnClickListener {
 
-    private val bookViewModel: BookViewModel by viewModels()
+    private val bookViewModel: BookViewModel by viewModels { ViewModelFactory.getInstance() }
 
     private lateinit var activityBookMoreBinding: ActivityBookMoreBinding
     private var eLibrary: EpustakaModel.Data? = null
@@ -363,7 +364,7 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
             }
 
             this.filter = filterRecommend
-            bookViewModel.getBookRecommend(22, "${this.filter}", limit, offset)
+            bookViewModel.getBookRecommend(22, this.filter?.toString(), limit, offset)
         } else {
             // && binds tighter than ||. The filter is dropped when no genre or year is picked and
             // either the screen was opened with load_from 12 or the public flag is on.

@@ -542,14 +542,14 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
         } else  {
             // Auto-start happens only for non-YouTube media, when the user has joined and
             // memberStatus is 1. All other cases wait for the play button.
-            if (model.mediaFileUrl != null && !model.mediaExtension.contains("youtube") && hasJoin) {
+            if (model.mediaFileUrl != null && !model.mediaExtension!!.contains("youtube") && hasJoin) {
                 if (this.memberStatus == 1) {
                     initVideoExoStart(model)
                 }
             }
         }
 
-        mediaExtension = model.mediaExtension
+        mediaExtension = model.mediaExtension!!
         // For YouTube media only the thumbnail and loading overlay are shown. The embedded player
         // is stopped and hidden when the media is private.
         if (mediaExtension.contains("youtube")) {
@@ -649,10 +649,6 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
             info, bodyMsg, btnLeft
         )
         dialog.setListener(object : BottomSheetInfo.OnClickListener {
-            override fun onYes() {
-                dialog.dismiss()
-            }
-
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -668,10 +664,6 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
             title, msg, btnLeft
         )
         dialog.setListener(object : BottomSheetInfo.OnClickListener {
-            override fun onYes() {
-                dialog.dismiss()
-            }
-
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -843,10 +835,9 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
                 inputActivityLog()
 
                 // Related items reopen this same activity, reusing its own intent with a new
-                // media_model. Every other extra already on that intent is kept. Because
-                // initExtras reads media_id after media_model, a media_id already present takes
-                // precedence. The 2000 ms delay lets the action log request above start before the
-                // screen finishes.
+                // media_model and media_id (initExtras prefers media_id). Every other extra already
+                // on that intent is kept. The 2000 ms delay lets the action log request above start
+                // before the screen finishes.
                 val model = adapterRelatedVideo.listData[position] as MediaModel
                 lifecycleScope.launch {
                     delay(2000)
@@ -857,7 +848,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
                     overridePendingTransition(0, 0)
                     finish()
                     overridePendingTransition(0, 0)
-                    intent.putExtra("media_model", model)
+                    intent.putExtra("media_model", model).putExtra("media_id", model.id)
                     startActivity(intent)
                 }
 
@@ -955,9 +946,9 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
                 7 -> {
                     val data = apiResponse.response as EpustakaAvailableModel
 
-                    epustakaId = data.data.id
-                    hasJoin = data.data.hasJoin
-                    memberStatus = data.data.memberStatus
+                    epustakaId = data.data!!.id
+                    hasJoin = data.data!!.hasJoin
+                    memberStatus = data.data!!.memberStatus
                     getVideoDetail()
                 }
             }
@@ -1141,11 +1132,11 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
 
         // With no related media the whole section is hidden. Otherwise the adapter takes the list
         // and refreshes that range.
-        if (data.data.related_media.isEmpty()) {
+        if (data.data.related_media.isNullOrEmpty()) {
             hiddenListRelatedVideo()
         } else {
-            adapterRelatedVideo.setDatas(data.data.related_media)
-            adapterRelatedVideo.notifyItemRangeChanged(0, data.data.related_media.size)
+            adapterRelatedVideo.setDatas(data.data.related_media!!)
+            adapterRelatedVideo.notifyItemRangeChanged(0, data.data.related_media!!.size)
         }
     }
 
@@ -1193,19 +1184,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
         else
             BottomSheetInput("", 1)
 
-        bottomSheetInput.setListener(object : BottomSheetInput.OnClickListener {
-            override fun onYes(text: String) {
-                if (isEdit) {
-                    viewModelComment.editComment(5, m?.id.toString(), text)
-                } else {
-                    viewModelComment.sendComment(3, "VIDEO", mediaId.toString(), text)
-                }
-            }
-
-            override fun onCancel() {
-                bottomSheetInput.dismiss()
-            }
-        })
+        bottomSheetInput.setListener(DialogCommentListener(isEdit, this, m))
         bottomSheetInput.show(supportFragmentManager, bottomSheetInput.tag)
     }
 

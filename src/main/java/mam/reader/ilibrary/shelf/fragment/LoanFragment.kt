@@ -42,6 +42,7 @@ import mam.reader.ilibrary.localdb.viewmodel.BookReadingViewModel
 import mam.reader.ilibrary.recommendation.ContentAddRecommendationUserAct
 import mam.reader.ilibrary.shelf.adapter.ShelfLoansBookAdapter
 import mam.reader.ilibrary.shelf.viewmodel.ShelfViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment.OnClickListener {
 
@@ -57,7 +58,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
     private var position = 0
     private var isOnDLSMode = false
     private val listItems = arrayListOf<BookModel>()
-    private val viewModel: ShelfViewModel by viewModels()
+    private val viewModel: ShelfViewModel by viewModels { ViewModelFactory.getInstance() }
     private lateinit var bookReadingViewModel: BookReadingViewModel
 
     private var _fragmentLoanBinding: FragmentLoanBinding? = null
@@ -460,7 +461,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
         isOnDLSMode = PreferenceManager.getInstance().getInt("mode", 1) == 2
     }
 
-    private fun savePageOneList(page: Int, jsonString: String?) {
+    private fun savePageOneList(page: Int, jsonString: String) {
         // The cache file is per user and per mode flag, for example "shelf_books_42_true.json".
         val filename = "shelf_books_" + userId + "_" + isOnDLSMode.toString() + ".json"
         log("SAVE READ", filename.toString())

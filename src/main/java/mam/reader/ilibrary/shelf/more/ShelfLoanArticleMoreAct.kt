@@ -7,7 +7,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView.OnEditorActionListener
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvivio.core.app.MocoApp
@@ -27,12 +26,13 @@ import mam.reader.ilibrary.interfaces.OnClickListener
 import mam.reader.ilibrary.news.NewsDetailsAct
 import mam.reader.ilibrary.shelf.adapter.ShelfLoansArticleAdapter
 import mam.reader.ilibrary.shelf.viewmodel.ShelfViewModel
+import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
 
     private lateinit var activityShelfLoanArticleMoreBinding: ActivityShelfLoanArticleMoreBinding
 
-    private val viewModel: ShelfViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val viewModel: ShelfViewModel by viewModels { ViewModelFactory.getInstance() }
 
     // adapter
     private lateinit var shelfLoansArticleAdapter: ShelfLoansArticleAdapter
@@ -256,7 +256,7 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
             override fun onYes() {
                 // The item is read before removal because its id is needed for the delete request.
                 // The list changes locally without waiting for a reply.
-                val data: ArticleListModel.Data = shelfLoansArticleAdapter.listData[position]
+                val data: ArticleListModel.Data = shelfLoansArticleAdapter.listData[position] as ArticleListModel.Data
                 deleteShelfArticle(data.id)
                 shelfLoansArticleAdapter.run {
                     listData.removeAt(position)
@@ -282,7 +282,7 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
         when (type) {
             // open article
             1 -> {
-                val data: ArticleListModel.Data = shelfLoansArticleAdapter.listData[position]
+                val data: ArticleListModel.Data = shelfLoansArticleAdapter.listData[position] as ArticleListModel.Data
                 Intent(MocoApp.getAppContext(), NewsDetailsAct::class.java).apply {
                     putExtra("news_id", data.collectionId)
                     putExtra("epustaka_id", data.epustakaId)
