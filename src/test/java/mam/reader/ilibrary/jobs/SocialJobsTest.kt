@@ -29,6 +29,12 @@ import mam.reader.ilibrary.start.StartRun
 import mam.reader.ilibrary.timeline.DetailTimelineAct
 import mam.reader.ilibrary.timeline.FeedsDetailCommentAct
 import mam.reader.ilibrary.timeline.PostActivityAct
+import mam.reader.ilibrary.timeline.adapter.TimelineAdapter
+import mam.reader.ilibrary.recommendation.ContentAddMessageRecommendationAct
+import mam.reader.ilibrary.recommendation.ContentAddRecommendationUserAct
+import mam.reader.ilibrary.reporting.ReportContentAct
+import com.zalvivio.ilibrarycore.model.BookModel
+import com.zalvivio.ilibrarycore.model.ReportType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,12 +92,14 @@ class SocialJobsTest {
         return landing.findViewById<View>(R.id.l_swipe_recycler_view).findViewById(R.id.rv_content)
     }
 
-    private fun feedRow(feeds: RecyclerView, feedId: String): View {
-        val position = (feeds.adapter as mam.reader.ilibrary.timeline.adapter.TimelineAdapter).listData
-            .indexOfFirst { (it as TimelineModel.Data).id == feedId }
-        feeds.scrollToPosition(position)
+    private fun feedRow(feeds: RecyclerView, feedId: String): View =
+        row(feeds, (feeds.adapter as TimelineAdapter).listData.indexOfFirst { (it as TimelineModel.Data).id == feedId })
+
+    /** The row at [position], scrolled to: the plain row layouts are taller than the screen. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
         settle()
-        return feeds.findViewHolderForAdapterPosition(position)!!.itemView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Types [text] into the open comment sheet and sends it. */
@@ -163,7 +171,7 @@ class SocialJobsTest {
 
         shadowOf(landing).receiveResult(post.intent, shadowOf(post).resultCode, null)
         settle()
-        val shown = (feeds.adapter as mam.reader.ilibrary.timeline.adapter.TimelineAdapter).listData
+        val shown = (feeds.adapter as TimelineAdapter).listData
         assertEquals("Besok ada bedah buku di perpustakaan.", (shown.first() as TimelineModel.Data).post?.message)
     }
 
@@ -181,6 +189,44 @@ class SocialJobsTest {
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(BookDetailAct::class.java.name, opened.component?.className)
         assertEquals("d0000000-0000-4000-8000-000000000001", opened.getStringExtra("book_id"))
+    }
+
+    // Both start with the intent that the menu of a book's detail sends (BookDetailAct), whose
+    // detail is not served by the stand-in yet.
+    @Test
+    fun aBookIsRecommendedToAFollower() {
+        val landing = landing()
+        val book = BookModel(id = "d0000000-0000-4000-8000-000000000001", bookTitle = "Laskar Pelangi Kecil")
+        val pick = StartRun.start(Intent(landing, ContentAddRecommendationUserAct::class.java).putExtra("content_type", 1).putExtra("book", book))
+        settle()
+        assertTrue(texts(pick).contains("Ahmad Fauzi"))
+        tap(row(pick.findViewById(R.id.rv_user_add_user), 1))
+        assertEquals("Sri Wahyuni", pick.findViewById<TextView>(R.id.tv_recipient_add_participate).text.toString())
+        tap(pick.findViewById(R.id.btn_next_add_participate))
+        val message = StartRun.follow(pick) as ContentAddMessageRecommendationAct
+        message.findViewById<EditText>(R.id.et_message_recommendation).setText("Bagus untuk kelas kita.")
+        tap(message.findViewById(R.id.btn_send_message_recommendation))
+
+        val feed = store.first("feeds") { it.str("message") == "Bagus untuk kelas kita." }!!
+        assertEquals("BOOK_RECOMMENDATION" to book.id, feed.str("feed_type") to feed.str("object_id"))
+        assertEquals("[\"a0000000-0000-4000-8000-000000000002\"]", feed.get("recommendation_target").toString())
+        assertTrue(store.first("notifications") { it.str("recipient_id") == "a0000000-0000-4000-8000-000000000002" && it.str("object_id") == book.id } != null)
+        assertTrue(message.isFinishing && pick.isFinishing)
+    }
+
+    @Test
+    fun aBookIsReportedWithAReason() {
+        val landing = landing()
+        val book = "d0000000-0000-4000-8000-000000000003"
+        val report = StartRun.start(Intent(landing, ReportContentAct::class.java).putExtra("extra_report_type", ReportType.BOOK).putExtra("extra_object_id", book))
+        settle()
+        val spam = report.getString(R.string.report_flag_spam)
+        assertTrue(texts(report).contains(spam))
+        tap(row(report.findViewById(R.id.rv_flags), 1))
+
+        val flag = store.first("flags") { it.str("object_id") == book }!!
+        assertEquals(listOf("BOOK", budi, spam), listOf(flag.str("object_type"), flag.str("user_id"), flag.str("flag_info")))
+        assertTrue((report as FragmentActivity).supportFragmentManager.findFragmentByTag("ReportSuccessDlg") != null)
     }
 
     @Test
