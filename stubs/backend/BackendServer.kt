@@ -96,6 +96,7 @@ class BackendServer(val baseUrl: String, val store: Store) {
         authRoutes()
         tableRoutes()
         webhookRoutes()
+        shelfRoutes()
         borrowRoutes()
         fileRoutes()
         graphQlRoutes()

@@ -1,0 +1,292 @@
+package mam.reader.ilibrary.jobs
+
+import android.app.Activity
+import android.view.View
+import android.widget.GridView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zalvivio.core.app.MocoApp
+import com.zalvivio.ilibrarycore.model.DynamicMenu
+import mam.reader.bilibrary.R
+import mam.reader.ilibrary.landing.fragment.ProfileFragment
+import mam.reader.ilibrary.shelf.ShelfAct
+import mam.reader.ilibrary.start.StartRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+// A tall screen, so that whole list rows of the plain layouts are on it.
+@Config(qualifiers = "h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class ShelfJobsTest {
+
+    @Before
+    fun backend() {
+        BackendServer.start(MocoApp.appContext)
+    }
+
+    @After
+    fun stopBackend() {
+        StartRun.close()
+        BackendServer.stop()
+    }
+
+    /** Runs the main looper until [done] holds (the stand-in answers on its own thread). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "gave up waiting for $what" }
+            StartRun.idle()
+            Thread.sleep(50)
+        }
+        StartRun.idle()
+    }
+
+    private fun Activity.sees(text: String) = StartRun.visibleTexts(this).any { text in it }
+
+    private fun Activity.waitToSee(text: String) = waitFor("\"$text\" on ${javaClass.simpleName}: ${StartRun.visibleTexts(this)}") { sees(text) }
+
+    /** From the start with the saved login of [email], the profile tab's menu item [name] opens its screen. */
+    private fun fromProfileMenu(email: String, password: String, name: String): Activity {
+        StartRun.device()
+        StartRun.saveLogin(email, password)
+        val landing = StartRun.launch() as FragmentActivity
+        landing.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navProfile
+        lateinit var grid: GridView
+        waitFor("menu $name") {
+            val profile = landing.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull()
+            grid = profile?.view?.findViewById(R.id.gv_menu) ?: return@waitFor false
+            val adapter = grid.adapter ?: return@waitFor false
+            (0 until adapter.count).any { (adapter.getItem(it) as DynamicMenu.Data).name == name }
+        }
+        val i = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as DynamicMenu.Data).name == name }
+        grid.performItemClick(grid.adapter.getView(i, null, grid), i, i.toLong())
+        return StartRun.follow(landing)
+    }
+
+    private fun FragmentActivity.tab(title: String) {
+        fun find(v: View): TabLayout? = v as? TabLayout
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val tabs = find(window.decorView)!!
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        StartRun.idle()
+    }
+
+    private inline fun <reified F : Fragment> FragmentActivity.page(): F =
+        supportFragmentManager.fragments.filterIsInstance<F>().single()
+
+    /** The row of [list] that shows [text]. */
+    private fun RecyclerView.row(text: String): View = (0 until childCount).map { getChildAt(it) }.first { row ->
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) texts += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(row)
+        texts.any { text in it }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The innermost list row on [activity]'s screen that shows [text]. */
+    private fun rowShowing(activity: Activity, text: String): View = views(activity.window.decorView)
+        .filterIsInstance<RecyclerView>().filter { StartRun.onScreen(it) }
+        .flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+        .filter { row -> texts(row).any { text in it } }
+        .minBy { views(it).size }
+
+    private fun tap(activity: Activity, text: String) {
+        rowShowing(activity, text).performClick()
+        StartRun.idle()
+    }
+
+    /** The screen started from the application context (NEW_TASK), started in turn. */
+    private fun followFromApp(): Activity {
+        val app = MocoApp.appContext as android.app.Application
+        lateinit var next: android.content.Intent
+        waitFor("a screen from the application") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return StartRun.start(next)
+    }
+
+    /** Picks the item titled [title] of the popup menu (androidx) shown over [activity]. */
+    private fun pickPopupItem(activity: Activity, title: String) {
+        StartRun.idle()
+        val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(activity.windowManager).views
+        val list = windows.flatMap { views(it) }.filterIsInstance<android.widget.ListView>()
+            .first { lv -> (0 until lv.adapter.count).any { lv.adapter.getItem(it).toString() == title } }
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(list.adapter.getView(i, null, list), i, list.adapter.getItemId(i))
+        StartRun.idle()
+    }
+
+    private fun Fragment.confirmSheet() {
+        val sheet = (childFragmentManager.fragments + requireActivity().supportFragmentManager.fragments)
+            .filterIsInstance<DialogFragment>().last()
+        sheet.requireView().findViewById<View>(R.id.btn_yes).performClick()
+        StartRun.idle()
+    }
+
+    @Test
+    fun shelfLoanTabListsTheBorrowedBookAndReturnsIt() {
+        val shelf = fromProfileMenu("siswa@sekolah.test", "siswa123", "shelf") as ShelfAct
+        shelf.waitToSee("Laskar Pelangi Kecil")
+        val loan = shelf.page<mam.reader.ilibrary.shelf.fragment.LoanFragment>()
+        val list = loan.requireView().findViewById<RecyclerView>(R.id.rv_content)
+        list.row("Laskar Pelangi Kecil").findViewById<View>(R.id.iv_more_option).performClick()
+        pickPopupItem(shelf, "Kembalikan Buku")
+        loan.confirmSheet()
+
+        val store = BackendServer.start(MocoApp.appContext).store
+        waitFor("the return") { store.byId("loans", "d3000000-0000-4000-8000-000000000002")!!.get("returned_at").isJsonPrimitive }
+        waitFor("the row to go") { !shelf.sees("Laskar Pelangi Kecil") }
+        assertEquals(3, store.byId("epustaka_books", "d2000000-0000-4000-8000-000000000001")!!.get("available_qty").asInt)
+    }
+
+    @Test
+    fun shelfQueueTabLeavesTheQueue() {
+        val shelf = fromProfileMenu("siswa@sekolah.test", "siswa123", "shelf") as ShelfAct
+        shelf.tab("Antrean")
+        shelf.waitToSee("Fisika Dasar untuk SMA")
+        rowShowing(shelf, "Fisika Dasar untuk SMA").findViewById<View>(R.id.iv_more_option).performClick()
+        pickPopupItem(shelf, "Keluar Antrean")
+        shelf.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+            .requireView().findViewById<View>(R.id.btn_yes).performClick()
+
+        val store = BackendServer.start(MocoApp.appContext).store
+        waitFor("the queue to be left") { store.rows("queues").none { it.get("user_id").asString == "a0000000-0000-4000-8000-000000000001" } }
+        StartRun.idle()
+        assertTrue(!shelf.sees("Fisika Dasar untuk SMA"))
+    }
+
+    @Test
+    fun shelfReviewTabShowsTheBorrowedBookWithTheUsersRating() {
+        val shelf = fromProfileMenu("siswa@sekolah.test", "siswa123", "shelf") as ShelfAct
+        shelf.tab("Ulasan")
+        shelf.waitToSee("Ceritanya menyentuh dan mudah dipahami.")
+        assertTrue(texts(rowShowing(shelf, "Ceritanya menyentuh")).contains("Laskar Pelangi Kecil"))
+    }
+
+    @Test
+    fun shelfHistoryTabShowsOneRowPerKindAndItsMoreScreenListsTheBooks() {
+        val shelf = fromProfileMenu("siswa@sekolah.test", "siswa123", "shelf") as ShelfAct
+        shelf.tab("Riwayat")
+        shelf.waitToSee("Riwayat baca buku")
+        shelf.waitToSee("Riwayat putar video")
+        shelf.waitToSee("Riwayat putar audio")
+        shelf.waitToSee("Artikel")
+        val bookRow = views(shelf.window.decorView).filterIsInstance<RecyclerView>().filter { StartRun.onScreen(it) }
+            .flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .first { row -> texts(row).contains("Riwayat baca buku") }
+        assertTrue(texts(bookRow).contains("2 koleksi"))
+        bookRow.findViewById<View>(R.id.ll_more_history).performClick()
+
+        val more = StartRun.follow(shelf)
+        more.waitToSee("Mengenal Tata Surya")
+        more.waitToSee("Laskar Pelangi Kecil")
+    }
+
+    private val librarian = "a0000000-0000-4000-8000-000000000003"
+
+    /** The librarian's open donation box, from the profile menu's donation item. */
+    private fun openDonationBox(): FragmentActivity {
+        val box = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "donation")
+        box.waitToSee("Kotak Donasi")
+        rowShowing(box, "1 judul buku").performClick()
+        return StartRun.follow(box) as FragmentActivity
+    }
+
+    @Test
+    fun donationBoxShowsOngoingBoxesInStatusAndSettledOnesInHistory() {
+        val box = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "donation") as FragmentActivity
+        box.waitToSee("TRX-20261201-0001")
+        box.waitToSee("1 judul buku")
+        assertTrue(!box.sees("TRX-20261105-0007"))
+        box.tab("Riwayat")
+        box.waitToSee("TRX-20261105-0007")
+    }
+
+    @Test
+    fun donationPutsABookInTheBox() {
+        val detail = openDonationBox()
+        detail.waitToSee("Fisika Dasar untuk SMA")
+        detail.findViewById<View>(R.id.box_donation_btn_add).performClick()
+        val program = StartRun.follow(detail)
+        program.findViewById<View>(R.id.btn_book_donation_program).performClick()
+        program.waitToSee("Sejarah Nusantara Jilid 1")
+        tap(program, "Sejarah Nusantara Jilid 1")
+        val choose = StartRun.follow(program)
+        choose.waitToSee("ePustaka SMAN 1 Harapan")
+        tap(choose, "ePustaka SMAN 1 Harapan")
+        choose.findViewById<android.widget.EditText>(R.id.get_total_et_choose_total_copy).setText("2")
+        choose.findViewById<View>(R.id.get_total_btn_continue).performClick()
+
+        val boxAgain = StartRun.follow(choose)
+        boxAgain.waitToSee("Sejarah Nusantara Jilid 1")
+        val store = BackendServer.start(MocoApp.appContext).store
+        val added = store.rows("order_box_details").single { it.get("order_type_id").asString == "d0000000-0000-4000-8000-000000000003" && it.get("order_box_id").asString == "f7000000-0000-4000-8000-000000000002" }
+        assertEquals(2, added.get("number_of_copy").asInt)
+        assertEquals("c0000000-0000-4000-8000-000000000002", added.get("epustaka_id").asString)
+    }
+
+    @Test
+    fun donationPaymentListsMethodsAndTheSummaryOrdersTheBoxUnpaid() {
+        val detail = openDonationBox()
+        detail.waitToSee("Fisika Dasar untuk SMA")
+        detail.findViewById<View>(R.id.box_donation_btn_continue_to_pay).performClick()
+        val methods = StartRun.follow(detail)
+        methods.waitToSee("Dompet Digital")
+        tap(methods, "BCA Virtual Account")
+
+        val summary = followFromApp()
+        summary.waitToSee("Rp64.440,-")
+        summary.findViewById<View>(R.id.btn_payment_summary).performClick()
+        val store = BackendServer.start(MocoApp.appContext).store
+        val box = store.byId("order_boxes", "f7000000-0000-4000-8000-000000000002")!!
+        waitFor("the order") { box.get("payment_type")?.isJsonPrimitive == true }
+        assertEquals("bca_va", box.get("payment_type").asString)
+        assertEquals(1, box.get("payment_status").asInt)
+    }
+
+    @Test
+    fun trainingListOpensTheDetailAndRegistersAParticipantForTheFreeTraining() {
+        StartRun.device()
+        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        StartRun.launch()
+        // Nothing in the app opens the training list; it is started as its own screen.
+        val list = StartRun.start(android.content.Intent(MocoApp.appContext, mam.reader.ilibrary.training.MoreTrainingListAct::class.java))
+        list.waitToSee("Kelas Literasi Digital")
+        tap(list, "Kelas Literasi Digital")
+        val detail = StartRun.follow(list)
+        detail.waitToSee("Gratis")
+        detail.findViewById<View>(R.id.btn_register).performClick()
+        val form = StartRun.follow(detail)
+        form.findViewById<android.widget.EditText>(R.id.et_name).setText("Budi Santoso")
+        form.findViewById<android.widget.EditText>(R.id.et_number).setText("081200000001")
+        form.findViewById<android.widget.EditText>(R.id.et_address).setText("Jl. Melati 3, Bandung")
+        form.findViewById<View>(R.id.btn_register).performClick()
+
+        val store = BackendServer.start(MocoApp.appContext).store
+        waitFor("the registration") { store.rows("school_class_registrations").isNotEmpty() }
+        val row = store.rows("school_class_registrations").single()
+        assertEquals("f9000000-0000-4000-8000-000000000002", row.get("school_grade_id").asString)
+        assertEquals("a0000000-0000-4000-8000-000000000001", row.get("user_id").asString)
+    }
+}
