@@ -303,4 +303,36 @@ fun Routes.shelfRoutes() {
         reply(obj("data" to obj("id" to row.s("id"), "type" to "school_class_registrations",
             "attributes" to obj("school_grade_id" to row.s("school_grade_id"), "user_id" to row.s("user_id")))), 201)
     }
+
+    // A training's meeting (a training_schedules row) as the ticket shows it, with its registered count.
+    get("webhook/schedule-detail-student") { c ->
+        val s = c.store.byId("training_schedules", c.q("subject_schedule_id")) ?: return@get fail(404, "Jadwal tidak ditemukan")
+        val t = c.store.byId("trainings", s.s("training_id"))!!
+        val teacher = c.store.byId("users", s.s("teacher_id"))
+        single(obj(
+            "id" to s.s("id"), "teacher" to obj("id" to teacher?.s("id"), "name" to teacher?.s("name"), "avatar_url" to c.url(teacher?.s("avatar_url"))),
+            "grade" to t.s("grade"), "grade_scope" to 0, "schedule_date" to s.s("schedule_date"), "start_time" to clock(s.s("start_time")),
+            "end_time" to clock(s.s("end_time")), "banner_url" to c.url(t.s("banner_url")), "room" to (s.s("room") ?: "Daring"),
+            "subject_id" to s.s("id"), "school_grade_subject_id" to t.s("id"), "subject" to s.s("subject"),
+            "my_attendance_status" to null, "assignment" to null,
+            "student_count" to c.store.find("school_class_registrations") { it.s("school_grade_id") == t.s("id") }.size,
+            "online_meeting_url" to s.s("online_meeting_url"), "notes" to s.s("notes")?.ifEmpty { null }, "status" to 0,
+            "attendance_status" to emptyList<Any>()
+        ))
+    }
+
+    // The users registered for the meeting's training.
+    get("webhook/schedule-student-list") { c ->
+        val s = c.store.byId("training_schedules", c.q("subject_schedule_id")) ?: return@get fail(404, "Jadwal tidak ditemukan")
+        val users = c.store.find("school_class_registrations") { it.s("school_grade_id") == s.s("training_id") }
+            .mapNotNull { c.store.byId("users", it.s("user_id")) }
+        page(c, users) { u -> obj("id" to u.s("id"), "name" to u.s("name"), "nis" to u.s("nisn"), "avatar_url" to c.url(u.s("avatar_url")), "status" to 0) }
+    }
+
+    // The materials of a meeting (the app sends the meeting's id as subject_id).
+    get("webhook/subject-material-list") { c ->
+        page(c, c.store.find("training_materials") { it.s("schedule_id") == c.q("subject_id") }) { m ->
+            obj("material_name" to m.s("material_name"), "material_size" to m.s("material_size"), "material_url" to c.url(m.s("material_url")))
+        }
+    }
 }

@@ -284,9 +284,24 @@ class ShelfJobsTest {
         form.findViewById<View>(R.id.btn_register).performClick()
 
         val store = BackendServer.start(MocoApp.appContext).store
-        waitFor("the registration") { store.rows("school_class_registrations").isNotEmpty() }
-        val row = store.rows("school_class_registrations").single()
-        assertEquals("f9000000-0000-4000-8000-000000000002", row.get("school_grade_id").asString)
-        assertEquals("a0000000-0000-4000-8000-000000000001", row.get("user_id").asString)
+        val mine = { store.rows("school_class_registrations").filter { it.get("user_id").asString == "a0000000-0000-4000-8000-000000000001" } }
+        waitFor("the registration") { mine().isNotEmpty() }
+        assertEquals("f9000000-0000-4000-8000-000000000002", mine().single().get("school_grade_id").asString)
+        form.waitToSee(form.getString(R.string.label_regitered_training_successfully))
+    }
+
+    @Test
+    fun trainingTicketShowsTheMeetingItsParticipantsAndMaterials() {
+        StartRun.device()
+        StartRun.saveLogin("pustakawan@sekolah.test", "pustaka123")
+        StartRun.launch()
+        // Nothing in the app opens a ticket; it is started as its own screen with the meeting's id.
+        val ticket = StartRun.start(
+            android.content.Intent(MocoApp.appContext, mam.reader.ilibrary.training.DetailTrainingTicketAct::class.java)
+                .putExtra("ticket_training_id", "f9100000-0000-4000-8000-000000000003")
+        )
+        ticket.waitToSee("Kelas Literasi Digital - Mencari Sumber Terpercaya")
+        ticket.waitToSee("1 peserta")
+        ticket.waitToSee("Panduan Literasi Informasi.pdf")
     }
 }

@@ -12,7 +12,6 @@ import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.google.android.gms.common.api.ApiException as GmsApiException
 
 /**
  * Every call writes to the one shared response, so the request code passed in is what lets
@@ -93,7 +92,7 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, codeRequest)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is GmsApiException || e is NoInternetException) {
+        if (e is ApiException || e is NoInternetException) {
           setResponse(response, 0, e.message ?: "")
           setResponse(response, -1, false)
         }
@@ -111,7 +110,7 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, codeRequest)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is GmsApiException || e is NoInternetException) {
+        if (e is ApiException || e is NoInternetException) {
           setResponse(response, 0, e.message ?: "")
           setResponse(response, -1, false)
         }
@@ -128,7 +127,7 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, codeRequest)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is GmsApiException || e is NoInternetException) {
+        if (e is ApiException || e is NoInternetException) {
           setResponse(response, 0, e.message ?: "")
           setResponse(response, -1, false)
         }
