@@ -162,7 +162,9 @@ class SocialJobsTest {
     fun aTextPostFromTheTimelineButtonAppearsInTheFeed() {
         val landing = landing()
         val feeds = timeline(landing)
-        tap(landing.findViewById(R.id.fab_add_feeds_activity))
+        val button = landing.findViewById<View>(R.id.fab_add_feeds_activity)
+        assertTrue(button.isShown)
+        tap(button)
         val post = StartRun.follow(landing) as PostActivityAct
         post.findViewById<EditText>(R.id.et_message_post_activity).setText("Besok ada bedah buku di perpustakaan.")
         tap(post.findViewById(R.id.btn_action_post_activity))
