@@ -1,7 +1,7 @@
 package backend
 
 // Stand-in for the backend's social and school-joining endpoints used by the profile screens:
-// follower/following/suggested-friend and teacher lists (webhook/*), following and unfollowing
+// following/suggested-friend and teacher lists (webhook/*), following and unfollowing
 // (tables/user_followers), the school join request (webhook/school-join-request) and the GraphQL
 // profile update and block count. Part of the backend stand-in (BackendServer).
 
@@ -14,11 +14,6 @@ private fun usersOf(c: Call, ids: List<String?>): List<JsonObject> = ids.mapNotN
     .sortedBy { it.s("name") }
 
 fun Routes.authProfileRoutes() {
-    get("webhook/follower") { c ->
-        val rows = usersOf(c, c.store.find("user_followers") { it.s("user_id") == c.q("user_id") }.map { it.s("follower_id") })
-        page(c, rows) { profileData(c, it) }
-    }
-
     get("webhook/following") { c ->
         val rows = usersOf(c, c.store.find("user_followers") { it.s("follower_id") == c.q("user_id") }.map { it.s("user_id") })
         page(c, rows) { profileData(c, it) }
