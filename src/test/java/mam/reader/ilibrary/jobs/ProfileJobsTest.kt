@@ -93,7 +93,7 @@ class ProfileJobsTest {
         else -> emptyList()
     }
 
-    /** The sheets (dialog fragments) shown over [activity], its fragments' included. */
+    /** The sheets (dialog fragments) [manager] shows, those of its fragments included. */
     private fun sheets(manager: FragmentManager): List<DialogFragment> = manager.fragments.flatMap { f: Fragment ->
         listOfNotNull(f as? DialogFragment).filter { it.dialog?.isShowing == true } + sheets(f.childFragmentManager)
     }
