@@ -101,6 +101,7 @@ class BackendServer(val baseUrl: String, val store: Store) {
         fileRoutes()
         graphQlRoutes()
         socialRoutes()
+        authProfileRoutes()
     }
 
     private val server: HttpServer = URI(baseUrl).let { uri ->
