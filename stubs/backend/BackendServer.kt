@@ -99,6 +99,7 @@ class BackendServer(val baseUrl: String, val store: Store) {
         borrowRoutes()
         fileRoutes()
         graphQlRoutes()
+        bookRoutes()
     }
 
     private val server: HttpServer = URI(baseUrl).let { uri ->

@@ -32,7 +32,9 @@ fun loanData(c: Call, loan: JsonObject): JsonObject {
     val book = c.store.byId("books", loan.s("book_id"))
     return obj(
         "id" to loan.s("id"), "user_id" to loan.s("user_id"), "catalog_id" to loan.s("book_id"),
-        "epustaka_id" to loan.s("epustaka_id"), "borrow_key" to loan.s("borrow_key"), "url_file" to book?.s("url_file"),
+        "epustaka_id" to loan.s("epustaka_id"), "borrow_key" to loan.s("borrow_key"),
+        // The app puts the storage address before a DRM book's path only; other books come as a full URL.
+        "url_file" to if (book?.bool("using_drm") == true) book.s("url_file") else c.url(book?.s("url_file")),
         "borrow_start_date" to loan.s("borrow_start_date"),
         "borrow_end_date" to (Instant.parse(loan.s("borrow_end_date")) < Instant.now()), "has_borrow" to true,
         "epustaka" to c.store.byId("epustakas", loan.s("epustaka_id"))?.let { epustakaData(c, it) }
