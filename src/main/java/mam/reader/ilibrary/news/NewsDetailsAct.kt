@@ -166,8 +166,6 @@ class NewsDetailsAct : BaseBindingActivity() {
             isVisible = isArticleShareEnabled
         }
 
-        invalidateOptionsMenu()
-
         return true
     }
 

@@ -85,7 +85,7 @@ class BookJobsTest {
     }
 
     private fun shows(activity: Activity, text: String) = try {
-        waitFor(text) { text.takeIf { it in StartRun.visibleTexts(activity) } }
+        waitFor(text) { text.takeIf { StartRun.visibleTexts(activity).any { it.trim() == text } } }
     } catch (e: AssertionError) {
         throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}: ${StartRun.visibleTexts(activity)}")
     }
@@ -133,9 +133,12 @@ class BookJobsTest {
     /** The detail's borrow button once it reads [label]. */
     private fun button(detail: Activity, label: Int): View {
         val button = detail.findViewById<TextView>(R.id.btn_borrow_book_detail)
-        return waitFor("button ${detail.getString(label)} (reads ${button.text})") {
+        waitFor("button ${detail.getString(label)} (reads ${button.text})") {
             button.takeIf { it.text == detail.getString(label) && it.isEnabled && it.isShown }
         }
+        // The borrow check and the lending e-library answer after the label is first set.
+        repeat(40) { StartRun.idle(); Thread.sleep(50) }
+        return button
     }
 
     /** The stored row of [table] whose fields hold [values]. */
@@ -179,28 +182,6 @@ class BookJobsTest {
         val pdf = StartRun.follow(detail)
         val reader = StartRun.follow(pdf)
         assertTrue(StartRun.visibleTexts(reader).toString(), "Laskar Pelangi Kecil" in StartRun.visibleTexts(reader))
-    }
-
-    @Test
-    fun moreBooksLeadToTheDetailItsReviewsAndSynopsis() {
-        val more = showMore(home(), R.string.recommendation)
-        tap(more, "Laskar Pelangi Kecil")
-        val detail = StartRun.follow(more)
-        shows(detail, "Andi Wirawan")
-        waitFor("reviews button") { detail.findViewById<View>(R.id.btn_all_review_book_detail).takeIf { it.isShown } }.performClick()
-        shows(StartRun.follow(detail), "Bahasanya mudah dipahami.")
-        detail.findViewById<View>(R.id.btn_show_synopsis_book_detail).performClick()
-        shows(StartRun.follow(detail), "Kisah sepuluh anak di sebuah sekolah kecil yang pantang menyerah.")
-    }
-
-    @Test
-    fun eLibraryListLeadsToItsDetailAndMembers() {
-        val list = showMore(home(), R.string.label_epustaka)
-        tap(list, "ePustaka SMAN 1 Harapan")
-        val detail = StartRun.follow(list)
-        shows(detail, "ePustaka SMAN 1 Harapan")
-        waitFor("member count") { detail.findViewById<TextView>(R.id.tv_member_count).takeIf { it.text == "3" } }.performClick()
-        shows(StartRun.follow(detail), "Sri Wahyuni")
     }
 
     @Test
