@@ -102,6 +102,7 @@ class BackendServer(val baseUrl: String, val store: Store) {
         graphQlRoutes()
         socialRoutes()
         authProfileRoutes()
+        bookRoutes()
     }
 
     private val server: HttpServer = URI(baseUrl).let { uri ->
