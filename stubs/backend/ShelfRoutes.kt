@@ -151,7 +151,8 @@ fun Routes.shelfRoutes() {
         page(c, rows) { h ->
             val n = c.store.byId("news", h.s("collection_id"))
             obj(
-                "id" to h.s("id"), "news_id" to n?.s("id"), "title" to n?.s("title"), "image_url" to c.url(n?.s("image_url")),
+                "id" to h.s("id"), "collection_id" to n?.s("id"), "news_title" to n?.s("title"),
+                "news_author" to c.store.byId("users", n?.s("author_id"))?.s("name"), "news_thumbnail_url" to c.url(n?.s("image_url")),
                 "epustaka_id" to n?.s("epustaka_id"), "created_at" to millis(h.s("created_at"))
             )
         }

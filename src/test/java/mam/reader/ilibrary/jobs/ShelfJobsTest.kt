@@ -203,6 +203,21 @@ class ShelfJobsTest {
         more.waitToSee("Laskar Pelangi Kecil")
     }
 
+    @Test
+    fun shelfHistoryMoreScreensListTheVideosAudiosAndArticles() {
+        val shelf = fromProfileMenu("siswa@sekolah.test", "siswa123", "shelf") as ShelfAct
+        shelf.tab("Riwayat")
+        for ((row, item) in listOf(
+            "Riwayat putar video" to "Percobaan Gunung Berapi Mini",
+            "Riwayat putar audio" to "Dongeng Kancil dan Buaya",
+            "Artikel" to "Lomba Resensi Buku Tingkat Kota"
+        )) {
+            shelf.waitToSee(row)
+            rowShowing(shelf, row).findViewById<View>(R.id.ll_more_history).performClick()
+            StartRun.follow(shelf).waitToSee(item)
+        }
+    }
+
     private val librarian = "a0000000-0000-4000-8000-000000000003"
 
     /** The librarian's open donation box, from the profile menu's donation item. */
