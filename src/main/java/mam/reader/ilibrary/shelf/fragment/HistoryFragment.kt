@@ -225,7 +225,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
                         allLoanItems.add(
                             AllLoanModel(
                                 2,
-                                "c",
+                                "b",
                                 videoList
                             )
                         )
@@ -255,7 +255,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
                         allLoanItems.add(
                             AllLoanModel(
                                 3,
-                                "b",
+                                "c",
                                 audioList
                             )
                         )

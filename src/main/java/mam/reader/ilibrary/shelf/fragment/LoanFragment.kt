@@ -156,7 +156,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
                     val response = it.response as LoanModel
                     val meta = response.meta
                     total = meta?.total!!
-                    offset += total
+                    offset += limit
 
                     if (response.data != null) {
                         listItems.addAll(response.data!!)
@@ -174,7 +174,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
                 }
                 2 -> {
                     val response = it.response as LoanModel
-                    offset += total
+                    offset += limit
                     shelfLoansBookAdapter.setLoaded()
                     listItems.addAll(response.data as ArrayList<BookModel>)
                     shelfLoansBookAdapter.addData(response.data as ArrayList<BookModel>)
