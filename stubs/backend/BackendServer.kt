@@ -100,6 +100,8 @@ class BackendServer(val baseUrl: String, val store: Store) {
         borrowRoutes()
         fileRoutes()
         graphQlRoutes()
+        socialRoutes()
+        authProfileRoutes()
     }
 
     private val server: HttpServer = URI(baseUrl).let { uri ->
