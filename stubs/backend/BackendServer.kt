@@ -93,6 +93,7 @@ class Routes {
 
 class BackendServer(val baseUrl: String, val store: Store) {
     private val routes = Routes().apply {
+        mediaRoutes()
         authRoutes()
         tableRoutes()
         webhookRoutes()

@@ -1,0 +1,198 @@
+package mam.reader.ilibrary.jobs
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.zalvivio.core.app.MocoApp
+import mam.reader.bilibrary.R
+import mam.reader.ilibrary.landing.LandingPageAct
+import mam.reader.ilibrary.landing.fragment_home.QuizGeneralFragment
+import mam.reader.ilibrary.achievement.AchievementAct
+import mam.reader.ilibrary.audio.AudioDetailWithExoAct
+import mam.reader.ilibrary.audio.DetailCommentAct
+import mam.reader.ilibrary.dialog.BottomSheetConfirm
+import mam.reader.ilibrary.dialog.BottomSheetFragment
+import mam.reader.ilibrary.dialog.BottomSheetInput
+import com.zalvivio.ilibrarycore.db.LocalELibraryDBRepository
+import com.google.gson.JsonObject
+import android.widget.EditText
+import android.widget.TextView
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import org.koin.java.KoinJavaComponent
+import mam.reader.ilibrary.landing.fragment_home.PodCastGeneralFragment
+import mam.reader.ilibrary.landing.fragment_home.VlogGeneralFragment
+import mam.reader.ilibrary.start.StartRun
+import mam.reader.ilibrary.video.VideoDetailWithExoAct
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.annotation.Config
+
+/** The media jobs and the home tab's pages, each reached from the start with a seeded user's saved login. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MediaJobsTest {
+
+    @Before
+    fun backend() {
+        BackendServer.start(MocoApp.appContext)
+    }
+
+    @After
+    fun stopBackend() {
+        StartRun.close()
+        BackendServer.stop()
+    }
+
+    private fun waitFor(what: String, millis: Long = 10_000, test: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!test()) {
+            check(System.currentTimeMillis() < end) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun seen(activity: Activity, text: String) = StartRun.visibleTexts(activity).any { text in it }
+
+    private fun waitForText(activity: Activity, text: String) =
+        waitFor("\"$text\" on ${activity.javaClass.simpleName}: ${StartRun.visibleTexts(activity)}") { seen(activity, text) }
+
+    /** The home tab of the seeded student, once its pager of pages is built. */
+    private fun home(): LandingPageAct {
+        StartRun.device()
+        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        val landing = StartRun.launch() as LandingPageAct
+        waitFor("home pages") { landing.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_home_frag).adapter != null }
+        return landing
+    }
+
+    private inline fun <reified T : Fragment> page(activity: FragmentActivity): T =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** Row [index] of [list], once it is laid out. */
+    private fun row(list: RecyclerView, index: Int = 0): View {
+        waitFor("row $index") { list.findViewHolderForAdapterPosition(index) != null }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** Taps row [index] of the list of [page]. */
+    private fun tapRow(page: Fragment, index: Int = 0) = row(page.requireView().findViewById(R.id.rv_content), index).performClick()
+
+    private fun openVideo(): VideoDetailWithExoAct {
+        val landing = home()
+        landing.findViewById<View>(R.id.btn_v_log_home_frag).performClick()
+        tapRow(page<VlogGeneralFragment>(landing))
+        return StartRun.follow(landing) as VideoDetailWithExoAct
+    }
+
+    /** The texts of [view] and the views in it. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the tab button [button] and waits for the first row of [page]'s list to show [title]. */
+    private fun tabShows(landing: LandingPageAct, button: Int, page: Fragment, title: String) {
+        landing.findViewById<View>(button).performClick()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
+        waitFor("$title on ${page.javaClass.simpleName}") { StartRun.onScreen(list) && list.findViewHolderForAdapterPosition(0)?.itemView?.let { title in texts(it) } == true }
+    }
+
+    @Test
+    fun homePagesListTheirContent() {
+        val landing = home()
+        waitForText(landing, "Pekan Literasi Sekolah")
+        tabShows(landing, R.id.btn_v_log_home_frag, page<VlogGeneralFragment>(landing), "Tata Surya dalam Lima Menit")
+        tabShows(landing, R.id.btn_pod_cast_home_frag, page<PodCastGeneralFragment>(landing), "Dongeng Kancil dan Buaya")
+        tabShows(landing, R.id.btn_try_out_home_frag, page<QuizGeneralFragment>(landing), "Tryout UTBK Saintek 1")
+    }
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
+
+    private val store get() = BackendServer.start(MocoApp.appContext).store
+
+    /** Taps the view [id] of the dialog of type [T] that [activity] shows. */
+    private inline fun <reified T : DialogFragment> tapInDialog(activity: FragmentActivity, id: Int, text: String? = null) {
+        waitFor("${T::class.java.simpleName}") { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+        text?.let { dialog.requireView().findViewById<EditText>(R.id.et_comment).setText(it) }
+        dialog.requireView().findViewById<View>(id).performClick()
+        StartRun.idle()
+    }
+
+    @Test
+    fun aVideoShowsItsDetailPlaysAndSavesWhereItStopped() {
+        val video = openVideo()
+        waitForText(video, "Ringkasan planet-planet")
+        waitFor("playback") { video.getSongPlayerViewModel().isPlayData().value == true }
+        video.onBackPressed()
+        tapInDialog<BottomSheetFragment>(video, R.id.btn_yes)
+        waitFor("history") { store.rows("access_history").any { it.str("epustaka_collection_id") == VIDEO && it.str("user_id") == SISWA } }
+        val saved = KoinJavaComponent.get<LocalELibraryDBRepository>(LocalELibraryDBRepository::class.java)
+        val row = saved.selectMediaById(VIDEO)
+        waitFor("local row") { row.observeForever {}; row.value != null }
+    }
+
+    @Test
+    fun anAudioShowsItsDetailAndPlays() {
+        val landing = home()
+        landing.findViewById<View>(R.id.btn_pod_cast_home_frag).performClick()
+        tapRow(page<PodCastGeneralFragment>(landing))
+        val audio = StartRun.follow(landing) as AudioDetailWithExoAct
+        waitFor("audio detail") { "Dongeng Kancil dan Buaya" in texts(audio.window.decorView) }
+        audio.findViewById<View>(R.id.ib_pause_play).performClick()
+        waitFor("playback") { audio.getSongPlayerViewModel().isPlayData().value == true }
+    }
+
+    @Test
+    fun commentsOnAVideoAreAddedEditedDeletedAndAnsweredInTheirThread() {
+        val video = openVideo()
+        waitForText(video, "Ringkasan planet-planet")
+        video.findViewById<View>(R.id.ll_click_comment).performClick()
+        tapInDialog<BottomSheetInput>(video, R.id.btn_send, "Videonya jelas sekali")
+        waitForText(video, "Videonya jelas sekali")
+        val rows = video.findViewById<RecyclerView>(R.id.rv_comment)
+        row(rows).findViewById<View>(R.id.tv_edit).performClick()
+        tapInDialog<BottomSheetInput>(video, R.id.btn_send, "Videonya jelas dan singkat")
+        waitFor("edited comment") { store.rows("comments").any { it.str("object_id") == VIDEO && it.str("comment") == "Videonya jelas dan singkat" } }
+
+        row(rows).performClick()
+        val thread = StartRun.follow(video) as DetailCommentAct
+        waitForText(thread, "Videonya jelas dan singkat")
+        thread.findViewById<View>(R.id.tv_comment_reply_detail_comment).performClick()
+        tapInDialog<BottomSheetInput>(thread, R.id.btn_send, "Terima kasih")
+        waitFor("reply") { store.rows("comments").any { it.str("comment") == "Terima kasih" && it.str("parent_id") != null } }
+        assertTrue("Terima kasih" in texts(row(thread.findViewById(R.id.rv_reply_detail_comment))))
+
+        row(rows).findViewById<View>(R.id.tv_delete).performClick()
+        tapInDialog<BottomSheetConfirm>(video, R.id.btn_yes)
+        waitFor("deleted comment") { store.rows("comments").none { it.str("object_id") == VIDEO } }
+    }
+
+    @Test
+    fun achievementsOpenFromTheTryoutPage() {
+        val landing = home()
+        landing.findViewById<View>(R.id.btn_try_out_home_frag).performClick()
+        page<QuizGeneralFragment>(landing).requireView().findViewById<View>(R.id.btn_achievement).performClick()
+        val achievements = StartRun.follow(landing) as AchievementAct
+        waitForText(achievements, "Tryout UTBK Saintek 1")
+    }
+
+    companion object {
+        const val VIDEO = "e0000000-0000-4000-8000-000000000003"
+        const val SISWA = "a0000000-0000-4000-8000-000000000001"
+    }
+}
+

@@ -1,0 +1,162 @@
+package backend
+
+// Stand-in for the backend's media endpoints and what the home tab's pages list: banners, audio and
+// video lists and details, the e-library holding a collection item, play history, comments on a
+// medium (tables/comments, webhook/comment-*), tryouts and their achievements. Part of the backend
+// stand-in (BackendServer).
+
+import com.google.gson.JsonObject
+
+/** A stored time as the screens parse it (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'). */
+private fun millis(t: String?) = t?.let { if ('.' in it) it else it.removeSuffix("Z") + ".000Z" }
+
+/** An audio or video as MediaModel reads it (author_name is an Int there, so it is left out). */
+fun mediaData(c: Call, m: JsonObject): JsonObject = obj(
+    "id" to m.s("id"), "media_title" to m.s("media_title"), "media_description" to m.s("media_description"),
+    "media_file_url" to c.url(m.s("media_file_url")), "media_extension" to m.s("media_extension"),
+    "media_duration" to m.int("media_duration"), "media_thumbnail_url" to c.url(m.s("media_thumbnail_url")),
+    "epustaka_id" to m.s("epustaka_id"), "collection_id" to m.s("id"), "epustaka_collection_id" to m.s("id"),
+    "using_drm" to m.s("using_drm"), "share_url" to "${c.baseUrl}${m.s("type")}/${m.s("id")}",
+    "category_name" to c.store.byId("categories", m.s("category_id"))?.s("category_name"),
+    "has_comment" to (c.store.first("comments") { it.s("object_id") == m.s("id") && it.s("sender_id") == c.user?.s("id") } != null),
+    "created_at" to millis(m.s("created_at")), "updated_at" to millis(m.s("updated_at"))
+)
+
+/** A comment as Comment reads it, seen by the signed-in user (has_report). */
+private fun commentData(c: Call, r: JsonObject): JsonObject {
+    val sender = c.store.byId("users", r.s("sender_id"))
+    return obj(
+        "id" to r.s("id"), "comment" to r.s("comment"), "created_at" to millis(r.s("created_at")), "updated_at" to millis(r.s("updated_at")),
+        "has_report" to (c.store.first("comment_reports") { it.s("comment_id") == r.s("id") && it.s("user_id") == c.user?.s("id") } != null),
+        "reply_count" to c.store.find("comments") { it.s("parent_id") == r.s("id") }.size,
+        "sender_type" to (r.s("sender_type") ?: "USER"), "admin_comment" to false,
+        "sender" to sender?.let { obj("id" to it.s("id"), "name" to it.s("name"), "avatar_url" to c.url(it.s("avatar_url"))) }
+    )
+}
+
+/** A stored comment as a JSON:API resource (AddCommentModel). */
+private fun commentResource(c: Call, r: JsonObject) = reply(obj(
+    "data" to obj("id" to r.s("id"), "type" to "comments", "attributes" to obj(
+        "comment" to r.s("comment"), "object_id" to r.s("object_id"), "object_type" to r.s("object_type"),
+        "parent_id" to r.s("parent_id"), "sender_id" to r.s("sender_id"), "flag_info" to emptyList<String>(),
+        "created_at" to r.s("created_at"), "updated_at" to r.s("updated_at"), "deleted_at" to null
+    )),
+    "links" to obj("self" to "${c.baseUrl}tables/comments/${r.s("id")}")
+))
+
+/** The signed-in user's own comment named by the path, or null. */
+private fun ownComment(c: Call) = c.store.byId("comments", c.params[0])?.takeIf { it.s("sender_id") == c.me().s("id") }
+
+fun Routes.mediaRoutes() {
+    get("webhook/banners") { c ->
+        val rows = newestFirst(c.store.find("banners") { it.s("school_id") == c.q("school_id") && it.bool("active") })
+        reply(obj("data" to rows, "meta" to obj("total" to rows.size)))
+    }
+
+    // Audio or video items (type), of one e-library when epustaka_id is given; the filter names the
+    // category as "smc.id", the sort a field of "sm." (a leading "-" for descending).
+    get("webhook/multimedia-list") { c ->
+        val filter = c.q("filter")?.replace("\"smc.id\"", "\"category_id\"")
+        var rows = newestFirst(c.store.find("media") {
+            it.s("type") == c.q("type") && (c.q("epustaka_id").isNullOrEmpty() || it.s("epustaka_id") == c.q("epustaka_id")) && jsonFilter(it, filter)
+        })
+        c.q("sort")?.takeIf { it.isNotEmpty() }?.let { sort ->
+            rows = rows.sortedBy { it.s(sort.substringAfterLast('.')) }
+            if (sort.startsWith("-")) rows = rows.reversed()
+        }
+        page(c, rows) { mediaData(c, it) }
+    }
+
+    get("webhook/multimedia-detail") { c ->
+        val m = c.store.byId("media", c.q("media_id"))?.takeIf { it.s("type") == c.q("type") } ?: return@get fail(404, "404")
+        val e = c.store.byId("epustakas", c.q("epustaka_id")?.takeIf { it.isNotEmpty() } ?: m.s("epustaka_id"))
+        val related = c.store.find("media") { it.s("type") == m.s("type") && it.s("id") != m.s("id") && it.s("epustaka_id") == m.s("epustaka_id") }
+        single(mediaData(c, m).apply {
+            add("epustaka", e?.let { epustakaData(c, it) } ?: tree(null))
+            add("related_media", arr(related.map { mediaData(c, it) }))
+        })
+    }
+
+    // The e-library holding a collection item (a medium or a news item), seen by the bearer.
+    get("webhook/epustaka-available") { c ->
+        val item = c.store.byId("media", c.q("collection_id")) ?: c.store.byId("news", c.q("collection_id")) ?: return@get fail(404, "404")
+        val e = c.store.byId("epustakas", item.s("epustaka_id")) ?: return@get fail(404, "404")
+        single(epustakaData(c, e).apply { addProperty("epustaka_collection_id", item.s("id")) })
+    }
+
+    // How far the bearer played or read a collection item.
+    post("webhook/collection-access-history") { c ->
+        single(c.store.insert("access_history", c.json.deepCopy().apply { addProperty("user_id", c.me().s("id")) }))
+    }
+
+    get("webhook/comment-list") { c ->
+        val rows = newestFirst(c.store.find("comments") { it.s("object_id") == c.q("object_id") && it.s("parent_id") == null })
+        page(c, rows) { commentData(c, it) }
+    }
+
+    get("webhook/comment-detail") { c ->
+        val r = c.store.byId("comments", c.q("comment_id")) ?: return@get fail(404, "404")
+        val replies = c.store.find("comments") { it.s("parent_id") == r.s("id") }.sortedBy { it.s("created_at") }
+        single(commentData(c, r).apply { add("reply", arr(replies.map { commentData(c, it) })) })
+    }
+
+    post("tables/comments") { c ->
+        val a = c.json.objOrNull("data")?.objOrNull("attributes") ?: return@post fail(400, "attributes wajib diisi")
+        val text = a.s("comment")?.takeIf { it.isNotBlank() } ?: return@post fail(400, "comment wajib diisi")
+        val parent = a.s("parent_id")?.let { c.store.byId("comments", it) ?: return@post fail(404, "404") }
+        commentResource(c, c.store.insert("comments", obj(
+            "object_type" to (parent?.s("object_type") ?: a.s("object_type")), "object_id" to (parent?.s("object_id") ?: a.s("object_id")),
+            "comment" to text, "sender_id" to c.me().s("id"), "sender_type" to (a.s("sender_type") ?: "USER"), "parent_id" to parent?.s("id")
+        )))
+    }
+
+    patch("tables/comments/{id}") { c ->
+        val r = ownComment(c) ?: return@patch fail(404, "404")
+        val text = c.json.objOrNull("data")?.objOrNull("attributes")?.s("comment")?.takeIf { it.isNotBlank() } ?: return@patch fail(400, "comment wajib diisi")
+        commentResource(c, c.store.update(r) { it.addProperty("comment", text) })
+    }
+
+    // A comment goes with its replies.
+    delete("tables/comments/{id}") { c ->
+        val r = ownComment(c) ?: return@delete fail(404, "404")
+        c.store.find("comments") { it.s("parent_id") == r.s("id") }.forEach { c.store.delete("comments", it) }
+        c.store.delete("comments", r)
+        reply(obj("meta" to obj("message" to "Berhasil")))
+    }
+
+    put("webhook/comment-report") { c ->
+        val r = c.store.byId("comments", c.json.s("comment_id")) ?: return@put fail(404, "404")
+        single(c.store.insert("comment_reports", obj("comment_id" to r.s("id"), "user_id" to c.me().s("id"), "reason" to c.json.s("reason"))))
+    }
+
+    // Tryouts for a school category (and grade level, and free ones only when asked).
+    get("webhook/tryout-list") { c ->
+        val rows = c.store.find("tryouts") { t ->
+            (c.q("school_category").isNullOrEmpty() || t.s("school_category") == c.q("school_category")) &&
+                (c.q("grade_level").isNullOrEmpty() || t.int("grade_level") == c.qInt("grade_level", 0)) &&
+                (c.q("is_free").isNullOrEmpty() || t.bool("is_free") == c.q("is_free").toBoolean())
+        }
+        page(c, rows) { t ->
+            val mine = c.store.find("tryout_results") { it.s("tryout_id") == t.s("id") && it.s("user_id") == c.me().s("id") }
+            obj(
+                "id" to t.s("id"), "title" to t.s("title"), "type" to t.s("type"), "description" to t.s("description"),
+                "image_url" to c.url(t.s("image_url")), "is_free" to t.bool("is_free"), "price" to t.int("price"),
+                "duration" to t.int("duration"), "number_of_question" to t.int("number_of_question"), "purchased" to t.bool("is_free"),
+                "has_rating" to false, "has_work" to mine.isNotEmpty(), "average_rating" to 0.0,
+                "personal_discount_amount" to 0, "personal_discount_percentage" to 0, "subject" to t.get("subject")
+            )
+        }
+    }
+
+    // The bearer's tryout results, with the first and the last attempt per subject.
+    get("webhook/tryout-achievements") { c ->
+        val rows = newestFirst(c.store.find("tryout_results") { it.s("user_id") == c.me().s("id") })
+        page(c, rows) { r ->
+            val t = c.store.byId("tryouts", r.s("tryout_id"))
+            obj(
+                "id" to r.s("id"), "quiz_title" to t?.s("title"), "quiz_type" to t?.s("type"), "score" to r.get("score"),
+                "number_of_question" to t?.int("number_of_question"), "correct_answers" to r.get("correct_answers")
+            )
+        }
+    }
+}
