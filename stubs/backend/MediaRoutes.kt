@@ -1,14 +1,11 @@
 package backend
 
 // Stand-in for the backend's media endpoints and what the home tab's pages list: banners, audio and
-// video lists and details, the e-library holding a collection item, play history, comments on a
-// medium (tables/comments, webhook/comment-*), tryouts and their achievements. Part of the backend
+// video lists and details, the e-library holding a collection item, play history, tryouts and their
+// achievements (comments on a medium are SocialRoutes' comment endpoints). Part of the backend
 // stand-in (BackendServer).
 
 import com.google.gson.JsonObject
-
-/** A stored time as the screens parse it (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'). */
-private fun millis(t: String?) = t?.let { if ('.' in it) it else it.removeSuffix("Z") + ".000Z" }
 
 /** An audio or video as MediaModel reads it (author_name is an Int there, so it is left out). */
 fun mediaData(c: Call, m: JsonObject): JsonObject = obj(
@@ -19,33 +16,8 @@ fun mediaData(c: Call, m: JsonObject): JsonObject = obj(
     "using_drm" to m.s("using_drm"), "share_url" to "${c.baseUrl}${m.s("type")}/${m.s("id")}",
     "category_name" to c.store.byId("categories", m.s("category_id"))?.s("category_name"),
     "has_comment" to (c.store.first("comments") { it.s("object_id") == m.s("id") && it.s("sender_id") == c.user?.s("id") } != null),
-    "created_at" to millis(m.s("created_at")), "updated_at" to millis(m.s("updated_at"))
+    "created_at" to apiTime(m.s("created_at")), "updated_at" to apiTime(m.s("updated_at"))
 )
-
-/** A comment as Comment reads it, seen by the signed-in user (has_report). */
-private fun commentData(c: Call, r: JsonObject): JsonObject {
-    val sender = c.store.byId("users", r.s("sender_id"))
-    return obj(
-        "id" to r.s("id"), "comment" to r.s("comment"), "created_at" to millis(r.s("created_at")), "updated_at" to millis(r.s("updated_at")),
-        "has_report" to (c.store.first("comment_reports") { it.s("comment_id") == r.s("id") && it.s("user_id") == c.user?.s("id") } != null),
-        "reply_count" to c.store.find("comments") { it.s("parent_id") == r.s("id") }.size,
-        "sender_type" to (r.s("sender_type") ?: "USER"), "admin_comment" to false,
-        "sender" to sender?.let { obj("id" to it.s("id"), "name" to it.s("name"), "avatar_url" to c.url(it.s("avatar_url"))) }
-    )
-}
-
-/** A stored comment as a JSON:API resource (AddCommentModel). */
-private fun commentResource(c: Call, r: JsonObject) = reply(obj(
-    "data" to obj("id" to r.s("id"), "type" to "comments", "attributes" to obj(
-        "comment" to r.s("comment"), "object_id" to r.s("object_id"), "object_type" to r.s("object_type"),
-        "parent_id" to r.s("parent_id"), "sender_id" to r.s("sender_id"), "flag_info" to emptyList<String>(),
-        "created_at" to r.s("created_at"), "updated_at" to r.s("updated_at"), "deleted_at" to null
-    )),
-    "links" to obj("self" to "${c.baseUrl}tables/comments/${r.s("id")}")
-))
-
-/** The signed-in user's own comment named by the path, or null. */
-private fun ownComment(c: Call) = c.store.byId("comments", c.params[0])?.takeIf { it.s("sender_id") == c.me().s("id") }
 
 fun Routes.mediaRoutes() {
     get("webhook/banners") { c ->
@@ -87,46 +59,6 @@ fun Routes.mediaRoutes() {
     // How far the bearer played or read a collection item.
     post("webhook/collection-access-history") { c ->
         single(c.store.insert("access_history", c.json.deepCopy().apply { addProperty("user_id", c.me().s("id")) }))
-    }
-
-    get("webhook/comment-list") { c ->
-        val rows = newestFirst(c.store.find("comments") { it.s("object_id") == c.q("object_id") && it.s("parent_id") == null })
-        page(c, rows) { commentData(c, it) }
-    }
-
-    get("webhook/comment-detail") { c ->
-        val r = c.store.byId("comments", c.q("comment_id")) ?: return@get fail(404, "404")
-        val replies = c.store.find("comments") { it.s("parent_id") == r.s("id") }.sortedBy { it.s("created_at") }
-        single(commentData(c, r).apply { add("reply", arr(replies.map { commentData(c, it) })) })
-    }
-
-    post("tables/comments") { c ->
-        val a = c.json.objOrNull("data")?.objOrNull("attributes") ?: return@post fail(400, "attributes wajib diisi")
-        val text = a.s("comment")?.takeIf { it.isNotBlank() } ?: return@post fail(400, "comment wajib diisi")
-        val parent = a.s("parent_id")?.let { c.store.byId("comments", it) ?: return@post fail(404, "404") }
-        commentResource(c, c.store.insert("comments", obj(
-            "object_type" to (parent?.s("object_type") ?: a.s("object_type")), "object_id" to (parent?.s("object_id") ?: a.s("object_id")),
-            "comment" to text, "sender_id" to c.me().s("id"), "sender_type" to (a.s("sender_type") ?: "USER"), "parent_id" to parent?.s("id")
-        )))
-    }
-
-    patch("tables/comments/{id}") { c ->
-        val r = ownComment(c) ?: return@patch fail(404, "404")
-        val text = c.json.objOrNull("data")?.objOrNull("attributes")?.s("comment")?.takeIf { it.isNotBlank() } ?: return@patch fail(400, "comment wajib diisi")
-        commentResource(c, c.store.update(r) { it.addProperty("comment", text) })
-    }
-
-    // A comment goes with its replies.
-    delete("tables/comments/{id}") { c ->
-        val r = ownComment(c) ?: return@delete fail(404, "404")
-        c.store.find("comments") { it.s("parent_id") == r.s("id") }.forEach { c.store.delete("comments", it) }
-        c.store.delete("comments", r)
-        reply(obj("meta" to obj("message" to "Berhasil")))
-    }
-
-    put("webhook/comment-report") { c ->
-        val r = c.store.byId("comments", c.json.s("comment_id")) ?: return@put fail(404, "404")
-        single(c.store.insert("comment_reports", obj("comment_id" to r.s("id"), "user_id" to c.me().s("id"), "reason" to c.json.s("reason"))))
     }
 
     // Tryouts for a school category (and grade level, and free ones only when asked).
