@@ -83,7 +83,9 @@ class SocialJobsTest {
     /** The timeline tab, opened from the bottom navigation. */
     private fun timeline(landing: LandingPageAct): RecyclerView {
         tap(landing.findViewById(R.id.navTimeline))
-        return landing.findViewById<View>(R.id.l_swipe_recycler_view).findViewById(R.id.rv_content)
+        // The home tab's pages hold lists of the same ids, so the list is looked up in the timeline's view.
+        return landing.supportFragmentManager.fragments.first { it is mam.reader.ilibrary.landing.fragment.TimelineFragment }
+            .requireView().findViewById<View>(R.id.l_swipe_recycler_view).findViewById(R.id.rv_content)
     }
 
     private fun feedRow(feeds: RecyclerView, feedId: String): View {
