@@ -259,42 +259,4 @@ fun Routes.bookRoutes() {
             )
         }))
     }
-
-    // The home page's content probes and the collection-access endpoints that the news detail
-    // shares with the audio and video screens.
-    get("webhook/tryout-list") { c ->
-        page(c, c.store.find("tryouts") { t ->
-            (c.q("school_category").isNullOrEmpty() || t.s("school_category") == c.q("school_category")) &&
-                (c.q("is_free").isNullOrEmpty() || t.bool("is_free") == c.q("is_free").toBoolean())
-        }) { it }
-    }
-
-    // Audio or video items (type), of one e-library when epustaka_id is given; the home page waits for both before building its tabs.
-    get("webhook/multimedia-list") { c ->
-        val rows = newestFirst(c.store.find("media") {
-            it.s("type") == c.q("type") && (c.q("epustaka_id").isNullOrEmpty() || it.s("epustaka_id") == c.q("epustaka_id")) && jsonFilter(it, c.q("filter"))
-        })
-        page(c, rows) { m ->
-            obj(
-                "id" to m.s("id"), "media_title" to m.s("media_title"), "media_description" to m.s("media_description"),
-                "media_file_url" to c.url(m.s("media_file_url")), "media_extension" to m.s("media_extension"),
-                "media_duration" to m.int("media_duration"), "media_thumbnail_url" to c.url(m.s("media_thumbnail_url")),
-                "epustaka_id" to m.s("epustaka_id"), "collection_id" to m.s("id"),
-                "epustaka_collection_id" to m.s("id"), "using_drm" to m.s("using_drm"),
-                "category_name" to c.store.byId("categories", m.s("category_id"))?.s("category_name"),
-                "created_at" to m.s("created_at"), "updated_at" to m.s("updated_at")
-            )
-        }
-    }
-
-    // The e-library holding a collection item (a media or news id), seen by the bearer.
-    get("webhook/epustaka-available") { c ->
-        val n = c.store.byId("media", c.q("collection_id")) ?: c.store.byId("news", c.q("collection_id")) ?: return@get fail(404, "404")
-        val e = c.store.byId("epustakas", n.s("epustaka_id")) ?: return@get fail(404, "404")
-        single(epustakaData(c, e).apply { addProperty("epustaka_collection_id", n.s("id")) })
-    }
-
-    post("webhook/collection-access-history") { c ->
-        single(c.store.insert("access_history", c.json.deepCopy().apply { addProperty("user_id", c.me().s("id")) }))
-    }
 }

@@ -117,6 +117,8 @@ class BookJobsTest {
         StartRun.device()
         StartRun.saveLogin(email, password)
         val home = StartRun.launch()
+        // The page buttons turn pages once the home page has built them.
+        waitFor("home pages") { home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_home_frag).adapter?.takeIf { it.itemCount > 1 } }
         waitFor("book tab") { home.findViewById<View>(R.id.btn_book_home_frag).takeIf { it.isShown } }.performClick()
         return home
     }
