@@ -1,6 +1,7 @@
 package backend
 
-// Stand-in for the backend's storage: the storage client's POST uploadobject (multipart) and the
+// Stand-in for the backend's storage: the storage client's POST uploadobject (multipart), presigned
+// uploads (services/uploadurl, then PUT to its url) and their links (services/downloadurl), and the
 // download of files under files/ (uploads as stored; a book's PDF or EPUB and an audio item's WAV
 // built from its stored record; a DRM book's .mdrm as drmBook builds it; images as a plain
 // square). Part of the backend stand-in (BackendServer).
@@ -133,19 +134,55 @@ private fun filePart(c: Call): Triple<String?, String?, ByteArray>? {
     }.firstOrNull()
 }
 
+/** Where an object of [bucket] at [path] (a name or a folder path) is kept, under files/. */
+private fun objectPath(bucket: String?, vararg path: String?) = (listOf("files", bucket) + path)
+    .flatMap { it.orEmpty().split('/') }.filter { it.isNotEmpty() && it != ".." }.joinToString("/")
+
+/** An object's link as services/uploadurl and downloadurl hand it out (JSON:API); the links don't expire here. */
+private fun objectUrl(c: Call, row: JsonObject, type: String) =
+    reply(obj("data" to obj("id" to row.s("id"), "type" to type, "attributes" to obj("url" to c.url(row.s("path")), "expireAt" to null))))
+
 fun Routes.fileRoutes() {
     // Upload: ?bucketName&storagePath&fileName with a multipart part "file".
     post("uploadobject", auth = false) { c ->
         val (partName, type, bytes) = filePart(c) ?: return@post reply(obj("errorMessage" to "Berkas tidak ada"), 400)
         val name = c.q("fileName")?.takeIf { it.isNotEmpty() } ?: partName ?: "berkas"
-        val path = listOf("files", c.q("bucketName"), c.q("storagePath"), name)
-            .flatMap { it.orEmpty().split('/') }.filter { it.isNotEmpty() && it != ".." }.joinToString("/")
+        val path = objectPath(c.q("bucketName"), c.q("storagePath"), name)
         c.store.putFile(path, bytes)
         val row = c.store.insert(
             "objects",
             obj("bucket" to c.q("bucketName"), "path" to path, "name" to name, "content_type" to type, "size" to bytes.size)
         )
         reply(obj("objId" to row.s("id"), "objName" to name, "urlPath" to c.url(path), "errorMessage" to null))
+    }
+
+    // A presigned upload: ?filename (a path in the bucket) &bucket. The object is recorded with no
+    // bytes; they come by PUT to the returned url.
+    get("services/uploadurl") { c ->
+        val path = objectPath(c.q("bucket"), c.q("filename"))
+        if (c.store.file(path) != null) return@get fail(409, "Berkas sudah ada")
+        val row = c.store.insert("objects", obj("bucket" to c.q("bucket"), "path" to path, "name" to path.substringAfterLast('/'), "content_type" to null, "size" to 0))
+        objectUrl(c, row, "upload_urls")
+    }
+
+    // The upload to a presigned url: only to an object that services/uploadurl recorded and that has no bytes yet.
+    put("files/**", auth = false) { c ->
+        val path = "files/" + c.params[0]
+        val row = c.store.first("objects") { it.s("path") == path && it.int("size") == 0 }?.takeIf { c.store.file(path) == null }
+            ?: return@put fail(403, "Tautan unggah tidak berlaku")
+        c.store.putFile(path, c.body)
+        c.store.update(row) {
+            it.addProperty("content_type", c.exchange.requestHeaders.getFirst("Content-Type"))
+            it.addProperty("size", c.body.size)
+        }
+        Reply(204, ByteArray(0))
+    }
+
+    // A link to an uploaded object: ?fileId (the object's id) &bucket &signed.
+    get("services/downloadurl") { c ->
+        val row = c.store.byId("objects", c.q("fileId"))?.takeIf { it.s("bucket") == c.q("bucket") && c.store.file(it.s("path")!!) != null }
+            ?: return@get fail(404, "Berkas tidak ditemukan")
+        objectUrl(c, row, "download_urls")
     }
 
     get("files/**", auth = false) { c ->

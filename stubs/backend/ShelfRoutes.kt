@@ -2,9 +2,10 @@ package backend
 
 // Stand-in for the backend's shelf, donation and training endpoints (webhook/* plain answers,
 // tables/school_class_registrations JSON:API): the user's loans, queues, reviews and access
-// history; the donation box (order boxes and their details), payment methods and the
-// transaction that hands out an invoice; trainings and their registrations. Payment is never
-// settled here: a created transaction waits for payment (status 1) until something else sets it.
+// history; the donation box (order boxes and their details), payment methods, the
+// transaction that hands out an invoice, its status and proof of payment, and the books donated;
+// trainings and their registrations. Payment is never settled here: a created transaction waits
+// for payment (status 1), then for verification (2) once a proof comes, until something else sets it.
 // Part of the backend stand-in (BackendServer).
 
 import com.google.gson.JsonObject
@@ -34,6 +35,9 @@ private fun paymentStatus(box: JsonObject): Int = when (val s = box.s("payment_s
     "CANCELED", "EXPIRED" -> 5
     else -> s.toIntOrNull() ?: 0
 }
+
+/** How long an order waits for its payment. */
+private const val PAYMENT_HOURS = 24
 
 private fun boxDetails(c: Call, boxId: String?) = c.store.find("order_box_details") { it.s("order_box_id") == boxId }
 
@@ -158,6 +162,29 @@ fun Routes.shelfRoutes() {
         }
     }
 
+    // The books a user (by default the bearer) donated: one row per book and e-library of the user's
+    // paid donation boxes, newest first, with the copies given, those not lent out and the queue.
+    get("webhook/self-donation-list") { c ->
+        val user = c.q("user_id")?.takeIf { it.isNotEmpty() } ?: c.me().s("id")
+        val paid = newestFirst(c.store.find("order_boxes") { it.s("user_id") == user && it.s("category").equals("DONATION", true) && paymentStatus(it) == 3 })
+        val given = paid.flatMap { boxDetails(c, it.s("id")) }.filter { it.s("order_type") == "BOOK" }
+            .groupBy { it.s("order_type_id") to it.s("epustaka_id") }
+        val rows = given.mapNotNull { (key, details) ->
+            val (bookId, epustakaId) = key
+            val book = c.store.byId("books", bookId)?.takeIf { jsonFilter(obj("catalog_title" to it.s("book_title")), c.q("filter")) }
+                ?: return@mapNotNull null
+            val copies = details.sumOf { it.int("number_of_copy") }
+            val lent = c.store.find("loans") { it.s("book_id") == bookId && it.s("epustaka_id") == epustakaId && it.s("returned_at") == null }.size
+            bookRow(c, book, obj(
+                "author_name" to book.s("book_author"), "epustaka_id" to epustakaId,
+                "epustaka" to c.store.byId("epustakas", epustakaId)?.let { epustakaData(c, it) },
+                "all_qty" to copies, "total_qty" to copies, "available_qty" to (copies - lent).coerceAtLeast(0),
+                "queue_count" to c.store.find("queues") { it.s("book_id") == bookId && it.s("epustaka_id") == epustakaId }.size
+            ))
+        }
+        page(c, rows) { it }
+    }
+
     // The bearer's order boxes of a category: "ongoing" ones are in the box or not yet settled (0-2).
     get("webhook/order-box-list") { c ->
         val ongoing = c.q("status") != "completed"
@@ -214,7 +241,8 @@ fun Routes.shelfRoutes() {
     }
 
     // {order_type, order_type_id, number_of_copy, epustaka_id, category, buyer_type}: the item
-    // goes into the bearer's open box of that category, which is made when there is none.
+    // goes into the bearer's open box of that category, which is made when there is none. When the
+    // box already holds that book for that e-library, its copies are set (the edit sends the same body).
     post("webhook/add-order-box") { c ->
         val book = c.store.byId("books", c.json.s("order_type_id")) ?: return@post fail(404, "Buku tidak ditemukan")
         if (book.int("price") <= 0) return@post fail(500, "Buku tidak dapat didonasikan")
@@ -226,7 +254,9 @@ fun Routes.shelfRoutes() {
                 "user_id" to c.me().s("id"), "category" to category, "buyer_type" to c.json.s("buyer_type"),
                 "transaction_code" to null, "payment_status" to 0, "payment_type" to null
             ))
-        c.store.insert("order_box_details", obj(
+        val held = boxDetails(c, box.s("id")).firstOrNull { it.s("order_type_id") == book.s("id") && it.s("epustaka_id") == c.json.s("epustaka_id") }
+        if (held != null) c.store.update(held) { it.addProperty("number_of_copy", c.json.int("number_of_copy")) }
+        else c.store.insert("order_box_details", obj(
             "order_box_id" to box.s("id"), "order_type" to c.json.s("order_type"), "order_type_id" to book.s("id"),
             "epustaka_id" to c.json.s("epustaka_id"), "number_of_copy" to c.json.int("number_of_copy"),
             "price" to book.int("price"), "discount_amount" to 0, "discount_percentage" to 0
@@ -245,8 +275,40 @@ fun Routes.shelfRoutes() {
         single(obj("bank_transfers" to group("bank_transfers"), "ewallets" to group("ewallets")))
     }
 
-    // {category, payment_type}: the bearer's open box becomes an order waiting for payment, with
-    // an invoice on this server; nothing here ever marks it paid.
+    // The payment of one of the bearer's boxes, as its invoice page shows it.
+    get("webhook/invoice-status") { c ->
+        val box = c.store.byId("order_boxes", c.q("order_box_id"))?.takeIf { it.s("user_id") == c.me().s("id") }
+            ?: return@get fail(404, "Transaksi tidak ditemukan")
+        val details = boxDetails(c, box.s("id"))
+        val method = c.store.first("payment_methods") { it.s("payment_type") == box.s("payment_type") }
+        single(obj(
+            "transaction_id" to box.s("id"), "transaction_code" to box.s("transaction_code").orEmpty(),
+            "amount" to details.sumOf { it.int("price") * it.int("number_of_copy") },
+            "discount_amount" to details.sumOf { it.int("discount_amount") },
+            "service_fee_amount" to box.int("service_fee_amount"), "tax_amount" to box.int("tax_amount"),
+            "payment_status" to paymentStatus(box), "payment_type" to box.s("payment_type").orEmpty(),
+            "payment_duration" to PAYMENT_HOURS, "display_name" to method?.s("display_name").orEmpty(),
+            "icon_url" to c.url(method?.s("icon_url")).orEmpty(), "invoice_url" to "${c.baseUrl}invoices/${box.s("id")}",
+            // An order with no payment window stored is over at once.
+            "created_at" to millis(box.s("created_at")), "expired_at" to millis(box.s("expired_at") ?: box.s("created_at"))
+        ))
+    }
+
+    // {transaction_id, proof_of_payment_url}: the proof of a transfer for an order waiting for
+    // payment, which then waits for verification (2).
+    patch("webhook/proof-of-payment") { c ->
+        val box = c.store.byId("order_boxes", c.json.s("transaction_id"))?.takeIf { it.s("user_id") == c.me().s("id") && paymentStatus(it) == 1 }
+            ?: return@patch fail(404, "Transaksi tidak ditemukan")
+        val url = c.json.s("proof_of_payment_url")?.takeIf { it.isNotBlank() } ?: return@patch fail(400, "Bukti pembayaran kosong")
+        c.store.update(box) {
+            it.addProperty("payment_status", 2)
+            it.addProperty("proof_of_payment_url", url)
+        }
+        single(obj("message" to "Bukti pembayaran terkirim"))
+    }
+
+    // {category, payment_type}: the bearer's open box becomes an order waiting for payment for
+    // PAYMENT_HOURS, with an invoice on this server; nothing here ever marks it paid.
     post("webhook/create-transaction") { c ->
         val category = c.json.s("category") ?: "DONATION"
         val method = c.store.first("payment_methods") { it.s("payment_type") == c.json.s("payment_type") }
@@ -264,6 +326,7 @@ fun Routes.shelfRoutes() {
             it.addProperty("transaction_code", "TRX-" + box.s("id")!!.take(8).uppercase())
             it.addProperty("service_fee_amount", fee)
             it.addProperty("tax_amount", tax)
+            it.addProperty("expired_at", Instant.parse(now()).plusSeconds(PAYMENT_HOURS * 3600L).toString())
         }
         single(obj("invoice_url" to "${c.baseUrl}invoices/${box.s("id")}", "amount" to amount + fee + tax))
     }

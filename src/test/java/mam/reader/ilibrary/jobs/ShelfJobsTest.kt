@@ -218,6 +218,16 @@ class ShelfJobsTest {
         }
     }
 
+    @Test
+    fun shelfDonationTabListsTheBooksOfTheUsersPaidDonations() {
+        val shelf = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "shelf") as ShelfAct
+        shelf.tab("Donasi")
+        shelf.waitToSee("Sejarah Nusantara Jilid 1")
+        assertTrue(texts(rowShowing(shelf, "Sejarah Nusantara Jilid 1")).contains("Total salinan: 3"))
+        // The book in the open box is not donated yet.
+        assertTrue(!shelf.sees("Fisika Dasar untuk SMA"))
+    }
+
     private val librarian = "a0000000-0000-4000-8000-000000000003"
 
     /** The librarian's open donation box, from the profile menu's donation item. */
@@ -262,6 +272,66 @@ class ShelfJobsTest {
         val added = store.rows("order_box_details").single { it.get("order_type_id").asString == "d0000000-0000-4000-8000-000000000003" && it.get("order_box_id").asString == "f7000000-0000-4000-8000-000000000002" }
         assertEquals(2, added.get("number_of_copy").asInt)
         assertEquals("c0000000-0000-4000-8000-000000000002", added.get("epustaka_id").asString)
+    }
+
+    @Test
+    fun donationBoxChangesABooksCopiesInPlace() {
+        val detail = openDonationBox()
+        detail.waitToSee("Fisika Dasar untuk SMA")
+        rowShowing(detail, "Fisika Dasar untuk SMA").findViewById<View>(R.id.iv_more_item_donation).performClick()
+        pickPopupItem(detail, "Ubah Jumlah")
+        val edit = StartRun.follow(detail)
+        // The list shows once the box's e-library is found and chosen.
+        edit.waitToSee("ePustaka Nusantara")
+        edit.findViewById<android.widget.EditText>(R.id.get_total_et_choose_total_copy).setText("3")
+        edit.findViewById<View>(R.id.get_total_btn_continue).performClick()
+
+        StartRun.follow(edit).waitToSee("3 salinan")
+        val store = BackendServer.start(MocoApp.appContext).store
+        val inBox = store.rows("order_box_details").filter { it.get("order_box_id").asString == "f7000000-0000-4000-8000-000000000002" }
+        assertEquals(listOf(3), inBox.map { it.get("number_of_copy").asInt })
+    }
+
+    /** The librarian's order waiting for payment, from the donation box's Status tab. */
+    private fun openPendingPayment(): FragmentActivity {
+        val box = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "donation")
+        box.waitToSee("TRX-20261201-0001")
+        tap(box, "TRX-20261201-0001")
+        return (StartRun.follow(box) as FragmentActivity).apply { waitToSee("Menunggu Pembayaran") }
+    }
+
+    @Test
+    fun donationPendingPaymentOpensWithItsInvoiceStatus() {
+        val payment = openPendingPayment()
+        assertTrue(payment.sees("TRX-20261201-0001"))
+        assertTrue(payment.sees("Rp94.440,-"))
+        payment.findViewById<View>(R.id.tv_detail_order_donation_payment_detail).performClick()
+        payment.waitToSee("Sejarah Nusantara Jilid 1 (2 salinan x Rp45.000,-) ke ePustaka SMAN 1 Harapan")
+    }
+
+    @Test
+    fun donationPaymentProofUploadIsStoredAndShown() {
+        val payment = openPendingPayment()
+        shadowOf(payment.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        payment.findViewById<View>(R.id.btn_upload_invoice_donation_payment_detail).performClick()
+        // The picker labels its items with the chooser titles that the app set: the gallery's is "Camera".
+        // The gallery then hands back a picked image.
+        pickPopupItem(payment, "Camera")
+        val picked = java.io.File(payment.cacheDir, "bukti.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                .apply { eraseColor(android.graphics.Color.GREEN) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(payment).receiveResult(shadowOf(payment).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+
+        val store = BackendServer.start(MocoApp.appContext).store
+        val order = store.byId("order_boxes", "f7000000-0000-4000-8000-000000000001")!!
+        waitFor("the proof") { order.get("proof_of_payment_url")?.isJsonPrimitive == true }
+        assertEquals(2, order.get("payment_status").asInt)
+        val shown = java.net.URL(order.get("proof_of_payment_url").asString).readBytes()
+        val image = android.graphics.BitmapFactory.decodeByteArray(shown, 0, shown.size)
+        assertEquals(60 to 80, image.width to image.height)
+        payment.waitToSee("Proses Verifikasi")
     }
 
     @Test
