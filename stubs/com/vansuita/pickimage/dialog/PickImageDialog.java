@@ -69,7 +69,8 @@ public class PickImageDialog extends Fragment {
       if (capture != null) chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] {capture});
       launch(chooser);
     } else if (camera && gallery) {
-      String[] items = {setup.getCameraChooserTitle(), setup.getGalleryChooserTitle()};
+      // The choosers' titles title the system chooser that each item opens, not the items.
+      String[] items = {"Kamera", "Galeri"};
       new AlertDialog.Builder(requireContext())
           .setItems(items, (d, which) -> pick(which == 0 ? EPickType.CAMERA : EPickType.GALLERY))
           .setOnCancelListener(d -> remove())

@@ -314,9 +314,8 @@ class ShelfJobsTest {
         val payment = openPendingPayment()
         shadowOf(payment.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         payment.findViewById<View>(R.id.btn_upload_invoice_donation_payment_detail).performClick()
-        // The picker labels its items with the chooser titles that the app set: the gallery's is "Camera".
-        // The gallery then hands back a picked image.
-        pickPopupItem(payment, "Camera")
+        // The gallery hands back a picked image.
+        pickPopupItem(payment, "Galeri")
         val picked = java.io.File(payment.cacheDir, "bukti.png").apply {
             outputStream().use { android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888)
                 .apply { eraseColor(android.graphics.Color.GREEN) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
