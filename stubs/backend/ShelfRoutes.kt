@@ -53,10 +53,13 @@ private fun boxDetailRow(c: Call, d: JsonObject): JsonObject {
 /** A time of day as parseDate's form 7 reads it ("13:00" is sent as "13:00:00.000"). */
 private fun clock(t: String?) = t?.let { if (it.length == 5) "$it:00.000" else it }
 
+/** A stored time of day (WIB, +07:00) in UTC ("13:00" is sent as "06:00:00.000Z"), as a ticket row reads it after its date (parseDate form 1). */
+private fun utcClock(t: String?) = t?.let { java.time.LocalTime.parse(it).minusHours(7).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss.SSS'Z'")) }
+
 private fun trainingRow(c: Call, t: JsonObject) = obj(
     "id" to t.s("id"), "grade" to t.s("grade"), "subject" to t.s("subject"), "banner_url" to c.url(t.s("banner_url")),
-    "price" to t.int("price"), "schedule_date" to t.s("schedule_date"), "start_time" to clock(t.s("start_time")),
-    "end_time" to clock(t.s("end_time")), "status" to if (t.s("status") == "OPEN") 1 else 0
+    "price" to t.int("price"), "schedule_date" to t.s("schedule_date"), "start_time" to utcClock(t.s("start_time")),
+    "end_time" to utcClock(t.s("end_time")), "status" to if (t.s("status") == "OPEN") 1 else 0
 )
 
 fun Routes.shelfRoutes() {

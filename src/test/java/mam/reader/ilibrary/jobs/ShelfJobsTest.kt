@@ -283,13 +283,27 @@ class ShelfJobsTest {
         assertEquals(1, box.get("payment_status").asInt)
     }
 
+    /** From the start with the saved login of [email], the home tab's Aktivitas page once it shows the section [title]. */
+    private fun aktivitas(email: String, password: String, title: Int): Activity {
+        StartRun.device()
+        StartRun.saveLogin(email, password)
+        val landing = StartRun.launch()
+        waitFor("home pages") { landing.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_home_frag).adapter != null }
+        landing.findViewById<View>(R.id.btn_act_home_frag).performClick()
+        landing.waitToSee(landing.getString(title))
+        return landing
+    }
+
+    /** Taps show-more of the Aktivitas section [title] on [landing] and starts the screen it opens. */
+    private fun showMore(landing: Activity, title: Int): Activity {
+        rowShowing(landing, landing.getString(title)).findViewById<View>(R.id.btn_show_more).performClick()
+        return StartRun.follow(landing)
+    }
+
     @Test
     fun trainingListOpensTheDetailAndRegistersAParticipantForTheFreeTraining() {
-        StartRun.device()
-        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
-        StartRun.launch()
-        // Nothing in the app opens the training list; it is started as its own screen.
-        val list = StartRun.start(android.content.Intent(MocoApp.appContext, mam.reader.ilibrary.training.MoreTrainingListAct::class.java))
+        val landing = aktivitas("siswa@sekolah.test", "siswa123", R.string.title_online_training)
+        val list = showMore(landing, R.string.title_online_training)
         list.waitToSee("Kelas Literasi Digital")
         tap(list, "Kelas Literasi Digital")
         val detail = StartRun.follow(list)
@@ -309,11 +323,29 @@ class ShelfJobsTest {
     }
 
     @Test
+    fun homeTrainingRowOpensTheTrainingDetail() {
+        val landing = aktivitas("siswa@sekolah.test", "siswa123", R.string.title_online_training)
+        tap(landing, "Kelas Literasi Digital")
+        val detail = StartRun.follow(landing)
+        assertTrue(detail is mam.reader.ilibrary.training.DetailTrainingAct)
+        detail.waitToSee("Gratis")
+    }
+
+    @Test
+    fun trainingTicketListShowsTheTrainingsTheUserRegisteredFor() {
+        val landing = aktivitas("pustakawan@sekolah.test", "pustaka123", R.string.title_your_ticket)
+        val tickets = showMore(landing, R.string.title_your_ticket)
+        tickets.waitToSee("Kelas Literasi Digital")
+        assertTrue(!tickets.sees("Kelas Persiapan UTBK"))
+    }
+
+    @Test
     fun trainingTicketShowsTheMeetingItsParticipantsAndMaterials() {
         StartRun.device()
         StartRun.saveLogin("pustakawan@sekolah.test", "pustaka123")
         StartRun.launch()
-        // Nothing in the app opens a ticket; it is started as its own screen with the meeting's id.
+        // Nothing in the app opens DetailTrainingTicketAct (a ticket row opens DetailScheduleStudentAct of
+        // another module, named only by a string); it is started as its own screen with the meeting's id.
         val ticket = StartRun.start(
             android.content.Intent(MocoApp.appContext, mam.reader.ilibrary.training.DetailTrainingTicketAct::class.java)
                 .putExtra("ticket_training_id", "f9100000-0000-4000-8000-000000000003")

@@ -15,6 +15,7 @@ import com.zalvivio.ilibrarycore.model.ArticleListModel
 import com.zalvivio.ilibrarycore.model.BookMoreModel
 import com.zalvivio.ilibrarycore.model.EpustakaListModel
 import com.zalvivio.ilibrarycore.model.ProfileModel
+import com.zalvivio.ilibrarycore.model.TrainingModel
 import mam.reader.bilibrary.R
 import mam.reader.ilibrary.book.BookMoreAct
 import mam.reader.ilibrary.book.viewmodel.BookViewModel
@@ -27,12 +28,14 @@ import mam.reader.ilibrary.landing.adapter.ActivityCategoryAdapter
 import mam.reader.ilibrary.landing.adapter.SuggestFriendsAdapter
 import mam.reader.ilibrary.landing.viewmodel.LandingViewModel
 import mam.reader.ilibrary.news.NewsMoreAct
+import mam.reader.ilibrary.training.MoreMyTrainingListAct
+import mam.reader.ilibrary.training.MoreTrainingListAct
 import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 /**
  * First page of the home tab: section rows of ActivityCategoryAdapter (book recommendations,
- * e-libraries, today's news), each shown as a shimmer row until its list arrives. Sections
- * whose list comes back empty are left out.
+ * e-libraries, online trainings, the user's training tickets, today's news), each shown as a
+ * shimmer row until its list arrives. Sections whose list comes back empty are left out.
  */
 class ActivityFragment : BaseBindingFragment(), OnClickListener, ActivityCategoryAction {
 
@@ -50,8 +53,10 @@ class ActivityFragment : BaseBindingFragment(), OnClickListener, ActivityCategor
         // Section layouts of AllActivityModel, each with its shimmer row.
         private const val RECOMMENDATION = 1
         private const val ELIBRARY = 4
+        private const val TRAINING = 6
+        private const val TICKET = 7
         private const val NEWS = 9
-        private val SHIMMER = mapOf(RECOMMENDATION to 83, ELIBRARY to 85, NEWS to 89)
+        private val SHIMMER = mapOf(RECOMMENDATION to 83, ELIBRARY to 85, TRAINING to 83, TICKET to 83, NEWS to 89)
 
         fun newInstance() = ActivityFragment()
     }
@@ -77,6 +82,8 @@ class ActivityFragment : BaseBindingFragment(), OnClickListener, ActivityCategor
         bookViewModel.response.observe(viewLifecycleOwner) { onResponse(it) }
         bookViewModel.epustakaResponse.observe(viewLifecycleOwner) { onResponse(it) }
         landingViewModel.response.observe(viewLifecycleOwner) { onResponse(it) }
+        landingViewModel.responseTraining.observe(viewLifecycleOwner) { onResponse(it) }
+        landingViewModel.responseTrainingTicket.observe(viewLifecycleOwner) { onResponse(it) }
         loadSections()
     }
 
@@ -84,6 +91,8 @@ class ActivityFragment : BaseBindingFragment(), OnClickListener, ActivityCategor
         adapter.setDatas(SHIMMER.map { (layout, shimmer) -> AllActivityModel(shimmer, layout.toString(), null) })
         bookViewModel.getBookRecommend(RECOMMENDATION, null, LIMIT, 0)
         bookViewModel.getEpustakaList(ELIBRARY, LIMIT, 0, null, null)
+        landingViewModel.getTrainingList(TRAINING, "latest", LIMIT, 0)
+        landingViewModel.getTrainingTicketList(TICKET, LIMIT, 0)
         landingViewModel.getNewsList(NEWS, null, null, LIMIT, 0, null)
     }
 
@@ -97,6 +106,10 @@ class ActivityFragment : BaseBindingFragment(), OnClickListener, ActivityCategor
                 val model = responseHelper.response as EpustakaListModel
                 epustakaList = model
                 showSection(ELIBRARY, model, model.data.isNotEmpty())
+            }
+            TRAINING, TICKET -> {
+                val model = responseHelper.response as TrainingModel
+                showSection(responseHelper.code, model, !model.data.isNullOrEmpty())
             }
             NEWS -> {
                 val model = responseHelper.response as ArticleListModel
@@ -126,6 +139,8 @@ class ActivityFragment : BaseBindingFragment(), OnClickListener, ActivityCategor
                     .putExtra("load_from", 0)
             )
             4 -> startActivity(Intent(requireActivity(), EPustakaAct::class.java))
+            6 -> startActivity(Intent(requireActivity(), MoreTrainingListAct::class.java))
+            7 -> startActivity(Intent(requireActivity(), MoreMyTrainingListAct::class.java))
             8 -> startActivity(Intent(requireActivity(), NewsMoreAct::class.java))
         }
     }
