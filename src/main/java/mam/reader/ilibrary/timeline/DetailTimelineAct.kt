@@ -42,6 +42,8 @@ class DetailTimelineAct : BaseBindingActivity(),
     private var parentId: String? = null
     private var loadFrom = 0
     private var itemFeeds: TimelineModel.Data? = null
+    // A notice (list or push) names the feed only by its object_id.
+    private val feedId get() = itemFeeds?.id ?: intent.getStringExtra("object_id")
     private var addCommentModel: AddCommentModel? = null
     private lateinit var activityDetailTimelineBinding: ActivityDetailTimelineBinding
     private lateinit var timelineViewModel: TimeLineViewModel
@@ -106,7 +108,7 @@ class DetailTimelineAct : BaseBindingActivity(),
     }
 
     private fun getFeedComment(): Job {
-        return timelineViewModel.getFeedsComments(8, "FEED", itemFeeds?.id!!)
+        return timelineViewModel.getFeedsComments(8, "FEED", feedId!!)
     }
 
     private fun setContent() {
@@ -368,7 +370,7 @@ class DetailTimelineAct : BaseBindingActivity(),
     private fun addComment(value: String){
         val attributes = JsonObject().apply {
             addProperty("object_type", "FEED")
-            addProperty("object_id", itemFeeds?.id)
+            addProperty("object_id", feedId)
             addProperty("comment", value)
             if (loadFrom == 124){
                 addProperty("sender_type", "USER")
@@ -397,7 +399,7 @@ class DetailTimelineAct : BaseBindingActivity(),
     private fun editComment(value: String){
         val attributes = JsonObject().apply {
             addProperty("object_type", "FEED")
-            addProperty("object_id", itemFeeds?.id)
+            addProperty("object_id", feedId)
             addProperty("comment", value)
             if (loadFrom == 124){
                 addProperty("sender_type", "USER")
@@ -524,7 +526,7 @@ class DetailTimelineAct : BaseBindingActivity(),
             }
             5 -> {
                 val intent = Intent(this, FeedsDetailCommentAct::class.java)
-                intent.putExtra("feed_id", itemFeeds?.id.toString())
+                intent.putExtra("feed_id", feedId.toString())
                 intent.putExtra("comment", listItems[position])
                 startActivity(intent)
             }

@@ -37,7 +37,6 @@ import com.zalvivio.ilibrarycore.model.BookModel
 import com.zalvivio.ilibrarycore.model.ReportType
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,10 +67,10 @@ class SocialJobsTest {
         BackendServer.stop()
     }
 
-    /** The landing page of the seeded student, after the start. */
-    private fun landing(): LandingPageAct {
+    /** The landing page of a seeded user (the student unless named), after the start. */
+    private fun landing(email: String = "siswa@sekolah.test", password: String = "siswa123"): LandingPageAct {
         StartRun.device()
-        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        StartRun.saveLogin(email, password)
         return StartRun.launch() as LandingPageAct
     }
 
@@ -251,27 +250,36 @@ class SocialJobsTest {
     }
 
     @Test
-    fun aPushMessagePostsANotificationThatOpensItsScreen() {
-        landing()
+    fun aFeedNoticeOpensTheFeedsCommentsFromAPushAndFromTheList() {
+        val landing = landing("guru@sekolah.test", "guru123")
+        val notice = "f6000000-0000-4000-8000-000000000003"
         val data = Bundle().apply {
-            putString("notification_id", "f6000000-0000-4000-8000-000000000001")
-            putString("notification_type", "BOOK_AVAILABLE")
-            putString("object_type", "BOOK")
-            putString("object_id", "d0000000-0000-4000-8000-000000000001")
-            putString("title", "Buku tersedia")
-            putString("message", "<b>Laskar Pelangi Kecil</b> bisa dipinjam lagi.")
+            putString("notification_id", notice)
+            putString("object_type", "FEED")
+            putString("object_id", budiPost)
+            putString("title", "Komentar baru")
+            putString("message", "<b>Budi Santoso</b> mengomentari kiriman kamu.")
         }
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(data))
 
         val posted = shadowOf(MocoApp.appContext.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Buku tersedia", posted.extras.getString("android.title"))
-        val intent = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(NotificationAct::class.java.name, intent.component?.className)
-
-        val screen = StartRun.start(intent)
+        assertEquals("Komentar baru", posted.extras.getString("android.title"))
+        val fromPush = StartRun.start(shadowOf(posted.contentIntent).savedIntent) as DetailTimelineAct
         settle()
-        assertTrue(store.byId("notifications", "f6000000-0000-4000-8000-000000000001")!!.str("is_read") == "true")
-        assertTrue(texts(screen).any { it.startsWith("Peminjaman berhasil") })
-        assertFalse(screen.isFinishing)
+        assertTrue(store.byId("notifications", notice)!!.str("is_read") == "true")
+        assertTrue(texts(fromPush).contains("Setuju, bukunya bagus sekali."))
+
+        tap(landing.findViewById(R.id.ib_notify_home_frag))
+        val list = StartRun.follow(landing) as NotificationAct
+        settle()
+        val rows = list.findViewById<View>(R.id.inc_l_swipe_recycler_view).findViewById<RecyclerView>(R.id.rv_content)
+        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ll_view))
+        val fromList = StartRun.follow(list) as DetailTimelineAct
+        settle()
+        assertTrue(texts(fromList).contains("Setuju, bukunya bagus sekali."))
+        tap(fromList.findViewById(R.id.et_comment_to_show))
+        sendInSheet(fromList, "Terima kasih, Budi.")
+        assertTrue(store.first("comments") { it.str("comment") == "Terima kasih, Budi." && it.str("object_id") == budiPost && it.str("sender_id") == "a0000000-0000-4000-8000-000000000002" } != null)
+        assertTrue(texts(fromList).contains("Terima kasih, Budi."))
     }
 }
