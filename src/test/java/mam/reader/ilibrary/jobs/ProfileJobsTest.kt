@@ -165,7 +165,10 @@ class ProfileJobsTest {
     private fun profileTab(email: String, password: String): Pair<LandingPageAct, View> {
         StartRun.device()
         StartRun.saveLogin(email, password)
-        val landing = StartRun.launch() as LandingPageAct
+        return profileTab(StartRun.launch() as LandingPageAct)
+    }
+
+    private fun profileTab(landing: LandingPageAct): Pair<LandingPageAct, View> {
         landing.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navProfile
         lateinit var tab: View
         until("profile tab") {
@@ -208,8 +211,8 @@ class ProfileJobsTest {
         assertTrue(pref.getString("token", "")!!.startsWith("at-"))
     }
 
-    @Test
-    fun registerAddsTheAccount() {
+    /** Registers Rudi Hartono (rudi@baru.test, rudi12345) from the intro. */
+    private fun register(): RegisterAct {
         val register = introSheet(R.id.btn_register, "REGISTER", acceptTerms = true) as RegisterAct
         register.type(R.id.et_email_register, "rudi@baru.test")
         register.type(R.id.et_full_name_register, "Rudi Hartono")
@@ -220,7 +223,12 @@ class ProfileJobsTest {
         register.type(R.id.et_confirm_password_register, "rudi12345")
         StartRun.idle()
         register.tap(R.id.btn_next_register)
+        return register
+    }
 
+    @Test
+    fun registerAddsTheAccount() {
+        val register = register()
         until("account") { rows("users").any { it.str("email") == "rudi@baru.test" } }
         val user = rows("users").first { it.str("email") == "rudi@baru.test" }
         assertEquals("Rudi Hartono", user.str("name"))
@@ -238,6 +246,27 @@ class ProfileJobsTest {
 
         assertTrue(StartRun.follow(forgot) is IntroAct)
         assertEquals(listOf(siswa), rows("password_resets").map { it.str("user_id") })
+    }
+
+    @Test
+    fun aNewUserSignsInLogsOutFromTheProfileEditScreenAndSignsInAgain() {
+        val register = register()
+        until("verification notice") { register.getString(R.string.message_verification_your_email) in StartRun.visibleTexts(register) }
+        fun signIn(): LandingPageAct {
+            val password = passwordStep("rudi@baru.test")
+            password.type(R.id.et_password, "rudi12345")
+            password.tap(R.id.btn_login)
+            return StartRun.follow(password) as LandingPageAct
+        }
+        val (landing, tab) = profileTab(signIn())
+        tab.tap(R.id.iv_setting)
+        val edit = StartRun.follow(landing) as ProfileEditAct
+        edit.tap(R.id.btn_logout)
+        sheetTap(edit, R.id.btn_yes)
+        assertTrue(StartRun.follow(edit) is IntroAct)
+        assertEquals("", PreferenceManager.getInstance().getString("token", ""))
+
+        assertEquals("Rudi Hartono", profileTab(signIn()).second.findViewById<TextView>(R.id.tv_name).text.toString())
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 import kotlinx.coroutines.runBlocking
 import mam.reader.ilibrary.AppConfig
 import mam.reader.ilibrary.DeviceHost
-import mam.reader.ilibrary.fcm.MyFirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -35,8 +34,8 @@ import java.io.File
 object StartRun {
 
     /**
-     * What the device holds before the start: its id, a network with internet (the stand-in is on
-     * it), and the token FCM hands every install.
+     * What the device holds before the start: its id and a network with internet (the stand-in is
+     * on it).
      */
     fun device() {
         DeviceHost.install(MocoApp.appContext)
@@ -44,7 +43,6 @@ object StartRun {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("fcm-${DeviceHost.ANDROID_ID}")
     }
 
     /** A saved login of a seeded user, as the sign-in leaves it in the preferences. */
