@@ -81,9 +81,10 @@ fun Routes.authRoutes() {
         )
     }
 
-    // Forgot password: records the reset request of a known email.
+    // Forgot password: records the reset request of a known email; an unknown one is a 400, the
+    // one failure that the app explains.
     delete("services/auth", auth = false) { c ->
-        val user = userByEmail(c, c.q("email")) ?: return@delete fail(404, "Email tidak terdaftar")
+        val user = userByEmail(c, c.q("email")) ?: return@delete fail(400, "Email tidak terdaftar")
         c.store.insert("password_resets", obj("user_id" to user.s("id"), "email" to user.s("email")))
         reply(obj("meta" to obj("message" to "Tautan atur ulang kata sandi dikirim ke ${user.s("email")}")))
     }

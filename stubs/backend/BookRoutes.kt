@@ -1,9 +1,10 @@
 package backend
 
 // Stand-in for the backend's book, e-library, search and news endpoints (webhook/book-*,
-// check-borrow-status, epustaka-*, join-epustaka-member, search-book, news-*) and the GraphQL
-// reading-progress and e-library-status queries of the book detail. Part of the backend
-// stand-in (BackendServer).
+// check-borrow-status, collection-owner, epustaka-*, join-epustaka-member, search-book, news-*),
+// what the readers send back (reading progress, bookmarks, highlights, reading durations) and the
+// GraphQL reading, category and e-library-status queries. Part of the backend stand-in
+// (BackendServer).
 
 import com.google.gson.JsonObject
 import java.time.Instant
@@ -99,6 +100,22 @@ private fun bookRows(c: Call, epustakaId: String?, available: Boolean): List<Jso
     return c.store.find("books") { it.s("id") in ids }
 }
 
+/** Replaces the bearer's rows of [table] for each book of the body's data ({"data": [{book_id, ...}]}) with the sent rows. */
+private fun syncRows(c: Call, table: String): Reply {
+    val me = c.me().s("id")
+    val rows = c.json.getAsJsonArray("data")?.map { it.asJsonObject.deepCopy().apply { addProperty("user_id", me) } }.orEmpty()
+    val books = rows.map { it.s("book_id") }.toSet()
+    c.store.find(table) { it.s("user_id") == me && it.s("book_id") in books }.forEach { c.store.delete(table, it) }
+    rows.forEach { c.store.insert(table, it) }
+    return single(obj("message" to "Berhasil disinkronkan"))
+}
+
+/** Deletes the rows of [table] that the variables' where selects; "ok" as the ...ByFilter answer. */
+private fun deleteWhere(c: Call, table: String, vars: JsonObject): String {
+    vars.objOrNull("where")?.let { w -> c.store.find(table) { matches(it, w) }.forEach { c.store.delete(table, it) } }
+    return "ok"
+}
+
 /** Sorts by a request's sort ("-b.created_at", "b.catalog_title"); catalog_title is the book title. */
 private fun sorted(rows: List<JsonObject>, sort: String?): List<JsonObject> {
     val field = sort?.trim()?.removePrefix("-")?.substringAfterLast('.')?.takeIf { it.isNotEmpty() } ?: return rows
@@ -141,11 +158,12 @@ fun Routes.bookRoutes() {
         single(lenderData(c, e, bookId))
     }
 
-    // {"epustaka_id", "user_ids"?}: the users (else the bearer) join; a private e-library holds the request (status 0).
+    // {"epustaka_id", "user_ids"?}: the users (else the bearer) join; a private e-library holds the
+    // request (status 0) unless its admin (created_by) adds them.
     post("webhook/join-epustaka-member") { c ->
         val e = c.store.byId("epustakas", c.json.s("epustaka_id")) ?: return@post fail(404, "ePustaka tidak ditemukan")
         val users = c.json.getAsJsonArray("user_ids")?.map { it.asString } ?: listOf(c.me().s("id"))
-        val status = if (e.bool("epustaka_isprivate")) 0 else 1
+        val status = if (e.bool("epustaka_isprivate") && e.s("created_by") != c.me().s("id")) 0 else 1
         users.forEach { uid ->
             val row = c.store.first("memberships") { it.s("epustaka_id") == e.s("id") && it.s("user_id") == uid }
             if (row == null) c.store.insert("memberships", obj("epustaka_id" to e.s("id"), "user_id" to uid, "status_membership" to status))
@@ -171,6 +189,56 @@ fun Routes.bookRoutes() {
         page(c, rows) { ratingData(c, it) }
     }
 
+    // {"book_id", "rating_level", "rating_comment", "parent_id"?}: the bearer's review of a book, or a reply to a review.
+    post("webhook/book-rating") { c ->
+        val book = c.store.byId("books", c.json.s("book_id")) ?: return@post fail(404, "Buku tidak ditemukan")
+        val parent = c.json.s("parent_id")
+        c.store.insert("book_ratings", obj(
+            "book_id" to book.s("id"), "user_id" to c.me().s("id"), "parent_id" to parent, "rating_level" to c.json.int("rating_level"),
+            "rating_comment" to c.json.s("rating_comment"), "has_report" to false
+        ))
+        single(obj("message" to if (parent == null) "Ulasan berhasil dikirim" else "Balasan berhasil dikirim"))
+    }
+
+    // {"rating_id", "rating_level", "rating_comment"}: the bearer changes a review or reply of theirs
+    // (the app reads a message holding "Gagal" as a failure).
+    put("webhook/book-rating") { c ->
+        val r = c.store.byId("book_ratings", c.json.s("rating_id"))?.takeIf { it.s("user_id") == c.me().s("id") }
+            ?: return@put single(obj("message" to "Gagal mengubah: ulasan tidak ditemukan"))
+        c.store.update(r) {
+            it.addProperty("rating_level", c.json.int("rating_level"))
+            it.addProperty("rating_comment", c.json.s("rating_comment"))
+        }
+        single(obj("message" to "Ulasan berhasil diubah"))
+    }
+
+    // A review with a page of its replies (oldest first, by limit and offset); meta.total counts the replies.
+    get("webhook/book-rating-detail") { c ->
+        val r = c.store.byId("book_ratings", c.q("rating_id")) ?: return@get fail(404, "Ulasan tidak ditemukan")
+        val replies = c.store.find("book_ratings") { it.s("parent_id") == r.s("id") }.sortedBy { it.s("created_at") }
+        val limit = c.qInt("limit", replies.size)
+        val offset = c.qInt("offset", 0)
+        reply(obj(
+            "data" to ratingData(c, r).apply { add("reply", arr(replies.drop(offset).take(limit).map { ratingData(c, it) })) },
+            "meta" to obj("total" to replies.size, "limit" to limit, "offset" to offset)
+        ))
+    }
+
+    // The e-libraries holding copies of a book, each with that book's copy counts.
+    get("webhook/collection-owner") { c ->
+        val owners = copies(c, c.q("book_id")).mapNotNull { c.store.byId("epustakas", it.s("epustaka_id")) }
+        page(c, owners) { lenderData(c, it, c.q("book_id")) }
+    }
+
+    // Who borrows a book now (all=true: who ever borrowed it), by name.
+    get("webhook/book-borrower-list") { c ->
+        val loans = if (c.q("all") == "true") c.store.find("loans") { it.s("book_id") == c.q("book_id") }
+            else activeLoans(c) { it.s("book_id") == c.q("book_id") }
+        val users = loans.mapNotNull { c.store.byId("users", it.s("user_id")) }.distinctBy { it.s("id") }
+            .filter { it.s("name").orEmpty().contains(c.q("q").orEmpty(), true) }
+        page(c, users) { profileData(c, it) }
+    }
+
     // Donors: users whose paid donation orders hold the book.
     get("webhook/book-donor-list") { c ->
         val orders = c.store.find("order_box_details") { it.s("order_type_id") == c.q("book_id") }
@@ -178,10 +246,13 @@ fun Routes.bookRoutes() {
         page(c, orders.mapNotNull { c.store.byId("users", it.s("user_id")) }.distinctBy { it.s("id") }) { profileData(c, it) }
     }
 
+    // By title or author, and by the filter's genres (category_id[]), authors (author[]) and years (year[]) when sent.
     get("webhook/search-book") { c ->
         val words = c.q("q").orEmpty().trim()
+        fun among(key: String, value: String?) = c.query[key].isNullOrEmpty() || value in c.query[key]!!
         val rows = bookRows(c, null, c.q("available") == "true").filter {
-            it.s("book_title").orEmpty().contains(words, true) || it.s("book_author").orEmpty().contains(words, true)
+            (it.s("book_title").orEmpty().contains(words, true) || it.s("book_author").orEmpty().contains(words, true)) &&
+                among("category_id[]", it.s("category_id")) && among("author[]", it.s("book_author")) && among("year[]", it.s("publish_date")?.take(4))
         }
         page(c, rows) { bookData(c, it) }
     }
@@ -213,6 +284,23 @@ fun Routes.bookRoutes() {
         }
     }
 
+    // {"membership_id", "status"}: an e-library's admin answers a join request (status 1 accepts it).
+    patch("webhook/epustaka-member-join-verification") { c ->
+        val m = c.store.byId("memberships", c.json.s("membership_id")) ?: return@patch fail(404, "Permintaan tidak ditemukan")
+        c.store.update(m) { it.addProperty("status_membership", c.json.int("status")) }
+        reply(obj("meta" to obj("message" to "Permintaan bergabung diterima")))
+    }
+
+    // Users who are not members of an e-library, other than the one asking (user_id), by name.
+    get("webhook/epustaka-nonmember-list") { c ->
+        val members = c.store.find("memberships") { it.s("epustaka_id") == c.q("epustaka_id") && it.int("status_membership") == 1 }
+            .map { it.s("user_id") }.toSet()
+        val rows = c.store.find("users") {
+            it.s("id") !in members && it.s("id") != c.q("user_id") && it.s("name").orEmpty().contains(c.q("q").orEmpty(), true)
+        }.sortedBy { it.s("name") }
+        page(c, rows) { profileData(c, it).apply { addProperty("is_member", false) } }
+    }
+
     get("webhook/news-list") { c ->
         val words = c.q("q").orEmpty()
         val rows = newestFirst(c.store.find("news") {
@@ -230,6 +318,41 @@ fun Routes.bookRoutes() {
     }
 
 
+
+    // {"book_id", "total_page", "last_page", "platform_info", "epub_read_locator"?}: where the bearer is in a book.
+    post("webhook/book-reading-progress") { c ->
+        val me = c.me().s("id")
+        val row = c.store.first("book_reading_progress") { it.s("book_id") == c.json.s("book_id") && it.s("user_id") == me }
+            ?: c.store.insert("book_reading_progress", obj("book_id" to c.json.s("book_id"), "user_id" to me))
+        c.store.update(row) { r ->
+            listOf("total_page", "last_page", "platform_info", "epub_read_locator").forEach { r.add(it, c.json.get(it) ?: tree(null)) }
+        }
+        single(obj("message" to "Progres baca tersimpan"))
+    }
+
+    post("webhook/sync-bookmark") { c -> syncRows(c, "bookmarks") }
+
+    post("webhook/sync-highlight") { c -> syncRows(c, "book_highlights") }
+
+    graph("DeleteBookmarks") { c, vars -> obj("deleteBookmarksByFilter" to deleteWhere(c, "bookmarks", vars)) }
+
+    graph("DeleteHighlight") { c, vars -> obj("deleteBookHighlightsByFilter" to deleteWhere(c, "book_highlights", vars)) }
+
+    // The durations that whereDelete selects are replaced by those of input.
+    graph("BookReadingDurations") { c, vars ->
+        val deleted = deleteWhere(c, "book_reading_durations", obj("where" to vars.get("whereDelete")))
+        val created = vars.getAsJsonArray("input")?.map { c.store.insert("book_reading_durations", it.asJsonObject.deepCopy()) }.orEmpty()
+        obj("deleteBookReadingDurationsByFilter" to deleted,
+            "createBookReadingDurations" to created.map { typed("BookReadingDurations", it, "book_id", "duration", "id", "page") })
+    }
+
+    // Categories of the books that an active public e-library holds, by name.
+    graph("CategoriesMccp") { c, vars ->
+        val open = c.store.find("epustakas") { it.int("epustaka_isactive") == 1 && !it.bool("epustaka_isprivate") }.map { it.s("id") }.toSet()
+        val held = c.store.find("epustaka_books") { it.s("epustaka_id") in open }.mapNotNull { c.store.byId("books", it.s("book_id"))?.s("category_id") }.toSet()
+        val rows = c.store.find("categories") { it.s("id") in held }.sortedBy { it.s("category_name") }
+        obj("allCategoriesMccpList" to listResult("CategoriesMccpListResult", rows, vars) { typed("CategoriesMccp", it, "id", "category_name") })
+    }
 
     graph("getBookReadingProgress") { c, vars ->
         val rows = c.store.find("book_reading_progress") { matches(it, vars.objOrNull("where")) }

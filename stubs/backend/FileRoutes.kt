@@ -3,7 +3,8 @@ package backend
 // Stand-in for the backend's storage: the storage client's POST uploadobject (multipart) and the
 // download of files under files/ (uploads as stored; a book's PDF or EPUB and an audio item's WAV
 // built from its stored record; a DRM book's .mdrm as drmBook builds it; images as a plain
-// square). Part of the backend stand-in (BackendServer).
+// square); and the help, terms and privacy pages under pages/. Part of the backend stand-in
+// (BackendServer).
 
 import com.google.gson.JsonObject
 import net.lingala.zip4j.io.outputstream.ZipOutputStream as EncryptedZipOutputStream
@@ -146,6 +147,14 @@ fun Routes.fileRoutes() {
             obj("bucket" to c.q("bucketName"), "path" to path, "name" to name, "content_type" to type, "size" to bytes.size)
         )
         reply(obj("objId" to row.s("id"), "objName" to name, "urlPath" to c.url(path), "errorMessage" to null))
+    }
+
+    // The help, terms and privacy pages (AppConfig's HOWTO, TERM_OF_CONDITION, TERM_OF_PRIVACY_POLICY)
+    // as plain HTML from their stored rows.
+    get("pages/{name}", auth = false) { c ->
+        val page = c.store.byId("pages", c.params[0]) ?: return@get fail(404, "Halaman tidak ditemukan")
+        val title = page.s("title")
+        Reply(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1>${page.s("content")}</body></html>".toByteArray(), "text/html; charset=utf-8")
     }
 
     get("files/**", auth = false) { c ->
