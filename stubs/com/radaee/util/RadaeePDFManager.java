@@ -1,6 +1,7 @@
 // Stand-in for the Radaee PDF ViewLib's RadaeePDFManager (commercial SDK, not served): show() opens
 // a PDF in the stand-in PDFViewAct; the bookmarks of each PDF are kept as a JSON array
-// ({bookmark_label, description, page, title}, 0-based pages, one per page) in a file beside it.
+// ({bookmark_label, description, page, title}, 0-based pages, one per page) in a file of the
+// .bookmarks folder beside it.
 package com.radaee.util;
 
 import android.content.Context;
@@ -73,8 +74,10 @@ public class RadaeePDFManager {
         write(path, bookmarks);
     }
 
+    /** In a folder of its own, so that the app, looking for a book among the files beside it, finds the book alone. */
     private static File store(String path) {
-        return new File(path + ".bookmarks.json");
+        File book = new File(path);
+        return new File(new File(book.getParentFile(), ".bookmarks"), book.getName() + ".json");
     }
 
     private static JSONArray read(String path) {
@@ -88,6 +91,7 @@ public class RadaeePDFManager {
 
     private static void write(String path, JSONArray bookmarks) {
         if (path == null) return;
+        store(path).getParentFile().mkdirs();
         try {
             Files.write(store(path).toPath(), bookmarks.toString().getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
