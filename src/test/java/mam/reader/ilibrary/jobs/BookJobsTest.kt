@@ -1,9 +1,12 @@
 package mam.reader.ilibrary.jobs
 
 import android.app.Activity
+import android.os.Looper
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +19,7 @@ import mam.reader.ilibrary.book.BookDetailAct
 import mam.reader.ilibrary.start.StartRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +33,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The book, e-library, search and news jobs, each reached from the home tab of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +80,14 @@ class BookJobsTest {
     }
 
     /** Taps the shown view (or the list row holding it) whose text is [text], once it is shown. */
-    private fun tap(activity: Activity, text: String) {
-        val view = waitFor("\"$text\" on ${activity.javaClass.simpleName}: ${StartRun.visibleTexts(activity)}") {
+    private fun tap(activity: Activity, text: String) = tap(
+        waitFor("\"$text\" on ${activity.javaClass.simpleName}: ${StartRun.visibleTexts(activity)}") {
             views(activity).lastOrNull { it is TextView && it.text.toString() == text }
         }
+    )
+
+    /** Taps [view], or the nearest of its parents that listens to taps (up to its list row). */
+    private fun tap(view: View) {
         var target: View = view
         while (!target.hasOnClickListeners() && target.parent is View && target.parent !is RecyclerView) target = target.parent as View
         if (target.parent is RecyclerView || target.hasOnClickListeners()) target.performClick() else view.performClick()
@@ -90,11 +99,30 @@ class BookJobsTest {
         throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}: ${StartRun.visibleTexts(activity)}")
     }
 
-    /** The landing page of the seeded student, on its home tab. */
-    private fun home(): Activity {
+    /** The landing page of a seeded user (by default the student), on its home tab. */
+    private fun home(email: String = "siswa@sekolah.test", password: String = "siswa123"): Activity {
         StartRun.device()
-        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        StartRun.saveLogin(email, password)
         return StartRun.launch()
+    }
+
+    /** The view [id] of [activity] once it is shown and listens to taps. */
+    private fun shown(activity: Activity, id: Int): View = waitFor("view ${activity.resources.getResourceEntryName(id)}") {
+        activity.findViewById<View>(id)?.takeIf { it.isShown && it.hasOnClickListeners() }
+    }
+
+    /** Hands [finished]'s result back to [caller], which started it for a result. */
+    private fun returnResult(finished: Activity, caller: Activity) {
+        waitFor("${finished.javaClass.simpleName} closing") { finished.takeIf { it.isFinishing } }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        StartRun.idle()
+    }
+
+    /** The list row (a RecyclerView's child) that holds [view]. */
+    private fun rowOf(view: View): View {
+        var row = view
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
     }
 
     /** Taps "show more" of the home section titled [title] and starts the screen it opens. */
@@ -128,7 +156,8 @@ class BookJobsTest {
         val home = homeBooks(email, password)
         tap(home, title)
         val detail = StartRun.follow(home) as BookDetailAct
-        shows(detail, title)
+        // The title stands low on the screen; the reviews, once they arrive, can push it below.
+        waitFor("detail of $title") { detail.findViewById<TextView>(R.id.tv_title_book_detail).takeIf { it.text.toString() == title } }
         return detail
     }
 
@@ -172,9 +201,8 @@ class BookJobsTest {
         waitFor("queue row") { row("book_queues", "user_id" to "a0000000-0000-4000-8000-000000000001") }
     }
 
-    @Test
-    fun borrowedBookDownloadsAndOpensInThePdfReader() {
-        val detail = bookDetail("siswa@sekolah.test", "siswa123", "Laskar Pelangi Kecil")
+    /** The PDF reader of the detail's borrowed book, downloaded first. */
+    private fun read(detail: Activity): Activity {
         button(detail, R.string.download).performClick()
         // The system runs the download service the screen started.
         val download = shadowOf(MocoApp.appContext as android.app.Application).nextStartedService
@@ -182,8 +210,133 @@ class BookJobsTest {
         Robolectric.buildService(DownloadServicesBook::class.java, download).create().startCommand(0, 1)
         button(detail, R.string.read).performClick()
         val pdf = StartRun.follow(detail)
-        val reader = StartRun.follow(pdf)
+        return StartRun.follow(pdf)
+    }
+
+    @Test
+    fun borrowedBookDownloadsAndOpensInThePdfReader() {
+        val reader = read(bookDetail("siswa@sekolah.test", "siswa123", "Laskar Pelangi Kecil"))
         assertTrue(StartRun.visibleTexts(reader).toString(), "Laskar Pelangi Kecil" in StartRun.visibleTexts(reader))
+    }
+
+    @Test
+    fun theReaderKeepsItsPlaceBookmarksHighlightsAndReadingTime() {
+        val siswa = "a0000000-0000-4000-8000-000000000001"
+        val book = "d0000000-0000-4000-8000-000000000001"
+        val detail = bookDetail("siswa@sekolah.test", "siswa123", "Laskar Pelangi Kecil")
+        val reader = read(detail)
+        // Six seconds on page 1, then on to page 3, which gets a bookmark.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        tap(reader, "Berikutnya")
+        tap(reader, "Berikutnya")
+        tap(reader, "Tandai")
+        // One of the two cloud highlights is deleted from the highlight panel (a long press).
+        tap(reader, "Sorotan")
+        rowOf(waitFor("highlight") { views(reader).lastOrNull { it is TextView && it.text == "Sekolah kami hanya punya sepuluh murid" } }).performLongClick()
+        StartRun.finish(reader)
+
+        waitFor("progress") { row("book_reading_progress", "user_id" to siswa, "book_id" to book, "last_page" to "3") }
+        waitFor("bookmark") { row("bookmarks", "user_id" to siswa, "book_id" to book, "page" to "3") }
+        waitFor("highlight left") { store.find("book_highlights") { it.get("user_id").asString == siswa }.singleOrNull()?.takeIf { it.get("text").asString == "Mimpi tidak pernah kecil" } }
+        val duration = waitFor("duration") { row("book_reading_durations", "user_id" to siswa, "book_id" to book, "page" to "1") }
+        assertTrue(duration.toString(), duration.get("duration").asInt >= 6)
+
+        // Opened again, the reader has what the server kept.
+        button(detail, R.string.read).performClick()
+        val again = StartRun.follow(StartRun.follow(detail))
+        tap(again, "Sorotan")
+        shows(again, "Mimpi tidak pernah kecil")
+        assertFalse("Sekolah kami hanya punya sepuluh murid" in StartRun.visibleTexts(again))
+    }
+
+    @Test
+    fun aReviewIsWrittenThenEdited() {
+        val guru = "a0000000-0000-4000-8000-000000000002"
+        val detail = bookDetail("guru@sekolah.test", "guru123", "Fisika Dasar untuk SMA")
+        shown(detail, R.id.bt_review_book_detail).performClick()
+        val write = StartRun.follow(detail)
+        write.findViewById<RatingBar>(R.id.acrb_rate).rating = 4f
+        write.findViewById<TextView>(R.id.et_review).text = "Contoh soalnya membantu."
+        write.findViewById<View>(R.id.btn_save).performClick()
+        waitFor("review") { row("book_ratings", "user_id" to guru, "book_id" to "d0000000-0000-4000-8000-000000000004", "rating_level" to "4") }
+        returnResult(write, detail)
+
+        shown(detail, R.id.bt_edit_review_book_detail).performClick()
+        val edit = StartRun.follow(detail)
+        assertEquals("Contoh soalnya membantu.", edit.findViewById<TextView>(R.id.et_review).text.toString())
+        edit.findViewById<TextView>(R.id.et_review).text = "Contoh soalnya sangat membantu."
+        edit.findViewById<View>(R.id.btn_save).performClick()
+        waitFor("edited review") { row("book_ratings", "user_id" to guru, "rating_comment" to "Contoh soalnya sangat membantu.") }
+    }
+
+    @Test
+    fun aReviewShowsItsRepliesAndTakesANewOne() {
+        val detail = bookDetail("siswa@sekolah.test", "siswa123", "Mengenal Tata Surya")
+        shown(detail, R.id.btn_all_review_book_detail).performClick()
+        val reviews = StartRun.follow(detail)
+        val review = waitFor("review") { views(reviews).firstOrNull { it is TextView && it.text == "Gambarnya jelas, cocok untuk kelas IPA." } }
+        rowOf(review).findViewById<View>(R.id.btn_all_reply_book_review).performClick()
+        val thread = StartRun.follow(reviews)
+        shows(thread, "Setuju, saya pakai untuk bahan diskusi.")
+
+        thread.findViewById<View>(R.id.tv_comment_reply_detail_review_list).performClick()
+        (waitFor("reply field") { views(thread).firstOrNull { it.id == R.id.et_comment } } as TextView).text = "Saya juga suka bukunya."
+        views(thread).first { it.id == R.id.btn_send }.performClick()
+        shows(thread, "Saya juga suka bukunya.")
+        assertNotNull(row("book_ratings", "parent_id" to "d5000000-0000-4000-8000-000000000003", "user_id" to "a0000000-0000-4000-8000-000000000001"))
+    }
+
+    @Test
+    fun copyOwnersAreTheELibrariesHoldingTheBook() {
+        val detail = bookDetail("siswa@sekolah.test", "siswa123", "Mengenal Tata Surya")
+        shown(detail, R.id.ll_total_qty).performClick()
+        shows(StartRun.follow(detail), "ePustaka Nusantara")
+    }
+
+    @Test
+    fun borrowersAreWhoBorrowsTheBookNow() {
+        val detail = bookDetail("guru@sekolah.test", "guru123", "Laskar Pelangi Kecil")
+        shown(detail, R.id.tv_reader_sum_book_detail).performClick()
+        shows(StartRun.follow(detail), "Budi Santoso")
+    }
+
+    /** The librarian's e-library membership screen, opened from the join-request notification of the bell. */
+    private fun membershipFromNotification(): Activity {
+        val home = home("pustakawan@sekolah.test", "pustaka123")
+        shown(home, R.id.ib_notify_home_frag).performClick()
+        val notifications = StartRun.follow(home)
+        // The row shows the title and the message in one text.
+        val request = waitFor("join request") { views(notifications).firstOrNull { it is TextView && it.text.startsWith("Permintaan bergabung") } }
+        rowOf(request).findViewById<View>(R.id.ll_view).performClick()
+        return StartRun.follow(notifications)
+    }
+
+    @Test
+    fun theLibrarianAcceptsAJoinRequest() {
+        val membership = membershipFromNotification()
+        shows(membership, "Dewi Lestari")
+        tap(membership, membership.getString(R.string.label_add_to_e_library_member))
+        waitFor("accepted request") { row("memberships", "id" to "c1000000-0000-4000-8000-000000000005", "status_membership" to "1") }
+    }
+
+    @Test
+    fun theLibrarianAddsAMemberFoundBySearch() {
+        val membership = membershipFromNotification()
+        // A tab's label lies in its tab view, which takes the tap.
+        val tab = waitFor("member list tab") { views(membership).firstOrNull { it is TextView && it.text == membership.getString(R.string.label_epustaka_memberlist) } }
+        (tab.parent as View).performClick()
+        waitFor("add button") { views(membership).firstOrNull { it.id == R.id.fab_add_user_to_elibrary_member } }.performClick()
+        val add = StartRun.follow(membership)
+        shows(add, "Dewi Lestari")
+        val search = add.findViewById<TextView>(R.id.et_search_user_tab_epustaka_add_member)
+        search.text = "rina"
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("search result") { add.takeIf { "Dewi Lestari" !in StartRun.visibleTexts(it) } }
+        tap(add, "Rina Marlina")
+        add.findViewById<View>(R.id.btn_add_user_member).performClick()
+        waitFor("new member") {
+            row("memberships", "user_id" to "a0000000-0000-4000-8000-000000000012", "epustaka_id" to "c0000000-0000-4000-8000-000000000002", "status_membership" to "1")
+        }
     }
 
     @Test
@@ -194,6 +347,25 @@ class BookJobsTest {
         search.findViewById<TextView>(R.id.etKey).text = "tata surya"
         search.findViewById<View>(R.id.btn_search).performClick()
         shows(search, "Mengenal Tata Surya")
+    }
+
+    @Test
+    fun searchFiltersBooksByGenre() {
+        val home = home()
+        waitFor("search bar") { home.findViewById<View>(R.id.txt_search).takeIf { it.isShown } }.performClick()
+        val search = StartRun.follow(home)
+        search.findViewById<View>(R.id.btn_filter).performClick()
+        val filter = StartRun.follow(search)
+        filter.findViewById<View>(R.id.v_genre).performClick()
+        val genres = StartRun.follow(filter)
+        tap(genres, "Sains")
+        genres.findViewById<View>(R.id.btn_simpan).performClick()
+        returnResult(genres, filter)
+        filter.findViewById<View>(R.id.btn_filter).performClick()
+        returnResult(filter, search)
+        shows(search, "Mengenal Tata Surya")
+        shows(search, "Fisika Dasar untuk SMA")
+        assertFalse("Laskar Pelangi Kecil" in StartRun.visibleTexts(search))
     }
 
     @Test

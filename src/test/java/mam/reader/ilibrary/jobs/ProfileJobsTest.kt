@@ -3,6 +3,7 @@ package mam.reader.ilibrary.jobs
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.Filterable
 import android.widget.GridView
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject
 import com.zalvivio.core.app.MocoApp
 import com.zalvivio.core.preference.PreferenceManager
 import mam.reader.bilibrary.R
+import mam.reader.ilibrary.AppConfig
 import mam.reader.ilibrary.auth.ForgotPasswordAct
 import mam.reader.ilibrary.auth.InputPasswordAct
 import mam.reader.ilibrary.auth.LoginEmailAct
@@ -35,6 +37,9 @@ import mam.reader.ilibrary.profile.ProfileEditPasswordAct
 import mam.reader.ilibrary.profile.ProfileJoinToSchoolAct
 import mam.reader.ilibrary.start.StartRun
 import mam.reader.ilibrary.teacher.TeacherAct
+import mam.reader.ilibrary.webview.WebViewAct
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The auth and profile jobs, each reached from the app's start as a user reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -229,10 +235,15 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun forgotPasswordAsksForAReset() {
+    fun forgotPasswordAsksForAResetOfAKnownEmailOnly() {
         val password = passwordStep("siswa@sekolah.test")
         password.tap(R.id.tv_forgot_password)
         val forgot = StartRun.follow(password) as ForgotPasswordAct
+        forgot.type(R.id.et_email, "tidakada@sekolah.test")
+        forgot.tap(R.id.btn_reset)
+        until("refusal") { ShadowToast.getTextOfLatestToast() == forgot.getString(R.string.message_email_wrong_format) }
+        assertTrue(rows("password_resets").isEmpty())
+
         forgot.type(R.id.et_email, "siswa@sekolah.test")
         forgot.tap(R.id.btn_reset)
 
@@ -308,6 +319,15 @@ class ProfileJobsTest {
         assertEquals("10000000-0000-4000-8000-000000000303", request.str("role_id"))
         assertEquals("P", request.str("gender"))
         assertEquals("SMA", rows("users").first { it.str("email") == "tamu@umum.test" }.str("school_category"))
+    }
+
+    @Test
+    fun helpOpensTheHelpPage() {
+        val page = menu("siswa@sekolah.test", "siswa123", "help") as WebViewAct
+        val url = shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+        assertEquals(AppConfig.HOWTO, url)
+        val html = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        assertTrue(html, "<h1>Bantuan</h1>" in html)
     }
 
     @Test

@@ -140,6 +140,12 @@ object StartRun {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Closes [activity] as the system does once it finishes (its back button, say). */
+    fun finish(activity: Activity) {
+        activity.finish()
+        started.first { it.get() === activity }.also { started.remove(it) }.pause().stop().destroy()
+    }
+
     /** Closes every activity of the run, as the system does when the task goes, so none stays subscribed. */
     fun close() {
         started.asReversed().forEach { it.pause().stop().destroy() }
