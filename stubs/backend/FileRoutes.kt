@@ -4,7 +4,8 @@ package backend
 // uploads (services/uploadurl, then PUT to its url) and their links (services/downloadurl), and the
 // download of files under files/ (uploads as stored; a book's PDF or EPUB and an audio item's WAV
 // built from its stored record; a DRM book's .mdrm as drmBook builds it; images as a plain
-// square). Part of the backend stand-in (BackendServer).
+// square); and the help, terms and privacy pages under pages/. Part of the backend stand-in
+// (BackendServer).
 
 import com.google.gson.JsonObject
 import net.lingala.zip4j.io.outputstream.ZipOutputStream as EncryptedZipOutputStream
@@ -183,6 +184,14 @@ fun Routes.fileRoutes() {
         val row = c.store.byId("objects", c.q("fileId"))?.takeIf { it.s("bucket") == c.q("bucket") && c.store.file(it.s("path")!!) != null }
             ?: return@get fail(404, "Berkas tidak ditemukan")
         objectUrl(c, row, "download_urls")
+    }
+
+    // The help, terms and privacy pages (AppConfig's HOWTO, TERM_OF_CONDITION, TERM_OF_PRIVACY_POLICY)
+    // as plain HTML from their stored rows.
+    get("pages/{name}", auth = false) { c ->
+        val page = c.store.byId("pages", c.params[0]) ?: return@get fail(404, "Halaman tidak ditemukan")
+        val title = page.s("title")
+        Reply(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1>${page.s("content")}</body></html>".toByteArray(), "text/html; charset=utf-8")
     }
 
     get("files/**", auth = false) { c ->
