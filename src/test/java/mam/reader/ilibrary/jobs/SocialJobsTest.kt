@@ -33,6 +33,7 @@ import mam.reader.ilibrary.timeline.adapter.TimelineAdapter
 import mam.reader.ilibrary.recommendation.ContentAddMessageRecommendationAct
 import mam.reader.ilibrary.recommendation.ContentAddRecommendationUserAct
 import mam.reader.ilibrary.reporting.ReportContentAct
+import mam.reader.ilibrary.reporting.other.OtherReasonAct
 import com.zalvivio.ilibrarycore.model.BookModel
 import com.zalvivio.ilibrarycore.model.ReportType
 import org.junit.After
@@ -231,6 +232,22 @@ class SocialJobsTest {
         val flag = store.first("flags") { it.str("object_id") == book }!!
         assertEquals(listOf("BOOK", budi, spam), listOf(flag.str("object_type"), flag.str("user_id"), flag.str("flag_info")))
         assertTrue((report as FragmentActivity).supportFragmentManager.findFragmentByTag("ReportSuccessDlg") != null)
+    }
+
+    @Test
+    fun aBookIsReportedWithAReasonTypedIn() {
+        val landing = landing()
+        val book = "d0000000-0000-4000-8000-000000000003"
+        val report = StartRun.start(Intent(landing, ReportContentAct::class.java).putExtra("extra_report_type", ReportType.BOOK).putExtra("extra_object_id", book))
+        settle()
+        val flags = report.findViewById<RecyclerView>(R.id.rv_flags)
+        tap(row(flags, flags.adapter!!.itemCount - 1))
+        val other = StartRun.follow(report) as OtherReasonAct
+        other.findViewById<EditText>(R.id.tv_reason).setText("Sampulnya tidak sesuai isi")
+        tap(other.findViewById(R.id.btn_send))
+
+        assertEquals("Sampulnya tidak sesuai isi", store.first("flags") { it.str("object_id") == book }!!.str("flag_info"))
+        assertTrue(other.supportFragmentManager.findFragmentByTag("ReportSuccessDlg") != null)
     }
 
     @Test
