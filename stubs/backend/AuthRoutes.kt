@@ -1,8 +1,9 @@
 package backend
 
 // Stand-in for the backend's account service (services/auth, services/auth/account,
-// services/emailverification, services/me): JSON:API answers, login by stored password or by a
-// linked social id, tokens issued by the Store. Part of the backend stand-in (BackendServer).
+// services/emailverification, services/me, webhook/dls-login-switch): JSON:API answers, login by
+// stored password or by a linked social id, tokens issued by the Store. Part of the backend
+// stand-in (BackendServer).
 
 import com.google.gson.JsonObject
 
@@ -127,6 +128,14 @@ fun Routes.authRoutes() {
             )
         )
         jsonApi(c, "Account", user.s("id"), account(user, c.store), "services/auth/account")
+    }
+
+    // Login switch between the cloud and a school's DLS: {"token", "token_type", "name", "email", "password"}.
+    // The other server's token is not known here, so the user is found by email and gets tokens of this server.
+    post("webhook/dls-login-switch", auth = false) { c ->
+        val user = userByEmail(c, c.json.s("email")) ?: return@post fail(404, "Email tidak terdaftar")
+        val (access, refresh) = c.store.issueTokens(user.s("id")!!)
+        reply(obj("data" to obj("id" to user.s("id"), "accessToken" to access, "refreshToken" to refresh)))
     }
 
     // Resending the verification mail of a known email; the answer is a JSON string.

@@ -167,6 +167,9 @@ class BackendServer(val baseUrl: String, val store: Store) {
                 running = it
             }
 
+        /** Starts another server at [baseUrl] beside the running one, with a store of its own (a school's local server, say); its caller stops it. */
+        fun startAnother(baseUrl: String) = BackendServer(baseUrl, Store.load(seedFile())).also { it.server.start() }
+
         /** Starts the server at the address that the app's setting backend_base_url names. */
         fun start(context: Context) = start(context.getString(R.string.backend_base_url))
 

@@ -1,9 +1,10 @@
 // Stand-in for the Radaee PDF ViewLib's reader activity PDFViewAct (commercial SDK with a native
 // renderer, not served). It opens the PDF it is given with PDFBox (decrypting it with the password
 // when one is given), shows the title and the current page with paging buttons, toggles a bookmark
-// on the page, shares the page, and hosts the TOC, bookmark and highlight panels. The host app
-// registers its listeners through get(); they hear the page count, each page read (and the seconds
-// spent on the page left), bookmark and highlight changes and the close.
+// on the page, shares the page, cites the page's text, and hosts the TOC, bookmark and highlight
+// panels. The host app registers its listeners through get(); they hear the page count, each page
+// read (and the seconds spent on the page left), bookmark and highlight changes, citations and the
+// close.
 package com.radaee.reader;
 
 import android.content.Context;
@@ -37,6 +38,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 import java.io.File;
 import java.io.IOException;
@@ -179,10 +181,13 @@ public class PDFViewAct extends AppCompatActivity implements BookmarkAdapter.Boo
         paging.addView(button("Sebelumnya", v -> showPage(page - 1)));
         paging.addView(button("Berikutnya", v -> showPage(page + 1)));
         paging.addView(button("Tandai", v -> toggleBookmark()));
-        paging.addView(button("Bagikan", v -> {
+        root.addView(paging);
+        LinearLayout actions = new LinearLayout(this);
+        actions.addView(button("Bagikan", v -> {
             if (LISTENERS.shareStory != null) LISTENERS.shareStory.shareStory(String.valueOf(page + 1));
         }));
-        root.addView(paging);
+        actions.addView(button("Kutip", v -> cite()));
+        root.addView(actions);
         LinearLayout panels = new LinearLayout(this);
         panels.addView(button("Daftar Isi", v -> showPanel(new TocFrag(), "tocs", tocs)));
         panels.addView(button("Penanda", v -> showPanel(new BookmarkFrag(), "bookmarks", manager.getBookmarks(path))));
@@ -215,6 +220,20 @@ public class PDFViewAct extends AppCompatActivity implements BookmarkAdapter.Boo
     private void reportDuration() {
         if (page >= 0 && LISTENERS.duration != null) {
             LISTENERS.duration.syncDuration(page + 1, (int) ((SystemClock.elapsedRealtime() - pageShownAt) / 1000));
+        }
+    }
+
+    /** Cites the text of the page, as selecting it and choosing to cite does in the real reader. */
+    private void cite() {
+        if (LISTENERS.citations == null) return;
+        String password = getIntent().getStringExtra(EXTRA_PASSWORD);
+        try (PDDocument document = password == null ? Loader.loadPDF(new File(path)) : Loader.loadPDF(new File(path), password)) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setStartPage(page + 1);
+            stripper.setEndPage(page + 1);
+            LISTENERS.citations.uploadCitations(new Citations(bookId, null, page, stripper.getText(document).trim()));
+        } catch (IOException e) {
+            Toast.makeText(this, "Halaman tidak dapat dikutip", Toast.LENGTH_LONG).show();
         }
     }
 

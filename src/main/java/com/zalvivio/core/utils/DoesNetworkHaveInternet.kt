@@ -1,18 +1,22 @@
 package com.zalvivio.core.utils
 
+import com.zalvivio.core.R
+import com.zalvivio.core.app.MocoApp
 import com.zalvivio.core.preference.PreferenceManager
 import java.io.IOException
 import java.net.InetSocketAddress
 import javax.net.SocketFactory
 
 /**
- * Whether the network reaches the app's server: a socket to the saved base_url_host opens within
- * 1.5 s. Runs blocking, so call it off the main thread.
+ * Whether the network reaches the app's server: a socket to the saved base_url_host (the server
+ * setting backend_base_url while none is saved) opens within 1.5 s. Runs blocking, so call it off
+ * the main thread.
  */
 object DoesNetworkHaveInternet {
 
     fun execute(socketFactory: SocketFactory): Boolean {
         val url = PreferenceManager.getInstance().getString("base_url_host", "").orEmpty()
+            .ifEmpty { MocoApp.appContext.getString(R.string.backend_base_url) }
         val secure = url.startsWith("https://")
         val hostPort = url.substringAfter("://").substringBefore("/")
         if (hostPort.isEmpty()) return false

@@ -52,6 +52,7 @@ fun setDLSPreference(model: DLSModel) {
     PreferenceManager.getInstance().putString("dls_web_url", model.edooWebUrl)
     // save "baseUrl" as host url
     saveDLSBaseUrlHost()
+    saveBaseUrlHost()
 }
 
 fun checkMDLS(activity: Activity) {

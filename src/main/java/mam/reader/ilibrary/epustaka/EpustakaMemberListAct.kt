@@ -167,15 +167,16 @@ class EpustakaMemberListAct : BaseBindingActivity(), OnClickListener {
     }
 
     private fun getUserCount() {
-        // menuItem is set only in onPrepareOptionsMenu, so this must not run before the menu is
-        // prepared.
-        menuItem.title = getString(R.string.follow_total, total.toString())
+        // The first page can arrive before the menu is prepared; onPrepareOptionsMenu writes the
+        // count then.
+        if (::menuItem.isInitialized) menuItem.title = getString(R.string.follow_total, total.toString())
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menuItem = menu.findItem(R.id.total_user)
         // The item shows the member count only and is not meant to be tapped.
         menuItem.isEnabled = false
+        getUserCount()
         return super.onPrepareOptionsMenu(menu)
     }
 

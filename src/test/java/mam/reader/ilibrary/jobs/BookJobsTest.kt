@@ -1,6 +1,7 @@
 package mam.reader.ilibrary.jobs
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
@@ -90,11 +91,34 @@ class BookJobsTest {
         throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}: ${StartRun.visibleTexts(activity)}")
     }
 
-    /** The landing page of the seeded student, on its home tab. */
-    private fun home(): Activity {
+    /** The landing page of a seeded user (the student unless named), on its home tab. */
+    private fun home(email: String = "siswa@sekolah.test", password: String = "siswa123"): Activity {
         StartRun.device()
-        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        StartRun.saveLogin(email, password)
         return StartRun.launch()
+    }
+
+    /** The e-library named [name], opened from the e-library row of a seeded user's home tab. */
+    private fun eLibrary(email: String, password: String, name: String): Activity {
+        val home = home(email, password)
+        tap(home, name)
+        return StartRun.follow(home)
+    }
+
+    /** The PDF screen and the reader it opens for the student's borrowed "Laskar Pelangi Kecil", downloaded first. */
+    private fun pdfReader(): Pair<Activity, Activity> {
+        // The detail's review rows can push its title below the screen, so the borrow button tells that it loaded.
+        val home = homeBooks("siswa@sekolah.test", "siswa123")
+        tap(home, "Laskar Pelangi Kecil")
+        val detail = StartRun.follow(home)
+        button(detail, R.string.download).performClick()
+        // The system runs the download service the screen started.
+        val download = shadowOf(MocoApp.appContext as android.app.Application).nextStartedService
+        assertEquals(DownloadServicesBook::class.java.name, download.component!!.className)
+        Robolectric.buildService(DownloadServicesBook::class.java, download).create().startCommand(0, 1)
+        button(detail, R.string.read).performClick()
+        val pdf = StartRun.follow(detail)
+        return pdf to StartRun.follow(pdf)
     }
 
     /** Taps "show more" of the home section titled [title] and starts the screen it opens. */
@@ -174,16 +198,17 @@ class BookJobsTest {
 
     @Test
     fun borrowedBookDownloadsAndOpensInThePdfReader() {
-        val detail = bookDetail("siswa@sekolah.test", "siswa123", "Laskar Pelangi Kecil")
-        button(detail, R.string.download).performClick()
-        // The system runs the download service the screen started.
-        val download = shadowOf(MocoApp.appContext as android.app.Application).nextStartedService
-        assertEquals(DownloadServicesBook::class.java.name, download.component!!.className)
-        Robolectric.buildService(DownloadServicesBook::class.java, download).create().startCommand(0, 1)
-        button(detail, R.string.read).performClick()
-        val pdf = StartRun.follow(detail)
-        val reader = StartRun.follow(pdf)
+        val reader = pdfReader().second
         assertTrue(StartRun.visibleTexts(reader).toString(), "Laskar Pelangi Kecil" in StartRun.visibleTexts(reader))
+    }
+
+    @Test
+    fun aCitationCopiesThePageWithOneStoreLink() {
+        val (pdf, reader) = pdfReader()
+        tap(reader, "Kutip")
+        val text = pdf.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(text, text.startsWith("Laskar Pelangi Kecil"))
+        assertEquals(listOf("https://play.google.com/store/apps/details?id=mam.reader.bilibrary"), Regex("https://play\\S+").findAll(text).map { it.value }.toList())
     }
 
     @Test
@@ -194,6 +219,22 @@ class BookJobsTest {
         search.findViewById<TextView>(R.id.etKey).text = "tata surya"
         search.findViewById<View>(R.id.btn_search).performClick()
         shows(search, "Mengenal Tata Surya")
+    }
+
+    @Test
+    fun aPrivateELibraryShowsANonMemberTheWelcomeSheet() {
+        val detail = eLibrary("dewi@sekolah.test", "dewi1234", "ePustaka SMAN 1 Harapan")
+        shows(detail, "Epustaka Privat")
+        tap(detail, detail.getString(R.string.label_close))
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun theMemberListShowsTheMemberCount() {
+        val detail = eLibrary("siswa@sekolah.test", "siswa123", "ePustaka SMAN 1 Harapan")
+        waitFor("member count") { detail.findViewById<TextView>(R.id.tv_member_count).takeIf { it.text == "3" } }.performClick()
+        val members = StartRun.follow(detail)
+        shows(members, "3 Anggota")
     }
 
     @Test

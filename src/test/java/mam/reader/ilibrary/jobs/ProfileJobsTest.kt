@@ -1,12 +1,14 @@
 package mam.reader.ilibrary.jobs
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.Filterable
 import android.widget.GridView
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -16,15 +18,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.zalvivio.core.app.MocoApp
 import com.zalvivio.core.preference.PreferenceManager
+import com.zalvivio.ilibrarycore.services.CheckDLSService
 import mam.reader.bilibrary.R
 import mam.reader.ilibrary.auth.ForgotPasswordAct
 import mam.reader.ilibrary.auth.InputPasswordAct
 import mam.reader.ilibrary.auth.LoginEmailAct
 import mam.reader.ilibrary.auth.RegisterAct
+import mam.reader.ilibrary.epustaka.fragment.EpustakaMemberListFrag
+import mam.reader.ilibrary.epustaka.fragment.EpustakaMemberRequestFrag
 import mam.reader.ilibrary.follow.UserFollowTabAct
 import mam.reader.ilibrary.intro.IntroAct
 import mam.reader.ilibrary.landing.LandingPageAct
@@ -41,8 +47,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import kotlin.concurrent.thread
 
 /** The auth and profile jobs, each reached from the app's start as a user reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -335,5 +346,73 @@ class ProfileJobsTest {
         row(list, "Dewi Lestari").tap(R.id.btn_follow_user_item_follow)
         sheetTap(teachers, R.id.btn_yes)
         until("follow stored") { rows("user_followers").any { it.str("follower_id") == siswa && it.str("user_id") == "a0000000-0000-4000-8000-000000000011" } }
+    }
+
+    @Test
+    fun membershipShowsTheMembersAndTheJoinRequestsOfAnELibrary() {
+        val membership = menu("pustakawan@sekolah.test", "pustaka123", "membership") as FragmentActivity
+        // As on a device, the spinner tells its listener of the pick when it lays out (Robolectric's
+        // own spinner selection calls it at once, with no view).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        membership.findViewById<Spinner>(R.id.sp_epustaka_list).setSelection(1)
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+        fun list(page: Class<*>) = membership.supportFragmentManager.fragments.first { page.isInstance(it) }.requireView()
+            .findViewById<View>(R.id.inc_rv_member_list).findViewById<RecyclerView>(R.id.rv_content)
+        row(list(EpustakaMemberListFrag::class.java), "Ahmad Fauzi")
+        membership.findViewById<TabLayout>(R.id.tab_layout_custom).getTabAt(1)!!.select()
+        row(list(EpustakaMemberRequestFrag::class.java), "Rina Marlina")
+    }
+
+    /** The device joins a Wi-Fi network with internet: each network callback registered hears it, as on a device. */
+    private fun wifi() {
+        val connectivity = MocoApp.appContext.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        lateinit var check: android.content.Intent
+        until("DLS check") {
+            generateSequence { shadowOf(MocoApp.appContext as android.app.Application).nextStartedService }
+                .firstOrNull { it.component?.className == CheckDLSService::class.java.name }?.also { check = it } != null
+        }
+        Robolectric.buildService(CheckDLSService::class.java, check).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun theDlsSwitchReachesTheLocalServerAndBack() {
+        val cloud = BackendServer.start(MocoApp.appContext)
+        val local = "http://127.0.0.1:18766/"
+        val dls = BackendServer.startAnother(local)
+        // The school's DLS announcer answers the app's probe with the local server's URLs.
+        val announcer = DatagramSocket(CheckDLSService.PORT, InetAddress.getLoopbackAddress())
+        val answer = """{"meta":{"code":200},"data":{"base_url":"$local","mccp_agent_url":"$local","graphql_url":"${local}graphql/","storage_url":"$local","storageclient_url":"$local"}}""".toByteArray()
+        thread(isDaemon = true) {
+            runCatching {
+                while (true) {
+                    val probe = DatagramPacket(ByteArray(64), 64).also(announcer::receive)
+                    announcer.send(DatagramPacket(answer, answer.size, probe.socketAddress))
+                }
+            }
+        }
+        try {
+            StartRun.device()
+            StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+            val landing = StartRun.launch()
+            wifi()
+            until("DLS bar") { landing.findViewById<View>(R.id.mdls).isShown }
+            landing.tap(R.id.ib_switch_mdls)
+            val onDls = StartRun.follow(landing)
+            val pref = PreferenceManager.getInstance()
+            assertEquals(2, pref.getInt("mode", 1))
+            assertEquals("siswa@sekolah.test", dls.store.userOfToken(pref.getString("token", ""))?.get("email")?.asString)
+
+            wifi()
+            until("DLS bar on the DLS") { onDls.findViewById<View>(R.id.mdls).isShown }
+            onDls.tap(R.id.ib_switch_regular)
+            sheetTap(onDls as FragmentActivity, R.id.btn_yes)
+            StartRun.follow(onDls)
+            assertEquals(1, pref.getInt("mode", 1))
+            assertEquals("siswa@sekolah.test", cloud.store.userOfToken(pref.getString("token", ""))?.get("email")?.asString)
+        } finally {
+            announcer.close()
+            dls.stop()
+        }
     }
 }

@@ -358,7 +358,7 @@ class EpustakaDetailInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelecte
                     requireActivity().finish()
                 }
             })
-            show(parentFragmentManager, tag)
+            show(this@EpustakaDetailInfoFragment.parentFragmentManager, tag)
         }
     }
 

@@ -165,6 +165,8 @@ class EpustakaMemberListFrag : BaseBindingFragment(), OnClickListener,
 
     fun getMemberListELibrary(eLibraryId: String) {
         eLibraryID = eLibraryId
+        // A selection made before initView is left to initView, which loads the arguments' id.
+        if (!::epustakaViewModel.isInitialized) return
         epustakaViewModel.getMemberListELibrary(
             61,
             eLibraryID.toString(),

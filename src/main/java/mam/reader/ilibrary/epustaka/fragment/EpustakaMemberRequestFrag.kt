@@ -137,6 +137,8 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
 
     fun getMemberListELibrary(eLibraryId: String){
         eLibraryID = eLibraryId
+        // A selection made before initView is left to initView, which loads the arguments' id.
+        if (!::epustakaViewModel.isInitialized) return
         // The request needs a string filter; null becomes empty, meaning no filter.
         if (filter == null) filter = ""
         epustakaViewModel.getMemberListELibrary(51, eLibraryID.toString(),0, limit, offset, filter.toString())
