@@ -2,6 +2,7 @@ package mam.reader.ilibrary.jobs
 
 import android.app.Activity
 import android.os.Looper
+import android.content.ClipboardManager
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
@@ -123,6 +124,13 @@ class BookJobsTest {
         var row = view
         while (row.parent !is RecyclerView) row = row.parent as View
         return row
+    }
+
+    /** The e-library named [name], opened from the e-library row of a seeded user's home tab. */
+    private fun eLibrary(email: String, password: String, name: String): Activity {
+        val home = home(email, password)
+        tap(home, name)
+        return StartRun.follow(home)
     }
 
     /** Taps "show more" of the home section titled [title] and starts the screen it opens. */
@@ -340,6 +348,15 @@ class BookJobsTest {
     }
 
     @Test
+    fun aCitationCopiesThePageWithOneStoreLink() {
+        val reader = read(bookDetail("siswa@sekolah.test", "siswa123", "Laskar Pelangi Kecil"))
+        tap(reader, "Kutip")
+        val text = reader.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(text, text.startsWith("Laskar Pelangi Kecil"))
+        assertEquals(listOf("https://play.google.com/store/apps/details?id=mam.reader.bilibrary"), Regex("https://play\\S+").findAll(text).map { it.value }.toList())
+    }
+
+    @Test
     fun searchFindsBooksByTitle() {
         val home = home()
         waitFor("search bar") { home.findViewById<View>(R.id.txt_search).takeIf { it.isShown } }.performClick()
@@ -366,6 +383,22 @@ class BookJobsTest {
         shows(search, "Mengenal Tata Surya")
         shows(search, "Fisika Dasar untuk SMA")
         assertFalse("Laskar Pelangi Kecil" in StartRun.visibleTexts(search))
+    }
+
+    @Test
+    fun aPrivateELibraryShowsANonMemberTheWelcomeSheet() {
+        val detail = eLibrary("dewi@sekolah.test", "dewi1234", "ePustaka SMAN 1 Harapan")
+        shows(detail, "Epustaka Privat")
+        tap(detail, detail.getString(R.string.label_close))
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun theMemberListShowsTheMemberCount() {
+        val detail = eLibrary("siswa@sekolah.test", "siswa123", "ePustaka SMAN 1 Harapan")
+        waitFor("member count") { detail.findViewById<TextView>(R.id.tv_member_count).takeIf { it.text == "3" } }.performClick()
+        val members = StartRun.follow(detail)
+        shows(members, "3 Anggota")
     }
 
     @Test
