@@ -13,9 +13,11 @@ import mam.reader.ilibrary.landing.fragment_home.QuizGeneralFragment
 import mam.reader.ilibrary.achievement.AchievementAct
 import mam.reader.ilibrary.audio.AudioDetailWithExoAct
 import mam.reader.ilibrary.audio.DetailCommentAct
+import mam.reader.ilibrary.audio.MoreAudioAct
 import mam.reader.ilibrary.dialog.BottomSheetConfirm
 import mam.reader.ilibrary.dialog.BottomSheetFragment
 import mam.reader.ilibrary.dialog.BottomSheetInput
+import mam.reader.ilibrary.epustaka.EPustakaDetailAct
 import com.zalvivio.ilibrarycore.db.LocalELibraryDBRepository
 import com.google.gson.JsonObject
 import android.widget.EditText
@@ -23,11 +25,14 @@ import android.widget.TextView
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import org.koin.java.KoinJavaComponent
+import mam.reader.ilibrary.landing.fragment_home.ActivityFragment
 import mam.reader.ilibrary.landing.fragment_home.PodCastGeneralFragment
 import mam.reader.ilibrary.landing.fragment_home.VlogGeneralFragment
 import mam.reader.ilibrary.start.StartRun
+import mam.reader.ilibrary.video.MoreVideoAct
 import mam.reader.ilibrary.video.VideoDetailWithExoAct
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -179,6 +184,40 @@ class MediaJobsTest {
         row(rows).findViewById<View>(R.id.tv_delete).performClick()
         tapInDialog<BottomSheetConfirm>(video, R.id.btn_yes)
         waitFor("deleted comment") { store.rows("comments").none { it.str("object_id") == VIDEO } }
+    }
+
+    /** Taps the text [text] shown on [activity], or the nearest of its parents that takes taps. */
+    private fun tapText(activity: Activity, text: String) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        waitForText(activity, text)
+        var view = views(activity.window.decorView).last { it is TextView && it.text.toString() == text && StartRun.onScreen(it) }
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        StartRun.idle()
+    }
+
+    @Test
+    fun anELibrarysPodcastAndVlogTabsOpenTheirFullLists() {
+        val landing = home()
+        landing.findViewById<View>(R.id.btn_act_home_frag).performClick()
+        val sections = page<ActivityFragment>(landing).requireView().findViewById<RecyclerView>(R.id.rv_content)
+        // The e-library row lies below the first screen of sections.
+        waitFor("e-library row") { seen(landing, "ePustaka SMAN 1 Harapan").also { if (!it) sections.scrollBy(0, 300) } }
+        tapText(landing, "ePustaka SMAN 1 Harapan")
+        val eLibrary = StartRun.follow(landing) as EPustakaDetailAct
+
+        tapText(eLibrary, "Audio")
+        eLibrary.findViewById<View>(R.id.ll_more_audio).performClick()
+        val audios = StartRun.follow(eLibrary) as MoreAudioAct
+        waitForText(audios, "Sejarah Sumpah Pemuda")
+        assertEquals(6, audios.findViewById<RecyclerView>(R.id.rv_content).adapter!!.itemCount)
+        StartRun.finish(audios)
+
+        tapText(eLibrary, "Video")
+        eLibrary.findViewById<View>(R.id.ll_more_vlog).performClick()
+        val videos = StartRun.follow(eLibrary) as MoreVideoAct
+        waitForText(videos, "Tata Surya dalam Lima Menit")
+        assertEquals(4, videos.findViewById<RecyclerView>(R.id.rv_content).adapter!!.itemCount)
     }
 
     @Test

@@ -40,6 +40,7 @@ import mam.reader.ilibrary.landing.fragment.ProfileFragment
 import mam.reader.ilibrary.profile.ProfileAct
 import mam.reader.ilibrary.profile.ProfileEditAct
 import mam.reader.ilibrary.profile.ProfileEditPasswordAct
+import mam.reader.ilibrary.profile.ProfileInfoBookMoreAct
 import mam.reader.ilibrary.profile.ProfileJoinToSchoolAct
 import mam.reader.ilibrary.start.StartRun
 import mam.reader.ilibrary.teacher.TeacherAct
@@ -54,6 +55,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.DatagramPacket
@@ -301,6 +303,19 @@ class ProfileJobsTest {
         until("profile info") { name.text.toString() == "Budi Santoso" }
         assertEquals("2", profile.findViewById<TextView>(R.id.tv_follower_profile_info).text.toString())
         assertEquals("1", profile.findViewById<TextView>(R.id.tv_following_profile_info).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // the profile's tabs lie below a small screen's header
+    fun theProfilesBookTabOpensTheWholeReadHistory() {
+        val (landing, tab) = profileTab("siswa@sekolah.test", "siswa123")
+        tab.tap(R.id.btn_show_profile)
+        val profile = StartRun.follow(landing) as ProfileAct
+        // The book tab is built once all the profile's lists have come.
+        until("book tab") { profile.findViewById<View>(R.id.ll_more_history)?.isShown == true }
+        profile.tap(R.id.ll_more_history)
+        val history = StartRun.follow(profile) as ProfileInfoBookMoreAct
+        until("books read") { "Mengenal Tata Surya" in texts(history.window.decorView) }
     }
 
     private fun editProfile(): ProfileEditAct {
