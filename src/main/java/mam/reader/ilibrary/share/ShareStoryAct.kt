@@ -280,6 +280,7 @@ class ShareStoryAct : BaseBindingActivity() {
                 // straight ahead. Below R, the grant is required first, and a denial is handled in
                 // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    FileUtils.getInstance().createDirectories(getApplicationName(this))
                     shareStory()
                 }else{
 

@@ -290,6 +290,7 @@ class ShareStoryQuotesAct: BaseBindingActivity() {
                 // WRITE_EXTERNAL_STORAGE is requested, and sharing resumes in
                 // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    FileUtils.getInstance().createDirectories(getApplicationName(this))
                     shareStory()
                 } else {
                     // versi dibawah R

@@ -1,6 +1,8 @@
 package mam.reader.ilibrary.jobs
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.content.ClipboardManager
 import android.view.Display
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
@@ -354,6 +357,19 @@ class BookJobsTest {
         val text = reader.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(text, text.startsWith("Laskar Pelangi Kecil"))
         assertEquals(listOf("https://play.google.com/store/apps/details?id=mam.reader.bilibrary"), Regex("https://play\\S+").findAll(text).map { it.value }.toList())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the story picture is copied from the window's pixels
+    fun aBookIsSharedAsAStoryPicture() {
+        val detail = bookDetail("siswa@sekolah.test", "siswa123", "Laskar Pelangi Kecil")
+        shadowOf(detail).clickMenuItem(R.id.menu_share_story)
+        val story = StartRun.follow(detail)
+        shows(story, "Laskar Pelangi Kecil")
+        story.findViewById<View>(R.id.btn_upload).performClick()
+        val shared = waitFor("shared story") { shadowOf(story).nextStartedActivity }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val picture = story.contentResolver.openInputStream(shared.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.use { BitmapFactory.decodeStream(it) }
+        assertTrue(picture.width > 0 && picture.height > 0)
     }
 
     @Test

@@ -159,6 +159,9 @@ class MediaJobsTest {
         waitFor("audio detail") { "Dongeng Kancil dan Buaya" in texts(audio.window.decorView) }
         audio.findViewById<View>(R.id.ib_pause_play).performClick()
         waitFor("playback") { audio.getSongPlayerViewModel().isPlayData().value == true }
+
+        audio.findViewById<View>(R.id.btn_show_description).performClick()
+        waitForText(StartRun.follow(audio), "Dongeng klasik dibacakan untuk anak-anak.")
     }
 
     @Test
@@ -221,12 +224,19 @@ class MediaJobsTest {
     }
 
     @Test
-    fun achievementsOpenFromTheTryoutPage() {
+    fun achievementsOpenFromTheTryoutPageWithThePassingGradesAndTheActivityLog() {
         val landing = home()
         landing.findViewById<View>(R.id.btn_try_out_home_frag).performClick()
         page<QuizGeneralFragment>(landing).requireView().findViewById<View>(R.id.btn_achievement).performClick()
         val achievements = StartRun.follow(landing) as AchievementAct
         waitForText(achievements, "Tryout UTBK Saintek 1")
+
+        achievements.findViewById<View>(R.id.cv_important_info).performClick()
+        val grades = StartRun.follow(achievements)
+        waitForText(grades, "Teknik Sipil")
+        StartRun.finish(grades)
+        shadowOf(achievements).clickMenuItem(R.id.menu_achievement)
+        waitForText(StartRun.follow(achievements), "Mengakses Try Out Soshum")
     }
 
     companion object {
