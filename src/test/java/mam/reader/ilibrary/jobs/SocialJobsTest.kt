@@ -218,34 +218,37 @@ class SocialJobsTest {
         assertTrue(message.isFinishing && pick.isFinishing)
     }
 
+    private val reportedBook = "d0000000-0000-4000-8000-000000000003"
+
+    /** The report screen for the seeded book [reportedBook], over the student's landing page. */
+    private fun reportBook(): Activity {
+        val report = StartRun.start(Intent(landing(), ReportContentAct::class.java).putExtra("extra_report_type", ReportType.BOOK).putExtra("extra_object_id", reportedBook))
+        settle()
+        return report
+    }
+
     @Test
     fun aBookIsReportedWithAReason() {
-        val landing = landing()
-        val book = "d0000000-0000-4000-8000-000000000003"
-        val report = StartRun.start(Intent(landing, ReportContentAct::class.java).putExtra("extra_report_type", ReportType.BOOK).putExtra("extra_object_id", book))
-        settle()
+        val report = reportBook()
         val spam = report.getString(R.string.report_flag_spam)
         assertTrue(texts(report).contains(spam))
         tap(row(report.findViewById(R.id.rv_flags), 1))
 
-        val flag = store.first("flags") { it.str("object_id") == book }!!
+        val flag = store.first("flags") { it.str("object_id") == reportedBook }!!
         assertEquals(listOf("BOOK", budi, spam), listOf(flag.str("object_type"), flag.str("user_id"), flag.str("flag_info")))
         assertTrue((report as FragmentActivity).supportFragmentManager.findFragmentByTag("ReportSuccessDlg") != null)
     }
 
     @Test
     fun aBookIsReportedWithAReasonTypedIn() {
-        val landing = landing()
-        val book = "d0000000-0000-4000-8000-000000000003"
-        val report = StartRun.start(Intent(landing, ReportContentAct::class.java).putExtra("extra_report_type", ReportType.BOOK).putExtra("extra_object_id", book))
-        settle()
+        val report = reportBook()
         val flags = report.findViewById<RecyclerView>(R.id.rv_flags)
         tap(row(flags, flags.adapter!!.itemCount - 1))
         val other = StartRun.follow(report) as OtherReasonAct
         other.findViewById<EditText>(R.id.tv_reason).setText("Sampulnya tidak sesuai isi")
         tap(other.findViewById(R.id.btn_send))
 
-        assertEquals("Sampulnya tidak sesuai isi", store.first("flags") { it.str("object_id") == book }!!.str("flag_info"))
+        assertEquals("Sampulnya tidak sesuai isi", store.first("flags") { it.str("object_id") == reportedBook }!!.str("flag_info"))
         assertTrue(other.supportFragmentManager.findFragmentByTag("ReportSuccessDlg") != null)
     }
 
