@@ -45,6 +45,7 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
     private lateinit var bottomSheet: BottomSheetWithIcon
     private var isFollow = false
     private var menuItem: MenuItem? = null
+    private var userCount: String? = null
     private val bookViewModel by viewModels<BookViewModel> { ViewModelFactory.getInstance() }
     private val userFollowViewModel by viewModels<UserFollowViewModel> { ViewModelFactory.getInstance() }
     private lateinit var userFollowAdapter: UserFollowAdapter
@@ -80,8 +81,10 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_count, menu)
         menuItem = menu?.findItem(R.id.menu_count)
-        // The item only shows the user count set in setupUserFollowAdapter, so it is disabled.
+        // The item only shows the user count set in setupUserFollowAdapter, so it is disabled;
+        // the list can arrive before the menu is made, so the count is written here too.
         menuItem?.isEnabled = false
+        userCount?.let { menuItem?.title = it }
         return true
     }
 
@@ -409,7 +412,8 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
             activityBookBorrowersBinding.llEmpty.visibility = View.GONE
         }
 
-        menuItem?.title = "${model.meta?.total} ${getString(R.string.label_user)}"
+        userCount = "${model.meta?.total} ${getString(R.string.label_user)}"
+        menuItem?.title = userCount
     }
 
     private fun updateUserFollowAdapter(model: UserFollowListModel) {

@@ -301,14 +301,18 @@ class BookJobsTest {
     fun copyOwnersAreTheELibrariesHoldingTheBook() {
         val detail = bookDetail("siswa@sekolah.test", "siswa123", "Mengenal Tata Surya")
         shown(detail, R.id.ll_total_qty).performClick()
-        shows(StartRun.follow(detail), "ePustaka Nusantara")
+        val owners = StartRun.follow(detail)
+        shows(owners, "ePustaka Nusantara")
+        shows(owners, "ePustaka Publik: 2 salinan")
     }
 
     @Test
     fun borrowersAreWhoBorrowsTheBookNow() {
         val detail = bookDetail("guru@sekolah.test", "guru123", "Laskar Pelangi Kecil")
         shown(detail, R.id.tv_reader_sum_book_detail).performClick()
-        shows(StartRun.follow(detail), "Budi Santoso")
+        val borrowers = StartRun.follow(detail)
+        shows(borrowers, "Budi Santoso")
+        shows(borrowers, "1 Pengguna")
     }
 
     /** The librarian's e-library membership screen, opened from the join-request notification of the bell. */

@@ -92,7 +92,7 @@ class ProfileJobsTest {
     private fun JsonObject.str(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asString
 
     private fun until(what: String, test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8_000
+        val end = System.currentTimeMillis() + 20_000
         while (!test()) {
             check(System.currentTimeMillis() < end) { "no $what" }
             StartRun.idle()

@@ -344,6 +344,7 @@ class ShelfJobsTest {
 
         val summary = followFromApp()
         summary.waitToSee("Rp64.440,-")
+        summary.waitToSee("Judul buku: Fisika Dasar untuk SMA")
         summary.findViewById<View>(R.id.btn_payment_summary).performClick()
         val store = BackendServer.start(MocoApp.appContext).store
         val box = store.byId("order_boxes", "f7000000-0000-4000-8000-000000000002")!!
