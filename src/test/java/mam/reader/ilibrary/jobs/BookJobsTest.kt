@@ -178,8 +178,8 @@ class BookJobsTest {
         waitFor("button ${detail.getString(label)} (reads ${button.text})") {
             button.takeIf { it.text == detail.getString(label) && it.isEnabled && it.isShown }
         }
-        // The borrow check and the lending e-library answer after the label is first set.
-        repeat(40) { StartRun.idle(); Thread.sleep(50) }
+        // The layout already reads "Pinjam"; the borrow check and the lending e-library answer later.
+        repeat(80) { StartRun.idle(); Thread.sleep(50) }
         return button
     }
 
