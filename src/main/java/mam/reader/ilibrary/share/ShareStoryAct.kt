@@ -280,7 +280,6 @@ class ShareStoryAct : BaseBindingActivity() {
                 // straight ahead. Below R, the grant is required first, and a denial is handled in
                 // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    FileUtils.getInstance().createDirectories(getApplicationName(this))
                     shareStory()
                 }else{
 
@@ -315,6 +314,8 @@ class ShareStoryAct : BaseBindingActivity() {
     }
 
     private fun shareStory(){
+        // storeScreenShot writes into the share folder, which is made here on every path.
+        FileUtils.getInstance().createDirectories(getApplicationName(this))
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On O and later the bitmap arrives through a callback, so the file is stored and
@@ -469,9 +470,6 @@ class ShareStoryAct : BaseBindingActivity() {
 
                 // an interrupted permission request delivers no results
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // The directories are created before sharing so that storeScreenShot has a
-                    // target folder on pre-R devices.
-                    FileUtils.getInstance().createDirectories(getApplicationName(this))
                     shareStory()
                 }else{
                     toast(this, getString(R.string.failed_invalid_path))

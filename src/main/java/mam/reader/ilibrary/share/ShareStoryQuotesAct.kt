@@ -290,7 +290,6 @@ class ShareStoryQuotesAct: BaseBindingActivity() {
                 // WRITE_EXTERNAL_STORAGE is requested, and sharing resumes in
                 // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    FileUtils.getInstance().createDirectories(getApplicationName(this))
                     shareStory()
                 } else {
                     // versi dibawah R
@@ -329,6 +328,8 @@ class ShareStoryQuotesAct: BaseBindingActivity() {
     }
 
     private fun shareStory() {
+        // The screenshot is stored in the share folder, which is made here on every path.
+        FileUtils.getInstance().createDirectories(getApplicationName(this))
         // From O the bitmap arrives in a callback, so saving and sharing happen inside it. Older
         // versions capture synchronously.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -378,12 +379,8 @@ class ShareStoryQuotesAct: BaseBindingActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == requestWritePermission) {
-            // Only one permission is requested, so only the first result is checked. The folder is
-            // created before shareStory so the screenshot has somewhere to be stored.
+            // Only one permission is requested, so only the first result is checked.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // create folder
-                FileUtils.getInstance().createDirectories(getApplicationName(this))
-
                 // do share story
                 shareStory()
             } else {
