@@ -55,7 +55,7 @@ private fun bookData(c: Call, book: JsonObject, epustakaId: String? = null, deta
         "queue_count" to c.store.find("book_queues") { it.s("book_id") == id }.size,
         "active_borrow_count" to activeLoans(c) { it.s("book_id") == id }.size,
         "all_user_borrow_count" to c.store.find("loans") { it.s("book_id") == id }.map { it.s("user_id") }.distinct().size,
-        "avg_rating" to (ratings.map { it.int("rating_level") }.average().takeUnless { it.isNaN() } ?: 0.0),
+        "avg_rating" to (ratings.map { it.int("rating_level") }.average().takeUnless { it.isNaN() }?.let { Math.round(it * 10) / 10.0 } ?: 0.0),
         "share_url" to "${c.baseUrl}book/$id", "citation_count" to 0, "citation_user_count" to 0,
         "related_books" to if (detail) c.store.find("books") { it.s("category_id") == book.s("category_id") && it.s("id") != id }
             .map { bookData(c, it) } else null
@@ -67,10 +67,11 @@ private fun ratingData(c: Call, r: JsonObject): JsonObject {
     val sender = c.store.byId("users", r.s("user_id"))
     val replies = c.store.find("book_ratings") { it.s("parent_id") == r.s("id") }
     return obj(
-        "id" to r.s("id"), "rating_comment" to r.s("rating_comment"), "comment" to r.s("rating_comment"),
+        "id" to r.s("id"), "rating_comment" to r.s("rating_comment").orEmpty(), "comment" to r.s("rating_comment").orEmpty(),
         "rating_level" to r.int("rating_level"), "rating" to r.int("rating_level"), "reply_count" to replies.size,
         "has_report" to r.bool("has_report"), "reply" to emptyList<Any>(),
-        "sender" to obj("id" to sender?.s("id"), "name" to sender?.s("name"), "avatar_url" to c.url(sender?.s("avatar_url"))),
+        // RatingReviewModel holds these as non-null: a user with no picture sends an empty one.
+        "sender" to obj("id" to sender?.s("id"), "name" to sender?.s("name").orEmpty(), "avatar_url" to (c.url(sender?.s("avatar_url")) ?: "")),
         "created_at" to millis(r.s("created_at")), "updated_at" to millis(r.s("updated_at"))
     )
 }

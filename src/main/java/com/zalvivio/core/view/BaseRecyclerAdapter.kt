@@ -118,6 +118,8 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     fun addSupportLoadMore(recyclerView: RecyclerView, maxItemTreshHold: Int, onLoadMore: (Int) -> Unit) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // A layout pass reports 0, 0: only the user's scroll to the end asks for the next page.
+                if (dx == 0 && dy == 0) return
                 val lastVisible = when (val layoutManager = recyclerView.layoutManager) {
                     is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
                     is StaggeredGridLayoutManager -> layoutManager.findLastVisibleItemPositions(null).maxOrNull() ?: 0

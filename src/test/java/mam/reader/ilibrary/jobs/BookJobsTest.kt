@@ -15,9 +15,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.gson.JsonObject
 import com.zalvivio.core.app.MocoApp
+import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 import com.zalvivio.ilibrarycore.services.DownloadServicesBook
+import kotlinx.coroutines.runBlocking
 import mam.reader.bilibrary.R
+import mam.reader.ilibrary.AppConfig
 import mam.reader.ilibrary.book.BookDetailAct
 import mam.reader.ilibrary.start.StartRun
 import org.junit.After
@@ -262,22 +266,38 @@ class BookJobsTest {
 
     @Test
     fun aReviewIsWrittenThenEdited() {
-        val guru = "a0000000-0000-4000-8000-000000000002"
-        val detail = bookDetail("guru@sekolah.test", "guru123", "Fisika Dasar untuk SMA")
+        // A newly registered user, with no picture yet.
+        StartRun.device()
+        val account = JsonObject().apply {
+            addProperty("provider", "local")
+            add("data", JsonObject().apply {
+                addProperty("email", "rudi@baru.test")
+                addProperty("password", "rudi12345")
+                add("extras", JsonObject().apply { addProperty("name", "Rudi Hartono") })
+            })
+        }
+        assertTrue(runBlocking { ApiELibraryRepository(AppConfig.baseUrl, AppConfig.newBaseUrl).register(account) }.isSuccessful)
+        val rudi = row("users", "email" to "rudi@baru.test")!!.get("id").asString
+        val detail = bookDetail("rudi@baru.test", "rudi12345", "Mengenal Tata Surya")
+        // A review is offered once the book is borrowed.
+        button(detail, R.string.borrow).performClick()
+        tap(detail, detail.getString(R.string.label_borrow_it))
+        tap(detail, detail.getString(R.string.label_join))
         shown(detail, R.id.bt_review_book_detail).performClick()
         val write = StartRun.follow(detail)
         write.findViewById<RatingBar>(R.id.acrb_rate).rating = 4f
         write.findViewById<TextView>(R.id.et_review).text = "Contoh soalnya membantu."
         write.findViewById<View>(R.id.btn_save).performClick()
-        waitFor("review") { row("book_ratings", "user_id" to guru, "book_id" to "d0000000-0000-4000-8000-000000000004", "rating_level" to "4") }
+        waitFor("review") { row("book_ratings", "user_id" to rudi, "book_id" to "d0000000-0000-4000-8000-000000000002", "rating_level" to "4") }
         returnResult(write, detail)
+        waitFor("review on the detail") { views(detail).firstOrNull { it is TextView && it.text == "Contoh soalnya membantu." } }
 
         shown(detail, R.id.bt_edit_review_book_detail).performClick()
         val edit = StartRun.follow(detail)
         assertEquals("Contoh soalnya membantu.", edit.findViewById<TextView>(R.id.et_review).text.toString())
         edit.findViewById<TextView>(R.id.et_review).text = "Contoh soalnya sangat membantu."
         edit.findViewById<View>(R.id.btn_save).performClick()
-        waitFor("edited review") { row("book_ratings", "user_id" to guru, "rating_comment" to "Contoh soalnya sangat membantu.") }
+        waitFor("edited review") { row("book_ratings", "user_id" to rudi, "rating_comment" to "Contoh soalnya sangat membantu.") }
     }
 
     @Test
