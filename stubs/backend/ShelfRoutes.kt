@@ -67,7 +67,7 @@ private fun trainingRow(c: Call, t: JsonObject) = obj(
 )
 
 fun Routes.shelfRoutes() {
-    // The bearer's loans not yet returned; a row's id is the loan's.
+    // The bearer's loans not yet returned; a row's id is the loan's, reading_progress the bearer's stored one.
     get("webhook/book-borrow-shelf") { c ->
         val rows = newestFirst(c.store.find("loans") { it.s("user_id") == c.me().s("id") && it.s("returned_at") == null }
             .map { it.deepCopy().apply { addProperty("created_at", s("borrow_start_date")) } })
@@ -76,7 +76,9 @@ fun Routes.shelfRoutes() {
         page(c, rows.map { it.first }) { loan ->
             bookRow(c, c.store.byId("books", loan.s("book_id")), obj(
                 "id" to loan.s("id"), "epustaka_id" to loan.s("epustaka_id"), "borrow_key" to loan.s("borrow_key"),
-                "borrow_date" to millis(loan.s("borrow_start_date")), "borrow_end_date" to millis(loan.s("borrow_end_date"))
+                "borrow_date" to millis(loan.s("borrow_start_date")), "borrow_end_date" to millis(loan.s("borrow_end_date")),
+                "reading_progress" to c.store.first("book_reading_progress") { it.s("book_id") == loan.s("book_id") && it.s("user_id") == loan.s("user_id") }
+                    ?.let { obj("last_page" to it.get("last_page"), "total_page" to it.get("total_page")) }
             ))
         }
     }

@@ -8,10 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalvivio.core.app.MocoApp
+import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 import com.zalvivio.ilibrarycore.model.DynamicMenu
+import kotlinx.coroutines.runBlocking
 import mam.reader.bilibrary.R
 import mam.reader.ilibrary.landing.fragment.ProfileFragment
 import mam.reader.ilibrary.shelf.ShelfAct
@@ -399,6 +402,33 @@ class ShelfJobsTest {
         val detail = StartRun.follow(landing)
         assertTrue(detail is mam.reader.ilibrary.training.DetailTrainingAct)
         detail.waitToSee("Gratis")
+    }
+
+    // The book's detail sizes its cover by the display of its context.
+    @Config(shadows = [ActivityDisplay::class])
+    @Test
+    fun homeShowsTheLoanReadToAPageAndFollowsASuggestedFriend() {
+        StartRun.device()
+        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        // Page 3 of 12 of the student's loan, as the reader's SaveReadingWorker stores it.
+        val base = MocoApp.appContext.getString(R.string.backend_base_url)
+        runBlocking { ApiELibraryRepository(base, base).saveBookReadingProgress(JsonObject().apply {
+            addProperty("book_id", "d0000000-0000-4000-8000-000000000001"); addProperty("total_page", 12); addProperty("last_page", 3)
+        }) }
+        val landing = aktivitas("siswa@sekolah.test", "siswa123", R.string.label_last_accessed)
+        val lastRead = rowShowing(landing, landing.getString(R.string.label_last_accessed)).findViewById<RecyclerView>(R.id.rv_content_detail)
+        assertTrue(texts(lastRead.getChildAt(0)).containsAll(listOf("Laskar Pelangi Kecil", "Halaman 3/12")))
+
+        landing.waitToSee("Ahmad Fauzi")
+        val friends = rowShowing(landing, landing.getString(R.string.label_come_on_follow_your_friend)).findViewById<RecyclerView>(R.id.rv_content_detail)
+        friends.row("Ahmad Fauzi").findViewById<View>(R.id.btn_follow_suggest_friend).performClick()
+        val store = BackendServer.start(MocoApp.appContext).store
+        waitFor("the follow") { store.rows("user_followers").any { it.get("user_id").asString == "a0000000-0000-4000-8000-000000000003" && it.get("follower_id").asString == "a0000000-0000-4000-8000-000000000001" } }
+        waitFor("the suggestion to go") { "Ahmad Fauzi" !in texts(friends) }
+
+        showMore(landing, R.string.label_last_accessed).waitToSee("Dibaca 25%")
+        lastRead.getChildAt(0).performClick()
+        StartRun.follow(landing).waitToSee("Andi Wirawan")
     }
 
     @Test

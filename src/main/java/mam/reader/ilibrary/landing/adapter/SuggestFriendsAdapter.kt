@@ -39,6 +39,9 @@ class SuggestFriendsAdapter : BaseRecyclerAdapter() {
                 else -> itemSuggestFriendsAdapter.vZero.visibility = View.GONE
             }
             itemSuggestFriendsAdapter.tvNameSuggestFriend.text = item.name
+            // A rebound row (a failed follow, a recycled holder) shows its button, not the spinner.
+            itemSuggestFriendsAdapter.btnFollowSuggestFriend.visibility = View.VISIBLE
+            itemSuggestFriendsAdapter.pbFollowProgress.visibility = View.GONE
 
             // A null or empty avatarUrl falls back to a letter tile made from the name, so the
             // image view never keeps a previous row's avatar.
