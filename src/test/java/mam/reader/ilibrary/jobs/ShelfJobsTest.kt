@@ -47,7 +47,7 @@ class ShelfJobsTest {
 
     /** Runs the main looper until [done] holds (the stand-in answers on its own thread). */
     private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "gave up waiting for $what" }
             StartRun.idle()

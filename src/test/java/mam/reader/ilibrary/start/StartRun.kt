@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.zalvivio.core.app.MocoApp
 import com.zalvivio.core.preference.PreferenceManager
+import com.zalvivio.ilibrarycore.db.LocalELibraryDB
 import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 import kotlinx.coroutines.runBlocking
 import mam.reader.ilibrary.AppConfig
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
  * The app's start as a device runs it: the launcher activity of the manifest is started, and each
@@ -39,6 +41,8 @@ object StartRun {
      */
     fun device() {
         DeviceHost.install(MocoApp.appContext)
+        // A new install has an empty local database; its instance outlives a test, so what an earlier test stored goes.
+        thread { LocalELibraryDB(MocoApp.appContext).clearAllTables() }.join()
         val connectivity = MocoApp.appContext.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
