@@ -71,7 +71,7 @@ private fun ratingData(c: Call, r: JsonObject): JsonObject {
         "rating_level" to r.int("rating_level"), "rating" to r.int("rating_level"), "reply_count" to replies.size,
         "has_report" to r.bool("has_report"), "reply" to emptyList<Any>(),
         // RatingReviewModel holds these as non-null: a user with no picture sends an empty one.
-        "sender" to obj("id" to sender?.s("id"), "name" to sender?.s("name").orEmpty(), "avatar_url" to (c.url(sender?.s("avatar_url")) ?: "")),
+        "sender" to obj("id" to sender?.s("id"), "name" to sender?.s("name").orEmpty(), "avatar_url" to c.url(sender?.s("avatar_url")).orEmpty()),
         "created_at" to millis(r.s("created_at")), "updated_at" to millis(r.s("updated_at"))
     )
 }

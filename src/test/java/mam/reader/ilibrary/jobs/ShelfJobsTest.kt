@@ -16,6 +16,7 @@ import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 import com.zalvivio.ilibrarycore.model.DynamicMenu
 import kotlinx.coroutines.runBlocking
 import mam.reader.bilibrary.R
+import mam.reader.ilibrary.AppConfig
 import mam.reader.ilibrary.landing.fragment.ProfileFragment
 import mam.reader.ilibrary.shelf.ShelfAct
 import mam.reader.ilibrary.start.StartRun
@@ -411,8 +412,7 @@ class ShelfJobsTest {
         StartRun.device()
         StartRun.saveLogin("siswa@sekolah.test", "siswa123")
         // Page 3 of 12 of the student's loan, as the reader's SaveReadingWorker stores it.
-        val base = MocoApp.appContext.getString(R.string.backend_base_url)
-        runBlocking { ApiELibraryRepository(base, base).saveBookReadingProgress(JsonObject().apply {
+        runBlocking { ApiELibraryRepository(AppConfig.baseUrl, AppConfig.newBaseUrl).saveBookReadingProgress(JsonObject().apply {
             addProperty("book_id", "d0000000-0000-4000-8000-000000000001"); addProperty("total_page", 12); addProperty("last_page", 3)
         }) }
         val landing = aktivitas("siswa@sekolah.test", "siswa123", R.string.label_last_accessed)
