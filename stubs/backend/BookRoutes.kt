@@ -52,7 +52,7 @@ private fun bookData(c: Call, book: JsonObject, epustakaId: String? = null, deta
         "available_qty" to (copy?.int("available_qty") ?: 0), "total_qty" to (copy?.int("total_qty") ?: 0),
         "all_qty" to (copy?.int("total_qty") ?: 0), "epustaka_id" to lender?.s("id"),
         "epustaka" to lender?.let { lenderData(c, it, id) },
-        "queue_count" to c.store.find("book_queues") { it.s("book_id") == id }.size,
+        "queue_count" to c.store.find("queues") { it.s("book_id") == id }.size,
         "active_borrow_count" to activeLoans(c) { it.s("book_id") == id }.size,
         "all_user_borrow_count" to c.store.find("loans") { it.s("book_id") == id }.map { it.s("user_id") }.distinct().size,
         "avg_rating" to (ratings.map { it.int("rating_level") }.average().takeUnless { it.isNaN() }?.let { Math.round(it * 10) / 10.0 } ?: 0.0),
@@ -69,7 +69,8 @@ private fun ratingData(c: Call, r: JsonObject): JsonObject {
     return obj(
         "id" to r.s("id"), "rating_comment" to r.s("rating_comment").orEmpty(), "comment" to r.s("rating_comment").orEmpty(),
         "rating_level" to r.int("rating_level"), "rating" to r.int("rating_level"), "reply_count" to replies.size,
-        "has_report" to r.bool("has_report"), "reply" to emptyList<Any>(),
+        "has_report" to (c.store.first("book_rating_reports") { it.s("rating_id") == r.s("id") && it.s("user_id") == c.user?.s("id") } != null),
+        "reply" to emptyList<Any>(),
         // RatingReviewModel holds these as non-null: a user with no picture sends an empty one.
         "sender" to obj("id" to sender?.s("id"), "name" to sender?.s("name").orEmpty(), "avatar_url" to c.url(sender?.s("avatar_url")).orEmpty()),
         "created_at" to millis(r.s("created_at")), "updated_at" to millis(r.s("updated_at"))
@@ -179,10 +180,24 @@ fun Routes.bookRoutes() {
         val book = c.store.byId("books", c.json.s("book_id")) ?: return@post fail(404, "Buku tidak ditemukan")
         val me = c.me().s("id")
         val epustakaId = c.json.s("epustaka_id") ?: lender(c, book.s("id"))?.s("id")
-        if (c.store.first("book_queues") { it.s("book_id") == book.s("id") && it.s("user_id") == me } == null) {
-            c.store.insert("book_queues", obj("book_id" to book.s("id"), "epustaka_id" to epustakaId, "user_id" to me))
+        if (c.store.first("queues") { it.s("book_id") == book.s("id") && it.s("user_id") == me } == null) {
+            c.store.insert("queues", obj("book_id" to book.s("id"), "epustaka_id" to epustakaId, "user_id" to me))
         }
         single(bookData(c, book, epustakaId).apply { addProperty("message", "Kamu masuk antrean buku ini") })
+    }
+
+    // Who waits for a book, first come first, by name (q) and by school when school_id is sent.
+    get("webhook/book-queue") { c ->
+        val users = c.store.find("queues") { it.s("book_id") == c.q("book_id") }.sortedBy { it.s("created_at") }
+            .mapNotNull { c.store.byId("users", it.s("user_id")) }
+            .filter { it.s("name").orEmpty().contains(c.q("q").orEmpty(), true) && c.q("school_id").let { s -> s.isNullOrEmpty() || it.s("school_id") == s } }
+        page(c, users) { profileData(c, it) }
+    }
+
+    // The authors of the books that the e-libraries hold, by name; none is picked yet.
+    get("webhook/book-author-list") { c ->
+        val authors = bookRows(c, null, false).mapNotNull { it.s("book_author") }.distinct().sorted()
+        page(c, authors.map { obj("name" to it, "select" to false) }) { it }
     }
 
     get("webhook/book-rating") { c ->
@@ -196,7 +211,7 @@ fun Routes.bookRoutes() {
         val parent = c.json.s("parent_id")
         c.store.insert("book_ratings", obj(
             "book_id" to book.s("id"), "user_id" to c.me().s("id"), "parent_id" to parent, "rating_level" to c.json.int("rating_level"),
-            "rating_comment" to c.json.s("rating_comment"), "has_report" to false
+            "rating_comment" to c.json.s("rating_comment")
         ))
         single(obj("message" to if (parent == null) "Ulasan berhasil dikirim" else "Balasan berhasil dikirim"))
     }
@@ -211,6 +226,25 @@ fun Routes.bookRoutes() {
             it.addProperty("rating_comment", c.json.s("rating_comment"))
         }
         single(obj("message" to "Ulasan berhasil diubah"))
+    }
+
+    // The bearer deletes a review or reply of theirs, with the replies under it.
+    delete("webhook/book-rating") { c ->
+        val r = c.store.byId("book_ratings", c.q("rating_id"))?.takeIf { it.s("user_id") == c.me().s("id") }
+            ?: return@delete single(obj("message" to "Gagal menghapus: ulasan tidak ditemukan"))
+        c.store.find("book_ratings") { it.s("parent_id") == r.s("id") }.forEach { c.store.delete("book_ratings", it) }
+        c.store.delete("book_ratings", r)
+        single(obj("message" to "Ulasan berhasil dihapus"))
+    }
+
+    // {"rating_id", "reason"}: the bearer reports a review or a reply (once; has_report tells them).
+    put("webhook/book-rating-report") { c ->
+        val r = c.store.byId("book_ratings", c.json.s("rating_id")) ?: return@put single(obj("message" to "Gagal melaporkan: ulasan tidak ditemukan"))
+        val me = c.me().s("id")
+        if (c.store.first("book_rating_reports") { it.s("rating_id") == r.s("id") && it.s("user_id") == me } == null) {
+            c.store.insert("book_rating_reports", obj("rating_id" to r.s("id"), "user_id" to me, "reason" to c.json.s("reason")))
+        }
+        single(obj("message" to "Ulasan berhasil dilaporkan"))
     }
 
     // A review with a page of its replies (oldest first, by limit and offset); meta.total counts the replies.
