@@ -210,10 +210,15 @@ class BookJobsTest {
     }
 
     @Test
-    fun withNoFreeCopyBorrowingQueues() {
+    fun withNoFreeCopyBorrowingQueuesBehindWhoWaitsAlready() {
         val detail = bookDetail("siswa@sekolah.test", "siswa123", "Biologi Sel Modern")
         button(detail, R.string.queue).performClick()
-        waitFor("queue row") { row("book_queues", "user_id" to "a0000000-0000-4000-8000-000000000001") }
+        waitFor("queue row") { row("queues", "user_id" to "a0000000-0000-4000-8000-000000000001", "book_id" to "d0000000-0000-4000-8000-000000000005") }
+        shown(detail, R.id.ib_queue_book_detail).performClick()
+        val queue = StartRun.follow(detail)
+        shows(queue, "Sri Wahyuni")
+        shows(queue, "Budi Santoso")
+        shows(queue, "2 Pengguna")
     }
 
     /** The PDF reader of the detail's borrowed book, downloaded first. */
@@ -315,6 +320,31 @@ class BookJobsTest {
         views(thread).first { it.id == R.id.btn_send }.performClick()
         shows(thread, "Saya juga suka bukunya.")
         assertNotNull(row("book_ratings", "parent_id" to "d5000000-0000-4000-8000-000000000003", "user_id" to "a0000000-0000-4000-8000-000000000001"))
+    }
+
+    @Test
+    fun theWriterOfAReplyDeletesItAndReportsTheReview() {
+        val detail = bookDetail("guru@sekolah.test", "guru123", "Mengenal Tata Surya")
+        shown(detail, R.id.btn_all_review_book_detail).performClick()
+        val reviews = StartRun.follow(detail)
+        val review = waitFor("review") { views(reviews).firstOrNull { it is TextView && it.text == "Gambarnya jelas, cocok untuk kelas IPA." } }
+        rowOf(review).findViewById<View>(R.id.btn_all_reply_book_review).performClick()
+        val thread = StartRun.follow(reviews)
+        val reply = waitFor("reply") { views(thread).firstOrNull { it is TextView && it.text == "Setuju, saya pakai untuk bahan diskusi." } }
+        rowOf(reply).findViewById<View>(R.id.tv_comment_delete_reply_of_review).performClick()
+        tap(thread, thread.getString(R.string.label_delete))
+        waitFor("reply deleted") { true.takeIf { store.byId("book_ratings", "d5000000-0000-4000-8000-000000000004") == null } }
+        waitFor("reply gone") { thread.takeIf { "Setuju, saya pakai untuk bahan diskusi." !in StartRun.visibleTexts(it) } }
+
+        shown(thread, R.id.iv_report_review).performClick()
+        tap(thread, thread.getString(R.string.report_reason_review_1))
+        tap(thread, thread.getString(R.string.label_report))
+        waitFor("report") { row("book_rating_reports", "rating_id" to "d5000000-0000-4000-8000-000000000003", "user_id" to "a0000000-0000-4000-8000-000000000002", "reason" to "Spam") }
+        shows(thread, thread.getString(R.string.comment_reported_successfully))
+        // The thread is read again: the flag tells of the report, and the reply stays gone.
+        waitFor("flag of a reported review") { thread.findViewById<android.widget.ImageView>(R.id.iv_report_review).drawable
+            .takeIf { shadowOf(it).createdFromResId == R.drawable.ic_moco_flag_primary } }
+        assertFalse("Setuju, saya pakai untuk bahan diskusi." in StartRun.visibleTexts(thread))
     }
 
     @Test
@@ -423,6 +453,25 @@ class BookJobsTest {
         shows(search, "Mengenal Tata Surya")
         shows(search, "Fisika Dasar untuk SMA")
         assertFalse("Laskar Pelangi Kecil" in StartRun.visibleTexts(search))
+    }
+
+    @Test
+    fun searchFiltersBooksByAuthor() {
+        val home = home()
+        waitFor("search bar") { home.findViewById<View>(R.id.txt_search).takeIf { it.isShown } }.performClick()
+        val search = StartRun.follow(home)
+        search.findViewById<View>(R.id.btn_filter).performClick()
+        val filter = StartRun.follow(search)
+        filter.findViewById<View>(R.id.v_author).performClick()
+        val authors = StartRun.follow(filter)
+        store.rows("books").map { it.get("book_author").asString }.forEach { shows(authors, it) }
+        tap(authors, "Dewi Lestari Putri")
+        authors.findViewById<View>(R.id.btn_simpan).performClick()
+        returnResult(authors, filter)
+        filter.findViewById<View>(R.id.btn_filter).performClick()
+        returnResult(filter, search)
+        shows(search, "Mengenal Tata Surya")
+        assertFalse("Fisika Dasar untuk SMA" in StartRun.visibleTexts(search))
     }
 
     @Test
