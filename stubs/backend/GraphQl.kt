@@ -90,6 +90,15 @@ fun Routes.graphQlRoutes() {
         obj("allNewsCategoriesList" to listResult("NewsCategoriesListResult", rows, vars) { typed("NewsCategories", it, "id", "category_name") })
     }
 
+    // The categories that audio and video are filed under, by name; a category with is_active false is left out.
+    graph("CategoriesMultimedia") { c, vars ->
+        val used = c.store.rows("media").map { it.s("category_id") }.toSet()
+        val rows = c.store.find("categories") { it.s("id") in used && it.get("is_active")?.asBoolean != false }.sortedBy { it.s("category_name") }
+        obj("allSchoolMultimediaCategoriesList" to listResult("SchoolMultimediaCategoriesListResult", rows, vars) {
+            typed("SchoolMultimediaCategories", it, "id", "category_name")
+        })
+    }
+
     graph("GetBookmarksList") { c, vars ->
         val rows = c.store.find("bookmarks") { matches(it, vars.objOrNull("where")) }.sortedBy { it.int("page") }
         obj("allBookmarksList" to listResult("BookmarksListResult", rows, vars) {

@@ -1,8 +1,8 @@
 package backend
 
 // Stand-in for the backend's media endpoints and what the home tab's pages list: banners, audio and
-// video lists and details, the e-library holding a collection item, play history, tryouts and their
-// achievements (comments on a medium are SocialRoutes' comment endpoints). Part of the backend
+// video lists, search and details, the e-library holding a collection item, play history, the status
+// of a scanned QR code, tryouts and their achievements (comments on a medium are SocialRoutes' comment endpoints). Part of the backend
 // stand-in (BackendServer).
 
 import com.google.gson.JsonObject
@@ -37,6 +37,28 @@ fun Routes.mediaRoutes() {
             if (sort.startsWith("-")) rows = rows.reversed()
         }
         page(c, rows) { mediaData(c, it) }
+    }
+
+    // Audio or video items (type) whose title or author holds q, of the categories in category_id[] when sent.
+    get("webhook/search-multimedia") { c ->
+        val words = c.q("q").orEmpty().trim()
+        val categories = c.query["category_id[]"].orEmpty()
+        val rows = newestFirst(c.store.find("media") { m ->
+            m.s("type") == c.q("type") && (categories.isEmpty() || m.s("category_id") in categories) &&
+                listOf("media_title", "author_name").any { m.s(it).orEmpty().contains(words, true) }
+        })
+        page(c, rows) { mediaData(c, it) }
+    }
+
+    // A scanned QR code naming a collection item (or a school) is active while a stored active QR
+    // code names that item, of that e-library, of that school; an empty parameter matches any.
+    get("webhook/qr-check-status") { c ->
+        fun fits(name: String, value: String?) = c.q(name).isNullOrEmpty() || c.q(name) == value
+        val active = c.store.first("qr_codes") { qr ->
+            qr.bool("is_active") && fits("epustaka_collection_id", qr.s("epustaka_collection_id")) && fits("epustaka_id", qr.s("epustaka_id")) &&
+                fits("school_id", c.store.byId("epustakas", qr.s("epustaka_id"))?.s("school_id"))
+        } != null
+        single(obj("is_active" to active))
     }
 
     get("webhook/multimedia-detail") { c ->

@@ -131,6 +131,14 @@ fun Routes.shelfRoutes() {
         it.s("user_id") == (c.q("user_id")?.takeIf { u -> u.isNotEmpty() } ?: c.me().s("id")) && it.s("collection_type") == type
     })
 
+    // One of the bearer's own history rows leaves the history.
+    delete("tables/epustaka_collection_access_histories/{id}") { c ->
+        val row = c.store.byId("epustaka_collection_access_histories", c.params[0])?.takeIf { it.s("user_id") == c.me().s("id") }
+            ?: return@delete fail(404, "Riwayat tidak ditemukan")
+        c.store.delete("epustaka_collection_access_histories", row)
+        reply(obj("meta" to obj("message" to "Riwayat dihapus")))
+    }
+
     get("webhook/book-history-shelf") { c ->
         val rows = history(c, "book").filter { hit(c.store.byId("books", it.s("collection_id"))?.s("book_title"), c.q("q")) }
         page(c, rows) { h ->
