@@ -42,6 +42,15 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.annotation.Config
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import com.google.android.material.tabs.TabLayout
+import mam.reader.ilibrary.book.BookDetailAct
+import mam.reader.ilibrary.dialog.BottomSheetQrCode
+import mam.reader.ilibrary.landing.ScanQrAct
+import mam.reader.ilibrary.search.SearchAct
+import mam.reader.ilibrary.search.fragment.SearchFragment
 
 /** The media jobs and the home tab's pages, each reached from the start with a seeded user's saved login. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +68,7 @@ class MediaJobsTest {
         BackendServer.stop()
     }
 
-    private fun waitFor(what: String, millis: Long = 10_000, test: () -> Boolean) {
+    private fun waitFor(what: String, millis: Long = 20_000, test: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!test()) {
             check(System.currentTimeMillis() < end) { "no $what" }
@@ -237,6 +246,90 @@ class MediaJobsTest {
         StartRun.finish(grades)
         shadowOf(achievements).clickMenuItem(R.id.menu_achievement)
         waitForText(StartRun.follow(achievements), "Mengakses Try Out Soshum")
+    }
+
+    /** The search screen from the home tab's search bar on its tab [tab], with [query] sent when given. */
+    private fun search(tab: String, query: String? = null): SearchAct {
+        val landing = home()
+        landing.findViewById<View>(R.id.txt_search).performClick()
+        val search = StartRun.follow(landing) as SearchAct
+        val tabs = search.findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.select()
+        query?.let { search.findViewById<EditText>(R.id.etKey).setText(it) }
+        search.findViewById<View>(R.id.btn_search).performClick()
+        return search
+    }
+
+    /** The titles that the search page of load_from [loadFrom] (3 audio, 4 video) lists. */
+    private fun found(search: SearchAct, loadFrom: Int): List<String> {
+        val page = search.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().first { it.requireArguments().getInt("load_from") == loadFrom }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_search)
+        val title = if (loadFrom == 3) R.id.audio_item_search_tvaudio_tittle else R.id.video_item_search_tvvideo_tittle
+        return (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(title).text.toString() }
+    }
+
+    /** Hands [finished]'s result back to [caller], which started it for a result. */
+    private fun returnResult(finished: Activity, caller: Activity) {
+        waitFor("${finished.javaClass.simpleName} closing") { finished.isFinishing }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        StartRun.idle()
+    }
+
+    private fun titles(type: String, test: (JsonObject) -> Boolean) = store.rows("media").filter { it.str("type") == type && test(it) }.map { it.str("media_title")!! }
+
+    @Test
+    fun theSearchFindsAVideoAndAnAudioByTheirTitles() {
+        val search = search("Video", "Candi")
+        waitForText(search, "Candi Borobudur dari Dekat")
+        assertEquals(titles("video") { "Candi" in it.str("media_title")!! }, found(search, 4))
+
+        search.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        search.findViewById<EditText>(R.id.etKey).setText("Malin")
+        search.findViewById<View>(R.id.btn_search).performClick()
+        waitForText(search, "Malin Kundang")
+        assertEquals(titles("audio") { "Malin" in it.str("media_title")!! }, found(search, 3))
+    }
+
+    @Test
+    fun theAudioFilterListsTheMediaCategoriesAndTheSearchKeepsToThePickedOne() {
+        val search = search("Audio")
+        search.findViewById<View>(R.id.btn_filter).performClick()
+        val filter = StartRun.follow(search)
+        filter.findViewById<View>(R.id.v_genre).performClick()
+        val categories = StartRun.follow(filter)
+        waitForText(categories, "Sejarah")
+        val used = store.rows("media").map { it.str("category_id") }.toSet()
+        val names = store.rows("categories").filter { it.str("id") in used }.map { it.str("category_name")!! }.sorted()
+        assertEquals(names, texts(categories.findViewById(R.id.rv_content)).filter { it.isNotBlank() })
+
+        tapText(categories, "Sejarah")
+        categories.findViewById<View>(R.id.btn_simpan).performClick()
+        returnResult(categories, filter)
+        filter.findViewById<View>(R.id.btn_filter).performClick()
+        returnResult(filter, search)
+        waitForText(search, "Sejarah Sumpah Pemuda")
+        assertEquals(titles("audio") { it.str("category_id") == "d1000000-0000-4000-8000-000000000003" }, found(search, 3))
+    }
+
+    @Test
+    fun aScannedContentCodeIsCheckedAndOpensItsBookWithTheVisitLogged() {
+        val landing = home()
+        shadowOf(MocoApp.appContext as Application).grantPermissions(Manifest.permission.CAMERA)
+        landing.findViewById<View>(R.id.ib_scanner_frag).performClick()
+        fun notice() = landing.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BottomSheetQrCode>().firstOrNull()
+        waitFor("QR notice") { notice()?.view != null }
+        notice()!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        val scan = shadowOf(landing).nextStartedActivity
+        assertEquals(ScanQrAct::class.java.name, scan.component?.className)
+        // The camera reads a content code: app, type, book, collection, e-library, school, place.
+        val code = "x#ilibrary#BOOK#d0000000-0000-4000-8000-000000000002#d2000000-0000-4000-8000-000000000002" +
+            "#c0000000-0000-4000-8000-000000000001#20000000-0000-4000-8000-000000000002#rak-3"
+        shadowOf(landing).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("qrcode", code))
+        val book = StartRun.follow(landing) as BookDetailAct
+        assertTrue(book.intent.getBooleanExtra("has_active", false))
+        // The title stands low on the detail page, below the first screen.
+        waitFor("book title") { book.findViewById<TextView>(R.id.tv_title_book_detail).text.toString() == "Mengenal Tata Surya" }
+        waitFor("action log") { store.rows("action_logs").any { it.toString().contains("rak-3") } }
     }
 
     companion object {

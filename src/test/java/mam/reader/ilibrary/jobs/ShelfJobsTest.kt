@@ -223,6 +223,25 @@ class ShelfJobsTest {
     }
 
     @Test
+    fun shelfVideoHistoryDeletesAnItem() {
+        val shelf = fromProfileMenu("siswa@sekolah.test", "siswa123", "shelf") as ShelfAct
+        shelf.tab("Riwayat")
+        shelf.waitToSee("Riwayat putar video")
+        rowShowing(shelf, "Riwayat putar video").findViewById<View>(R.id.ll_more_history).performClick()
+        val videos = StartRun.follow(shelf) as FragmentActivity
+        videos.waitToSee("Percobaan Gunung Berapi Mini")
+        rowShowing(videos, "Percobaan Gunung Berapi Mini").findViewById<View>(R.id.iv_more_option).performClick()
+        pickPopupItem(videos, "Hapus Video")
+        videos.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+            .requireView().findViewById<View>(R.id.btn_yes).performClick()
+
+        val store = BackendServer.start(MocoApp.appContext).store
+        waitFor("the history row to go") { store.byId("epustaka_collection_access_histories", "d7000000-0000-4000-8000-000000000004") == null }
+        assertTrue(!videos.sees("Percobaan Gunung Berapi Mini"))
+        videos.waitToSee("Tata Surya dalam Lima Menit")
+    }
+
+    @Test
     fun shelfDonationTabListsTheBooksOfTheUsersPaidDonations() {
         val shelf = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "shelf") as ShelfAct
         shelf.tab("Donasi")
