@@ -1,9 +1,10 @@
 package backend
 
 // Stand-in for the backend's social and school-joining endpoints used by the profile screens:
-// following/suggested-friend and teacher lists (webhook/*), following and unfollowing
-// (tables/user_followers), the school join request (webhook/school-join-request) and the GraphQL
-// profile update and block count. Part of the backend stand-in (BackendServer).
+// following/suggested-friend/teacher lists and the user search (webhook/*), following and
+// unfollowing (tables/user_followers), the school join request (webhook/school-join-request) and
+// the GraphQL profile update, block, unblock and block count. Part of the backend stand-in
+// (BackendServer).
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -37,6 +38,12 @@ fun Routes.authProfileRoutes() {
                 "subject" to listOfNotNull(u.s("subject")?.let { obj("id" to null, "subject_name" to it) })
             )
         }
+    }
+
+    // Users whose name holds q, by name.
+    get("webhook/search-user") { c ->
+        val words = c.q("q").orEmpty().trim()
+        page(c, usersOf(c, c.store.find("users") { it.s("name").orEmpty().contains(words, true) }.map { it.s("id") })) { profileData(c, it) }
     }
 
     // {"data": {"type": "user_followers", "attributes": {"user_id", "follower_id"}}}
@@ -80,5 +87,22 @@ fun Routes.authProfileRoutes() {
 
     graph("GetUserHasBlocked") { c, vars ->
         obj("total" to obj("__typename" to "UserBlocksListResult", "count" to c.store.find("user_blocks") { matches(it, vars.objOrNull("where")) }.size))
+    }
+
+    // The bearer blocks the input's users (once each); GetUserHasBlocked counts these rows.
+    graph("CreateBlockUser") { c, vars ->
+        val me = c.me().s("id")
+        val rows = vars.getAsJsonArray("input").map { it.asJsonObject.s("user_id") }.map { user ->
+            c.store.first("user_blocks") { it.s("blocker_id") == me && it.s("user_id") == user }
+                ?: c.store.insert("user_blocks", obj("user_id" to user, "blocker_id" to me))
+        }
+        obj("createUserBlocks" to rows.map { typed("UserBlocks", it, "id") })
+    }
+
+    // The bearer's blocks that meet where go; the answer tells how many.
+    graph("DeleteBlockUser") { c, vars ->
+        val rows = c.store.find("user_blocks") { it.s("blocker_id") == c.me().s("id") && matches(it, vars.objOrNull("where")) }
+        rows.forEach { c.store.delete("user_blocks", it) }
+        obj("deleteUserBlocksByFilter" to rows.size.toString())
     }
 }

@@ -1,9 +1,10 @@
 package backend
 
-// Stand-in for the backend's social endpoints: the timeline (webhook/feeds, likes, posting,
-// recommendation feeds), comments on feeds (webhook/comment-list|comment-detail, tables/comments,
-// comment reports), a user's followers, the smart-code (QR) lookup and content reports (GraphQL
-// CreateReportUserQuery). Part of the backend stand-in (BackendServer).
+// Stand-in for the backend's social endpoints: the timeline (webhook/feeds, an e-library's
+// webhook/epustaka-feeds, likes, posting, recommendation feeds), comments on feeds
+// (webhook/comment-list|comment-detail, tables/comments, comment reports), a user's followers,
+// the smart-code (QR) lookup and content reports (GraphQL CreateReportUserQuery). Part of the
+// backend stand-in (BackendServer).
 
 import com.google.gson.JsonObject
 import java.time.Instant
@@ -89,6 +90,11 @@ fun Routes.socialRoutes() {
                 f.s("sender_id") in followed || f.getAsJsonArray("recommendation_target")?.any { it.asString == me } == true)
         }
         page(c, newestFirst(rows)) { feedData(c, it) }
+    }
+
+    // An e-library's activity: the feeds it sent, newest first.
+    get("webhook/epustaka-feeds") { c ->
+        page(c, newestFirst(c.store.find("feeds") { it.s("sender_type") == "EPUSTAKA" && it.s("sender_id") == c.q("epustaka_id") })) { feedData(c, it) }
     }
 
     post("webhook/like") { c ->

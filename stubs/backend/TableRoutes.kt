@@ -1,7 +1,8 @@
 package backend
 
 // Stand-in for the backend's tables/* REST service: JSON:API lists with page[limit],
-// page[offset] and an OData-like filter ("regency_id eq '3273' and status eq 0"). Part of the
+// page[offset] and an OData-like filter ("regency_id eq '3273' and status eq 0"), and the drop of
+// an e-library's member (tables/memberships_mccp). Part of the
 // backend stand-in (BackendServer).
 
 import com.google.gson.JsonObject
@@ -41,5 +42,14 @@ fun Routes.tableRoutes() {
 
     get("tables/schools") { c ->
         jsonApiList(c, "schools", "tables/schools", c.store.find("schools") { odata(it, c.q("filter")) }, setOf("avatar_url", "logo_url"))
+    }
+
+    // An e-library's admin (created_by) drops a member, or a member leaves: 204 as JSON:API deletes answer.
+    delete("tables/memberships_mccp/{id}") { c ->
+        val m = c.store.byId("memberships", c.params[0]) ?: return@delete fail(404, "Keanggotaan tidak ditemukan")
+        val admin = c.store.byId("epustakas", m.s("epustaka_id"))?.s("created_by")
+        if (c.me().s("id") !in setOf(admin, m.s("user_id"))) return@delete fail(403, "Hanya pengelola ePustaka yang boleh mengeluarkan anggota")
+        c.store.delete("memberships", m)
+        Reply(204, ByteArray(0))
     }
 }

@@ -31,12 +31,14 @@ import mam.reader.ilibrary.auth.ForgotPasswordAct
 import mam.reader.ilibrary.auth.InputPasswordAct
 import mam.reader.ilibrary.auth.LoginEmailAct
 import mam.reader.ilibrary.auth.RegisterAct
+import mam.reader.ilibrary.epustaka.fragment.EpustakaDetailTimelineFragment
 import mam.reader.ilibrary.epustaka.fragment.EpustakaMemberListFrag
 import mam.reader.ilibrary.epustaka.fragment.EpustakaMemberRequestFrag
 import mam.reader.ilibrary.follow.UserFollowTabAct
 import mam.reader.ilibrary.intro.IntroAct
 import mam.reader.ilibrary.landing.LandingPageAct
 import mam.reader.ilibrary.landing.fragment.ProfileFragment
+import mam.reader.ilibrary.landing.fragment.TimelineFragment
 import mam.reader.ilibrary.profile.ProfileAct
 import mam.reader.ilibrary.profile.ProfileEditAct
 import mam.reader.ilibrary.profile.ProfileEditPasswordAct
@@ -412,19 +414,98 @@ class ProfileJobsTest {
         until("follow stored") { rows("user_followers").any { it.str("follower_id") == siswa && it.str("user_id") == "a0000000-0000-4000-8000-000000000011" } }
     }
 
-    @Test
-    fun membershipShowsTheMembersAndTheJoinRequestsOfAnELibrary() {
+    /** The librarian's membership screen (profile menu), on the e-library ePustaka SMAN 1 Harapan. */
+    private fun membership(): FragmentActivity {
         val membership = menu("pustakawan@sekolah.test", "pustaka123", "membership") as FragmentActivity
         // As on a device, the spinner tells its listener of the pick when it lays out (Robolectric's
         // own spinner selection calls it at once, with no view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         membership.findViewById<Spinner>(R.id.sp_epustaka_list).setSelection(1)
         System.clearProperty("robolectric.useRealSpinnerSelection")
+        return membership
+    }
+
+    @Test
+    fun membershipShowsTheMembersAndTheJoinRequestsOfAnELibrary() {
+        val membership = membership()
         fun list(page: Class<*>) = membership.supportFragmentManager.fragments.first { page.isInstance(it) }.requireView()
             .findViewById<View>(R.id.inc_rv_member_list).findViewById<RecyclerView>(R.id.rv_content)
         row(list(EpustakaMemberListFrag::class.java), "Ahmad Fauzi")
         membership.findViewById<TabLayout>(R.id.tab_layout_custom).getTabAt(1)!!.select()
         row(list(EpustakaMemberRequestFrag::class.java), "Rina Marlina")
+    }
+
+    private val harapan = "c0000000-0000-4000-8000-000000000002"
+
+    @Test
+    fun theLibrarianDropsAMemberOfAnELibrary() {
+        val membership = membership()
+        val page = membership.supportFragmentManager.fragments.first { it is EpustakaMemberListFrag }.requireView()
+        val list = page.findViewById<View>(R.id.inc_rv_member_list).findViewById<RecyclerView>(R.id.rv_content)
+        row(list, "Budi Santoso").tap(R.id.btn_unfollow_user_item_follow)
+        sheetTap(membership, R.id.btn_yes)
+        until("drop stored") { rows("memberships").none { it.str("epustaka_id") == harapan && it.str("user_id") == siswa } }
+        until("success sheet") { sheets(membership.supportFragmentManager).any { "Berhasil Dikeluarkan" in texts(it.requireView()) } }
+        assertEquals(listOf("Ahmad Fauzi", "Sri Wahyuni"), rows("memberships").filter { it.str("epustaka_id") == harapan && it.str("status_membership") == "1" }
+            .map { m -> rows("users").first { it.str("id") == m.str("user_id") }.str("name")!! }.sorted())
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(texts(list).toString(), "Budi Santoso" !in texts(list) && "Sri Wahyuni" in texts(list) && !page.findViewById<View>(R.id.ll_empty).isShown)
+    }
+
+    @Test
+    fun theActivityTabOfAnELibraryShowsItsFeedsToItsAdmin() {
+        StartRun.device()
+        StartRun.saveLogin("pustakawan@sekolah.test", "pustaka123")
+        val landing = StartRun.launch() as LandingPageAct
+        // The e-library screen tells its admin by the profile that the profile tab (a page kept beside the home) saved.
+        until("profile loaded") { landing.supportFragmentManager.fragments.any { it is ProfileFragment && it.view?.findViewById<TextView>(R.id.tv_name)?.text == "Ahmad Fauzi" } }
+        // The e-library's post on the timeline leads to the e-library by its name (the sender's).
+        landing.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navTimeline
+        val timeline = landing.supportFragmentManager.fragments.first { it is TimelineFragment }.requireView()
+            .findViewById<View>(R.id.l_swipe_recycler_view).findViewById<RecyclerView>(R.id.rv_content)
+        val sent = rows("feeds").filter { it.str("sender_type") == "EPUSTAKA" && it.str("sender_id") == harapan }
+        row(timeline, "ePustaka SMAN 1 Harapan").tap(R.id.tv_name_feed_activity)
+        val detail = StartRun.follow(landing) as FragmentActivity
+        until("activity tab") { detail.findViewById<TabLayout>(R.id.tab_layout_custom).tabCount == 2 }
+        detail.findViewById<TabLayout>(R.id.tab_layout_custom).getTabAt(1)!!.view.performClick()
+        val feeds = detail.supportFragmentManager.fragments.first { it is EpustakaDetailTimelineFragment }.requireView()
+            .findViewById<View>(R.id.inc_lswipe_recycler_view).findViewById<RecyclerView>(R.id.rv_content)
+        until("activity page on the screen") { StartRun.onScreen(feeds) }
+        sent.forEach { row(feeds, it.str("message")!!) }
+        assertEquals(sent.size, feeds.adapter!!.itemCount)
+    }
+
+    /** Taps the item [id] of the popup menu shown last (a window of its own, beside the activity's). */
+    private fun popupTap(id: Int) {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        fun lists(v: View): List<ListView> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty() + listOfNotNull(v as? ListView)
+        lateinit var list: ListView
+        until("popup menu") {
+            (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>)
+                .filterIsInstance<View>().filter { it.isShown }.flatMap(::lists).lastOrNull()?.also { list = it } != null
+        }
+        val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).itemId == id }
+        check(list.performItemClick(list.getChildAt(at - list.firstVisiblePosition), at, list.adapter.getItemId(at)))
+        StartRun.idle()
+    }
+
+    @Test
+    fun aProfileIsBlockedAndUnblocked() {
+        val tabs = menu("siswa@sekolah.test", "siswa123", "friendship") as UserFollowTabAct
+        val followers = tabs.findViewById<View>(R.id.inc_rv_follower).findViewById<RecyclerView>(R.id.rv_content)
+        check(row(followers, "Sri Wahyuni").performClick())
+        val profile = StartRun.follow(tabs) as FragmentActivity
+        val blocks = { rows("user_blocks").filter { it.str("blocker_id") == siswa && it.str("user_id") == "a0000000-0000-4000-8000-000000000002" } }
+        val more = profile.findViewById<View>(R.id.btn_more_profile_info)
+        val unblock = profile.findViewById<View>(R.id.btn_unblock_profile_info)
+        until("more button") { more.isShown }
+        profile.tap(R.id.btn_more_profile_info)
+        popupTap(R.id.menu_block)
+        sheetTap(profile, R.id.btn_yes)
+        until("block stored and shown") { blocks().size == 1 && unblock.isShown && !more.isShown }
+        profile.tap(R.id.btn_unblock_profile_info)
+        sheetTap(profile, R.id.btn_yes)
+        until("unblock stored and shown") { blocks().isEmpty() && more.isShown && !unblock.isShown }
     }
 
     /** The device joins a Wi-Fi network with internet: each network callback registered hears it, as on a device. */

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.Store
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.zalvivio.core.app.MocoApp
@@ -47,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The social jobs (timeline, comments, posts, notifications, recommendations, reports, QR, push) from the start. */
+/** The social jobs (timeline, comments, posts, notifications, recommendations, reports, QR, push, user search) from the start. */
 @RunWith(RobolectricTestRunner::class)
 class SocialJobsTest {
 
@@ -114,14 +115,19 @@ class SocialJobsTest {
     private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
 
     /** The texts the screen shows, in rows below its bottom edge too (the plain row layouts are tall). */
-    private fun texts(activity: Activity): List<String> {
-        fun walk(v: View): List<String> = when {
-            !v.isShown -> emptyList()
-            v is TextView -> listOf(v.text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return walk(activity.window.decorView)
+    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : Any> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) runCatching(get).getOrNull()?.let { return it } ?: settle()
+        throw AssertionError("no $what")
     }
 
     @Test
@@ -250,6 +256,20 @@ class SocialJobsTest {
 
         assertEquals("Sampulnya tidak sesuai isi", store.first("flags") { it.str("object_id") == reportedBook }!!.str("flag_info"))
         assertTrue(other.supportFragmentManager.findFragmentByTag("ReportSuccessDlg") != null)
+    }
+
+    @Test
+    fun theUserTabOfTheSearchFindsUsersByName() {
+        val landing = landing()
+        tap(waitFor("search bar") { landing.findViewById<View>(R.id.txt_search).takeIf { it.isShown } })
+        val search = StartRun.follow(landing) as FragmentActivity
+        tap(search.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.view)
+        search.findViewById<EditText>(R.id.etKey).setText("sri")
+        tap(search.findViewById(R.id.btn_search))
+        val users = search.supportFragmentManager.fragments.first { it.arguments?.getInt("load_from") == 5 }.requireView().findViewById<View>(R.id.rv_search)
+        val (found, others) = store.rows("users").map { it.str("name")!! }.partition { it.contains("sri", true) }
+        waitFor("users named sri") { texts(users).takeIf { it.containsAll(found) } }
+        assertTrue(texts(users).toString(), found.isNotEmpty() && texts(users).none { it in others })
     }
 
     @Test
