@@ -442,6 +442,8 @@ class ProfileJobsTest {
         val membership = membership()
         val page = membership.supportFragmentManager.fragments.first { it is EpustakaMemberListFrag }.requireView()
         val list = page.findViewById<View>(R.id.inc_rv_member_list).findViewById<RecyclerView>(R.id.rv_content)
+        // Budi is a member of the first e-library too, whose list shows before the picked one's.
+        row(list, "Sri Wahyuni")
         row(list, "Budi Santoso").tap(R.id.btn_unfollow_user_item_follow)
         sheetTap(membership, R.id.btn_yes)
         until("drop stored") { rows("memberships").none { it.str("epustaka_id") == harapan && it.str("user_id") == siswa } }
