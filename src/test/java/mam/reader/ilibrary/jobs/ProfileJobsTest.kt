@@ -454,6 +454,13 @@ class ProfileJobsTest {
         assertTrue(texts(list).toString(), "Budi Santoso" !in texts(list) && "Sri Wahyuni" in texts(list) && !page.findViewById<View>(R.id.ll_empty).isShown)
     }
 
+    /** The list of a page once its fragment is made (a page is added when the main thread runs). */
+    private fun page(what: String, list: () -> RecyclerView?): RecyclerView {
+        var found: RecyclerView? = null
+        until(what) { list()?.also { found = it } != null }
+        return found!!
+    }
+
     @Test
     fun theActivityTabOfAnELibraryShowsItsFeedsToItsAdmin() {
         StartRun.device()
@@ -463,15 +470,15 @@ class ProfileJobsTest {
         until("profile loaded") { landing.supportFragmentManager.fragments.any { it is ProfileFragment && it.view?.findViewById<TextView>(R.id.tv_name)?.text == "Ahmad Fauzi" } }
         // The e-library's post on the timeline leads to the e-library by its name (the sender's).
         landing.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navTimeline
-        val timeline = landing.supportFragmentManager.fragments.first { it is TimelineFragment }.requireView()
-            .findViewById<View>(R.id.l_swipe_recycler_view).findViewById<RecyclerView>(R.id.rv_content)
+        val timeline = page("timeline page") { landing.supportFragmentManager.fragments.firstOrNull { it is TimelineFragment }?.view
+            ?.findViewById<View>(R.id.l_swipe_recycler_view)?.findViewById(R.id.rv_content) }
         val sent = rows("feeds").filter { it.str("sender_type") == "EPUSTAKA" && it.str("sender_id") == harapan }
         row(timeline, "ePustaka SMAN 1 Harapan").tap(R.id.tv_name_feed_activity)
         val detail = StartRun.follow(landing) as FragmentActivity
         until("activity tab") { detail.findViewById<TabLayout>(R.id.tab_layout_custom).tabCount == 2 }
         detail.findViewById<TabLayout>(R.id.tab_layout_custom).getTabAt(1)!!.view.performClick()
-        val feeds = detail.supportFragmentManager.fragments.first { it is EpustakaDetailTimelineFragment }.requireView()
-            .findViewById<View>(R.id.inc_lswipe_recycler_view).findViewById<RecyclerView>(R.id.rv_content)
+        val feeds = page("activity page") { detail.supportFragmentManager.fragments.firstOrNull { it is EpustakaDetailTimelineFragment }?.view
+            ?.findViewById<View>(R.id.inc_lswipe_recycler_view)?.findViewById(R.id.rv_content) }
         until("activity page on the screen") { StartRun.onScreen(feeds) }
         sent.forEach { row(feeds, it.str("message")!!) }
         assertEquals(sent.size, feeds.adapter!!.itemCount)
