@@ -436,20 +436,27 @@ class BookJobsTest {
         shows(search, "Mengenal Tata Surya")
     }
 
-    @Test
-    fun searchFiltersBooksByGenre() {
+    /** The book search after [value] is picked in the filter's [row]; [choices] sees the pick list first. */
+    private fun searchFilteredBy(row: Int, value: String, choices: (Activity) -> Unit = {}): Activity {
         val home = home()
         waitFor("search bar") { home.findViewById<View>(R.id.txt_search).takeIf { it.isShown } }.performClick()
         val search = StartRun.follow(home)
         search.findViewById<View>(R.id.btn_filter).performClick()
         val filter = StartRun.follow(search)
-        filter.findViewById<View>(R.id.v_genre).performClick()
-        val genres = StartRun.follow(filter)
-        tap(genres, "Sains")
-        genres.findViewById<View>(R.id.btn_simpan).performClick()
-        returnResult(genres, filter)
+        filter.findViewById<View>(row).performClick()
+        val list = StartRun.follow(filter)
+        choices(list)
+        tap(list, value)
+        list.findViewById<View>(R.id.btn_simpan).performClick()
+        returnResult(list, filter)
         filter.findViewById<View>(R.id.btn_filter).performClick()
         returnResult(filter, search)
+        return search
+    }
+
+    @Test
+    fun searchFiltersBooksByGenre() {
+        val search = searchFilteredBy(R.id.v_genre, "Sains")
         shows(search, "Mengenal Tata Surya")
         shows(search, "Fisika Dasar untuk SMA")
         assertFalse("Laskar Pelangi Kecil" in StartRun.visibleTexts(search))
@@ -457,19 +464,9 @@ class BookJobsTest {
 
     @Test
     fun searchFiltersBooksByAuthor() {
-        val home = home()
-        waitFor("search bar") { home.findViewById<View>(R.id.txt_search).takeIf { it.isShown } }.performClick()
-        val search = StartRun.follow(home)
-        search.findViewById<View>(R.id.btn_filter).performClick()
-        val filter = StartRun.follow(search)
-        filter.findViewById<View>(R.id.v_author).performClick()
-        val authors = StartRun.follow(filter)
-        store.rows("books").map { it.get("book_author").asString }.forEach { shows(authors, it) }
-        tap(authors, "Dewi Lestari Putri")
-        authors.findViewById<View>(R.id.btn_simpan).performClick()
-        returnResult(authors, filter)
-        filter.findViewById<View>(R.id.btn_filter).performClick()
-        returnResult(filter, search)
+        val search = searchFilteredBy(R.id.v_author, "Dewi Lestari Putri") { authors ->
+            store.rows("books").map { it.get("book_author").asString }.forEach { shows(authors, it) }
+        }
         shows(search, "Mengenal Tata Surya")
         assertFalse("Fisika Dasar untuk SMA" in StartRun.visibleTexts(search))
     }

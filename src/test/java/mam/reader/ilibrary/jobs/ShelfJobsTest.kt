@@ -164,15 +164,20 @@ class ShelfJobsTest {
         assertEquals(3, store.byId("epustaka_books", "d2000000-0000-4000-8000-000000000001")!!.get("available_qty").asInt)
     }
 
+    /** Picks [action] from the more menu of the row showing [title], then confirms it. */
+    private fun confirmRowAction(activity: FragmentActivity, title: String, action: String) {
+        rowShowing(activity, title).findViewById<View>(R.id.iv_more_option).performClick()
+        pickPopupItem(activity, action)
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+            .requireView().findViewById<View>(R.id.btn_yes).performClick()
+    }
+
     @Test
     fun shelfQueueTabLeavesTheQueue() {
         val shelf = fromProfileMenu("siswa@sekolah.test", "siswa123", "shelf") as ShelfAct
         shelf.tab("Antrean")
         shelf.waitToSee("Fisika Dasar untuk SMA")
-        rowShowing(shelf, "Fisika Dasar untuk SMA").findViewById<View>(R.id.iv_more_option).performClick()
-        pickPopupItem(shelf, "Keluar Antrean")
-        shelf.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-            .requireView().findViewById<View>(R.id.btn_yes).performClick()
+        confirmRowAction(shelf, "Fisika Dasar untuk SMA", "Keluar Antrean")
 
         val store = BackendServer.start(MocoApp.appContext).store
         waitFor("the queue to be left") { store.rows("queues").none { it.get("user_id").asString == "a0000000-0000-4000-8000-000000000001" } }
@@ -230,10 +235,7 @@ class ShelfJobsTest {
         rowShowing(shelf, "Riwayat putar video").findViewById<View>(R.id.ll_more_history).performClick()
         val videos = StartRun.follow(shelf) as FragmentActivity
         videos.waitToSee("Percobaan Gunung Berapi Mini")
-        rowShowing(videos, "Percobaan Gunung Berapi Mini").findViewById<View>(R.id.iv_more_option).performClick()
-        pickPopupItem(videos, "Hapus Video")
-        videos.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-            .requireView().findViewById<View>(R.id.btn_yes).performClick()
+        confirmRowAction(videos, "Percobaan Gunung Berapi Mini", "Hapus Video")
 
         val store = BackendServer.start(MocoApp.appContext).store
         waitFor("the history row to go") { store.byId("epustaka_collection_access_histories", "d7000000-0000-4000-8000-000000000004") == null }
