@@ -117,9 +117,9 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
     }
 
     private fun getUserCount() {
-        // menuItem is only assigned in onPrepareOptionsMenu, so this must not run before the
-        // options menu is prepared.
-        menuItem.title = getString(R.string.follow_total, total.toString())
+        // The first page can arrive before the menu is prepared; onPrepareOptionsMenu writes the
+        // count then.
+        if (::menuItem.isInitialized) menuItem.title = getString(R.string.follow_total, total.toString())
     }
 
     private fun initRecyclerView() {
@@ -352,6 +352,7 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menuItem = menu.findItem(R.id.total_user)
         menuItem.isEnabled = false
+        getUserCount()
         return super.onPrepareOptionsMenu(menu)
     }
 

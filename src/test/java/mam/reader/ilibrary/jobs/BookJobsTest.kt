@@ -379,9 +379,16 @@ class BookJobsTest {
     @Test
     fun theLibrarianAcceptsAJoinRequest() {
         val membership = membershipFromNotification()
-        shows(membership, "Dewi Lestari")
-        tap(membership, membership.getString(R.string.label_add_to_e_library_member))
-        waitFor("accepted request") { row("memberships", "id" to "c1000000-0000-4000-8000-000000000005", "status_membership" to "1") }
+        val dewi = rowOf(waitFor("Dewi's request") { views(membership).firstOrNull { it is TextView && it.text == "Dewi Lestari" } })
+        val requests = dewi.parent as RecyclerView
+        dewi.findViewById<View>(R.id.btn_follow_user_item_follow).performClick()
+        val harapan = "epustaka_id" to "c0000000-0000-4000-8000-000000000002"
+        waitFor("Dewi's membership") { row("memberships", "user_id" to "a0000000-0000-4000-8000-000000000011", harapan, "status_membership" to "1") }
+        assertNotNull(row("memberships", "user_id" to "a0000000-0000-4000-8000-000000000012", harapan, "status_membership" to "0"))
+        waitFor("Dewi off the request list") {
+            requests.takeIf { it.adapter!!.itemCount == 1 && it.findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<TextView>(R.id.tv_name_user_item_follow)?.text == "Rina Marlina" }
+        }
     }
 
     @Test

@@ -414,6 +414,18 @@ class ProfileJobsTest {
         until("follow stored") { rows("user_followers").any { it.str("follower_id") == siswa && it.str("user_id") == "a0000000-0000-4000-8000-000000000011" } }
     }
 
+    @Test
+    fun teacherListSearchNarrowsTheListAndItsCount() {
+        val teachers = menu("siswa@sekolah.test", "siswa123", "teacher_list") as TeacherAct
+        val list = teachers.findViewById<View>(R.id.inc_rv_content).findViewById<RecyclerView>(R.id.rv_content)
+        row(list, "Sri Wahyuni")
+        teachers.type(R.id.et_search_user_teacher, "dewi")
+        teachers.tap(R.id.ic_search_teacher)
+        until("search result") { list.adapter!!.itemCount == 1 && "Dewi Lestari" in texts(list) }
+        val total = teachers.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.total_user)
+        assertEquals(teachers.getString(R.string.follow_total, "1"), total.title.toString())
+    }
+
     /** The librarian's membership screen (profile menu), on the e-library ePustaka SMAN 1 Harapan. */
     private fun membership(): FragmentActivity {
         val membership = menu("pustakawan@sekolah.test", "pustaka123", "membership") as FragmentActivity

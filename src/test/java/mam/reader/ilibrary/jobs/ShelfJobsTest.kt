@@ -3,6 +3,7 @@ package mam.reader.ilibrary.jobs
 import android.app.Activity
 import android.view.View
 import android.widget.GridView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -450,6 +451,19 @@ class ShelfJobsTest {
         showMore(landing, R.string.label_last_accessed).waitToSee("Dibaca 25%")
         lastRead.getChildAt(0).performClick()
         StartRun.follow(landing).waitToSee("Andi Wirawan")
+    }
+
+    @Test
+    fun theFriendSuggestionsSearchNarrowsTheListToTheMatchingUser() {
+        val landing = aktivitas("siswa@sekolah.test", "siswa123", R.string.label_come_on_follow_your_friend)
+        val friends = showMore(landing, R.string.label_come_on_follow_your_friend)
+        val list = friends.findViewById<View>(R.id.inc_rv_user_follow).findViewById<RecyclerView>(R.id.rv_content)
+        waitFor("the suggestions") { (list.adapter?.itemCount ?: 0) > 1 }
+        friends.findViewById<TextView>(R.id.et_search_user_follow).text = "rina"
+        friends.findViewById<View>(R.id.btn_search_user_follow).performClick()
+        waitFor("the search result") { list.adapter!!.itemCount == 1 && "Rina Marlina" in texts(list) }
+        val total = friends.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.total_user)
+        assertEquals(friends.getString(R.string.follow_total, "1"), total.title.toString())
     }
 
     @Test

@@ -214,6 +214,7 @@ class UserFollowAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIco
         menuItem = menu.findItem(R.id.total_user)
         // The item only shows the total count, so it cannot be tapped.
         menuItem.isEnabled = false
+        getUserCount()
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -385,7 +386,9 @@ class UserFollowAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIco
     }
 
     private fun getUserCount() {
-        menuItem.title = getString(R.string.follow_total, total.toString())
+        // The first page can arrive before the menu is prepared; onPrepareOptionsMenu writes the
+        // count then.
+        if (::menuItem.isInitialized) menuItem.title = getString(R.string.follow_total, total.toString())
     }
 
     private fun refresh() {
