@@ -80,6 +80,11 @@ private fun ratingData(c: Call, r: JsonObject): JsonObject {
 /** A timestamp with milliseconds ("…:00.000Z"), as the app's time-ago labels parse it. */
 private fun millis(time: String?) = time?.replace(Regex("(:\\d\\d)Z$"), "$1.000Z")
 
+/** A stored UTC time in WIB with microseconds, as the news detail reads it (parseDate form 13). */
+private fun wib(time: String?) = time?.let {
+    Instant.parse(it).atOffset(java.time.ZoneOffset.ofHours(7)).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'+07:00'"))
+}
+
 /** A news item as ArticleListModel.Data / ArticleDetailModel.Data read it. */
 private fun newsData(c: Call, n: JsonObject): JsonObject {
     val author = c.store.byId("users", n.s("author_id"))
@@ -89,7 +94,7 @@ private fun newsData(c: Call, n: JsonObject): JsonObject {
         "epustaka_collection_id" to n.s("id"), "category_id" to n.s("category_id"),
         "category_name" to c.store.byId("news_categories", n.s("category_id"))?.s("category_name"),
         "news_source" to "", "news_source_link" to "", "share_url" to "${c.baseUrl}news/${n.s("id")}",
-        "created_at" to millis(n.s("created_at")), "created_by" to n.s("author_id"),
+        "created_at" to wib(n.s("created_at")), "created_by" to n.s("author_id"),
         "updated_at" to millis(n.s("updated_at") ?: n.s("created_at")),
         "epustaka" to c.store.byId("epustakas", n.s("epustaka_id"))?.let { epustakaData(c, it) }
     )

@@ -498,7 +498,10 @@ class BookJobsTest {
     fun newsListLeadsToTheNewsDetail() {
         val news = showMore(home(), R.string.label_todays_news)
         tap(news, "Jam Buka Perpustakaan Selama Ujian")
-        shows(StartRun.follow(news), "Jam Buka Perpustakaan Selama Ujian")
+        val detail = StartRun.follow(news)
+        shows(detail, "Jam Buka Perpustakaan Selama Ujian")
+        // Stored 08:00 UTC, 15:00 WIB.
+        assertEquals("Selasa, 01 Desember 2026  15:00", detail.findViewById<TextView>(R.id.tv_news_date).text.toString())
     }
 }
 
