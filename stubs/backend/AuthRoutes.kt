@@ -124,7 +124,7 @@ fun Routes.authRoutes() {
                 "address" to extras.s("address"), "district_id" to district?.s("id"),
                 "regency" to c.store.byId("regencies", district?.s("regency_id"))?.s("name"),
                 "verified" to true, "deactivated_at" to null, "provider" to (c.json.s("provider") ?: "local"),
-                "role_code" to 306, "school_id" to school?.s("id"), "grade_level" to 0,
+                "role_code" to 301, "school_id" to school?.s("id"), "grade_level" to 0,
                 "school_category" to school?.s("school_category"), "social_ids" to socialIds, "fcm_tokens" to emptyList<String>()
             )
         )

@@ -131,15 +131,21 @@ private fun sorted(rows: List<JsonObject>, sort: String?): List<JsonObject> {
     return if (sort.trim().startsWith("-")) ordered.reversed() else ordered
 }
 
+/** [book] under the catalog names that the book lists' filters use: b.catalog_title, b.catalog_publish_date (its year). */
+private fun catalogRow(book: JsonObject) = book.deepCopy().apply {
+    addProperty("catalog_title", book.s("book_title"))
+    addProperty("catalog_publish_date", book.s("publish_date")?.take(4))
+}
+
 fun Routes.bookRoutes() {
     get("webhook/book-list") { c ->
-        val rows = bookRows(c, c.q("epustaka_id"), c.q("available") == "true").filter { jsonFilter(it, c.q("filter")) }
+        val rows = bookRows(c, c.q("epustaka_id"), c.q("available") == "true").filter { jsonFilter(catalogRow(it), c.q("filter")) }
         page(c, sorted(rows, c.q("sort"))) { bookData(c, it, c.q("epustaka_id")) }
     }
 
     // Books most borrowed first.
     get("webhook/book-recommendation") { c ->
-        val rows = bookRows(c, null, false).filter { jsonFilter(it, c.q("filter")) }
+        val rows = bookRows(c, null, false).filter { jsonFilter(catalogRow(it), c.q("filter")) }
             .sortedByDescending { b -> c.store.find("loans") { it.s("book_id") == b.s("id") }.size }
         page(c, rows) { bookData(c, it) }
     }

@@ -48,7 +48,7 @@ fun epustakaData(c: Call, e: JsonObject): JsonObject {
         "id" to id, "epustaka_name" to e.s("epustaka_name"), "epustaka_logo" to c.url(e.s("epustaka_logo")),
         "epustaka_about" to e.s("epustaka_about"), "epustaka_category" to e.s("epustaka_category"),
         "epustaka_phone" to e.s("epustaka_phone"), "epustaka_isprivate" to e.bool("epustaka_isprivate"),
-        "has_join" to (mine?.int("status_membership") == 1), "member_status" to mine?.int("status_membership"),
+        "has_join" to (mine != null), "member_status" to mine?.int("status_membership"),
         "member_count" to members.count { it.int("status_membership") == 1 },
         "collection_count" to copies.size, "collection_category_count" to books.map { it.s("category_id") }.distinct().size,
         "drm_count" to books.count { it.bool("using_drm") }, "copy_count" to copies.sumOf { it.int("total_qty") },

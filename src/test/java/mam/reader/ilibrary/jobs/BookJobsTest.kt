@@ -449,7 +449,12 @@ class BookJobsTest {
         waitFor("search bar") { home.findViewById<View>(R.id.txt_search).takeIf { it.isShown } }.performClick()
         val search = StartRun.follow(home)
         search.findViewById<View>(R.id.btn_filter).performClick()
-        val filter = StartRun.follow(search)
+        return filteredBy(search, row, value, choices)
+    }
+
+    /** [screen] once [value] is picked in the [row] of the filter screen that it has just opened. */
+    private fun filteredBy(screen: Activity, row: Int, value: String, choices: (Activity) -> Unit = {}): Activity {
+        val filter = StartRun.follow(screen)
         filter.findViewById<View>(row).performClick()
         val list = StartRun.follow(filter)
         choices(list)
@@ -457,8 +462,8 @@ class BookJobsTest {
         list.findViewById<View>(R.id.btn_simpan).performClick()
         returnResult(list, filter)
         filter.findViewById<View>(R.id.btn_filter).performClick()
-        returnResult(filter, search)
-        return search
+        returnResult(filter, screen)
+        return screen
     }
 
     @Test
@@ -479,11 +484,35 @@ class BookJobsTest {
     }
 
     @Test
-    fun aPrivateELibraryShowsANonMemberTheWelcomeSheet() {
+    fun theRecommendedBooksFilteredByAYearAreThatYearsOnly() {
+        val more = showMore(home(), R.string.recommendation)
+        shows(more, "Mengenal Tata Surya")
+        shadowOf(more).clickMenuItem(R.id.menu_filter)
+        filteredBy(more, R.id.v_year, "2019") { years ->
+            waitFor("years") { views(years).filterIsInstance<RecyclerView>().firstOrNull() }.scrollToPosition(2019 - 1950)
+        }
+        shows(more, "Laskar Pelangi Kecil")
+        assertFalse("Mengenal Tata Surya" in StartRun.visibleTexts(more))
+    }
+
+    @Test
+    fun aPrivateELibraryShowsANonMemberTheWelcomeSheetUntilSheAsksToJoin() {
+        // Dewi's seeded request is withdrawn: she holds no membership of the private e-library.
+        store.delete("memberships", row("memberships", "id" to "c1000000-0000-4000-8000-000000000006")!!)
         val detail = eLibrary("dewi@sekolah.test", "dewi1234", "ePustaka SMAN 1 Harapan")
         shows(detail, "Epustaka Privat")
         tap(detail, detail.getString(R.string.label_close))
         assertTrue(detail.isFinishing)
+
+        // Borrowing one of its books asks her to request joining it.
+        val book = bookDetail("dewi@sekolah.test", "dewi1234", "Sejarah Nusantara Jilid 1")
+        button(book, R.string.borrow).performClick()
+        tap(book, book.getString(R.string.request_join))
+        waitFor("join request") { row("memberships", "user_id" to "a0000000-0000-4000-8000-000000000011", "status_membership" to "0") }
+
+        val again = eLibrary("dewi@sekolah.test", "dewi1234", "ePustaka SMAN 1 Harapan")
+        shows(again, again.getString(R.string.wait_approval))
+        assertFalse("Epustaka Privat" in StartRun.visibleTexts(again))
     }
 
     @Test

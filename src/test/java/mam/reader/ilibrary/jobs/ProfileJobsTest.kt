@@ -285,6 +285,8 @@ class ProfileJobsTest {
             return StartRun.follow(password) as LandingPageAct
         }
         val (landing, tab) = profileTab(signIn())
+        // A new account is a general user (301), not a headmaster.
+        assertEquals(landing.getString(R.string.label_guest), tab.findViewById<TextView>(R.id.tv_status).text.toString())
         tab.tap(R.id.iv_setting)
         val edit = StartRun.follow(landing) as ProfileEditAct
         edit.tap(R.id.btn_logout)
