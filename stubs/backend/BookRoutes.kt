@@ -123,29 +123,28 @@ private fun deleteWhere(c: Call, table: String, vars: JsonObject): String {
     return "ok"
 }
 
-/** Sorts by a request's sort ("-b.created_at", "b.catalog_title"); catalog_title is the book title. */
+/** Sorts [rows] (catalog rows) by a request's sort ("-b.created_at", "b.catalog_title"). */
 private fun sorted(rows: List<JsonObject>, sort: String?): List<JsonObject> {
     val field = sort?.trim()?.removePrefix("-")?.substringAfterLast('.')?.takeIf { it.isNotEmpty() } ?: return rows
-    val key = if (field == "catalog_title") "book_title" else field
-    val ordered = rows.sortedBy { it.s(key) }
+    val ordered = rows.sortedBy { it.s(field) }
     return if (sort.trim().startsWith("-")) ordered.reversed() else ordered
 }
 
-/** [book] under the catalog names that the book lists' filters use: b.catalog_title, b.catalog_publish_date (its year). */
-private fun catalogRow(book: JsonObject) = book.deepCopy().apply {
+/** [book] under the catalog names that the book lists' filters and sorts use: b.catalog_title, b.catalog_publish_date (its year). */
+fun catalogRow(book: JsonObject) = book.deepCopy().apply {
     addProperty("catalog_title", book.s("book_title"))
     addProperty("catalog_publish_date", book.s("publish_date")?.take(4))
 }
 
 fun Routes.bookRoutes() {
     get("webhook/book-list") { c ->
-        val rows = bookRows(c, c.q("epustaka_id"), c.q("available") == "true").filter { jsonFilter(catalogRow(it), c.q("filter")) }
+        val rows = bookRows(c, c.q("epustaka_id"), c.q("available") == "true").map(::catalogRow).filter { jsonFilter(it, c.q("filter")) }
         page(c, sorted(rows, c.q("sort"))) { bookData(c, it, c.q("epustaka_id")) }
     }
 
     // Books most borrowed first.
     get("webhook/book-recommendation") { c ->
-        val rows = bookRows(c, null, false).filter { jsonFilter(catalogRow(it), c.q("filter")) }
+        val rows = bookRows(c, null, false).map(::catalogRow).filter { jsonFilter(it, c.q("filter")) }
             .sortedByDescending { b -> c.store.find("loans") { it.s("book_id") == b.s("id") }.size }
         page(c, rows) { bookData(c, it) }
     }

@@ -184,7 +184,7 @@ fun Routes.shelfRoutes() {
             .groupBy { it.s("order_type_id") to it.s("epustaka_id") }
         val rows = given.mapNotNull { (key, details) ->
             val (bookId, epustakaId) = key
-            val book = c.store.byId("books", bookId)?.takeIf { jsonFilter(obj("catalog_title" to it.s("book_title")), c.q("filter")) }
+            val book = c.store.byId("books", bookId)?.takeIf { jsonFilter(catalogRow(it), c.q("filter")) }
                 ?: return@mapNotNull null
             val copies = details.sumOf { it.int("number_of_copy") }
             val lent = c.store.find("loans") { it.s("book_id") == bookId && it.s("epustaka_id") == epustakaId && it.s("returned_at") == null }.size
