@@ -71,7 +71,7 @@ fun Routes.authProfileRoutes() {
             addProperty("user_id", c.me().s("id"))
             addProperty("status", "PENDING")
         })
-        single(obj("message" to "Permintaan bergabung ke ${school.s("school_name")} sebagai ${role.s("role_name")} terkirim"))
+        single(obj("message" to "Permintaan bergabung ke ${school.s("school_name")} terkirim"))
     }
 
     graph("UpdateUsersProfile") { c, vars ->
