@@ -44,7 +44,7 @@ open class BaseJsonApi {
                         t.setErrorBody(error.asString)
                     } else {
                         val object2 = error.asJsonObject
-                        t.setErrorBody(object2["message"].asString)
+                        object2["message"]?.takeUnless { it.isJsonNull }?.let { t.setErrorBody(it.asString) }
                     }
                 }
             }
