@@ -24,10 +24,11 @@ class TokenAuthenticator(
   private val baseUrl: String
 ) : Authenticator {
 
-  override fun authenticate(route: Route?, response: Response): Request? {
+  // One lock for every instance: each client has its own authenticator, and all share the tokens.
+  override fun authenticate(route: Route?, response: Response): Request? = synchronized(TokenAuthenticator::class.java) {
     SystemClock.sleep(1000)
 
-    return runBlocking {
+    runBlocking {
       val token = response.request.header("Authorization")?.replace("Bearer ", "")
       val tokenSaved = PreferenceManager.getInstance().getString("token", "")
       val refreshToken = PreferenceManager.getInstance().getString("refresh_token", "")
@@ -107,8 +108,8 @@ class TokenAuthenticator(
    */
   private fun setErrorResp(errorResp: ResponseBody?) {
     val builder = Gson().fromJson(errorResp?.string(), ErrorModel::class.java)
-    Log.d("refreshToken", "setErrorResp: ${builder.errors.first().title}")
-    sendNotify("TokenRevoke", builder)
+    Log.d("refreshToken", "setErrorResp: ${builder?.errors?.firstOrNull()?.title}")
+    sendNotify("TokenRevoke", builder ?: ErrorModel(emptyList()))
   }
 
   class ErrorDeserializer : JsonDeserializer<ErrorModel> {
