@@ -49,10 +49,12 @@ class AppSignature(private val context: Context) {
                 bytesToHex(digest.digest())
             }
         }
-        val sha1: ByteArray = MessageDigest.getInstance("SHA").digest()
-        val hashKey: String = String(Base64.encode(sha1, 0))
+        signatureList.forEach { hex ->
+            val sha1: ByteArray = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+            val hashKey: String = String(Base64.encode(sha1, 0))
 
-        log( "HashKey", hashKey)
+            log( "HashKey", hashKey)
+        }
         signatureList
     } catch (e: Exception) {
         log( "Signature", e.message.toString())
