@@ -34,6 +34,10 @@ class ConnectionLiveData(context: Context) : LiveData<ConnectionStatusModel>() {
 
     internal fun postConnStatus() = postValue(connectionStatusModel)
 
+    // Network whose internet probe may still update the shared model; cleared when it is lost.
+    @Volatile
+    private var currentNetwork: Network? = null
+
     override fun onActive() {
         // A fresh callback per activation, since one callback cannot be registered twice; the
         // field keeps it for unregistering.
@@ -58,8 +62,11 @@ class ConnectionLiveData(context: Context) : LiveData<ConnectionStatusModel>() {
 
         override fun onLost(network: Network) {
             // Both flags drop together; wifiConn and frequency keep their last values.
-            connectionStatusModel.isAvailable = false
-            connectionStatusModel.hasInternet = false
+            synchronized(connectionStatusModel) {
+                if (currentNetwork == network) currentNetwork = null
+                connectionStatusModel.isAvailable = false
+                connectionStatusModel.hasInternet = false
+            }
             Log.d("C-Manager", "onLost: $network")
             postConnStatus()
         }
@@ -71,6 +78,7 @@ class ConnectionLiveData(context: Context) : LiveData<ConnectionStatusModel>() {
 
     fun checkConn(network: Network) {
         connectionStatusModel.isAvailable = true
+        currentNetwork = network
         Log.d("C-Manager", "onAvailable: $network")
         val networkCapabilities = cm.getNetworkCapabilities(network)
         val hasNetworkConnection = networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -83,9 +91,12 @@ class ConnectionLiveData(context: Context) : LiveData<ConnectionStatusModel>() {
             // back on Main.
             CoroutineScope(Dispatchers.IO).launch {
                 val hasInternet = DoesNetworkHaveInternet.execute(network.socketFactory)
-                connectionStatusModel.hasInternet = hasInternet
-                connectionStatusModel.isWifiConn = wm.isWifiEnabled
-                connectionStatusModel.frequency = getWifiFrequency()
+                synchronized(connectionStatusModel) {
+                    if (currentNetwork != network) return@launch
+                    connectionStatusModel.hasInternet = hasInternet
+                    connectionStatusModel.isWifiConn = wm.isWifiEnabled
+                    connectionStatusModel.frequency = getWifiFrequency()
+                }
                 withContext(Dispatchers.Main) { postConnStatus() }
             }
         }
