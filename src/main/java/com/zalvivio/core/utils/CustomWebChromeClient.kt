@@ -64,9 +64,8 @@ class CustomWebChromeClient(
         // WebView must be told the view is gone so the page can leave fullscreen.
         mCustomViewCallback!!.onCustomViewHidden()
         mCustomViewCallback = null
-        if (isVideoFullscreen) {
-            toggledFullscreen?.toggledFullscreen(false)
-        }
+        isVideoFullscreen = false
+        toggledFullscreen?.toggledFullscreen(false)
     }
 
     override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback) {
@@ -83,8 +82,8 @@ class CustomWebChromeClient(
         (act.getWindow().getDecorView() as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(-1, -1))
         act.getWindow().getDecorView()
             .setSystemUiVisibility(3846)
-        // Only a FrameLayout view with a listener set marks video fullscreen, which gates the
-        // false toggle on hide.
+        // Only a FrameLayout view with a listener set marks video fullscreen; the listener is
+        // told fullscreen is off on every hide.
         if (toggledFullscreen != null && paramView is FrameLayout) {
             isVideoFullscreen = true
         }
