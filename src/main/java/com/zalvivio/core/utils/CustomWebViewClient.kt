@@ -1,6 +1,7 @@
 package com.zalvivio.core.utils
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -115,13 +116,17 @@ open class CustomWebViewClient(private var progressBar: ProgressBar, private var
 		return if (request?.url?.toString()?.startsWith("gojek://", true) == true) {
 			val intent = Intent(Intent.ACTION_VIEW)
 			intent.data = request.url
-			view?.context?.startActivity(intent)
+			try {
+				view?.context?.startActivity(intent)
+			} catch (e: ActivityNotFoundException) {
+				log("ERROR OPEN LINK", e.toString())
+			}
 			true
-		} else if (request?.url?.equals(mUrl)!!) {
+		} else if (request?.url?.toString()?.equals(mUrl)!!) {
 			request.let {
 				view?.loadUrl(it.url.toString())
 			}
-			Uri.parse(mUrl).host == mUrl
+			true
 		} else {
 			false
 		}
@@ -134,13 +139,17 @@ open class CustomWebViewClient(private var progressBar: ProgressBar, private var
 		return if (url.toString().startsWith("gojek://", true)) {
 			val intent = Intent(Intent.ACTION_VIEW)
 			intent.data = Uri.parse(url)
-			view?.context?.startActivity(intent)
+			try {
+				view?.context?.startActivity(intent)
+			} catch (e: ActivityNotFoundException) {
+				log("ERROR OPEN LINK", e.toString())
+			}
 			true
 		} else if (url?.equals(mUrl)!!) {
 			url.let {
 				view?.loadUrl(it.toString())
 			}
-			Uri.parse(mUrl).host == mUrl
+			true
 		} else {
 			false
 		}
