@@ -8,8 +8,8 @@ import android.webkit.WebView
 fun autoClick(webView: WebView) {
 	val uptimeMillis = SystemClock.uptimeMillis()
 	// For example, width 1080 at left 0 gives x = 540.
-	val yourX = (webView.width / 2f + webView.left)
-	val yourY = (webView.height / 2f + webView.top)
+	val yourX = (webView.width / 2f)
+	val yourY = (webView.height / 2f)
 	val event1 =
 		MotionEvent.obtain(uptimeMillis, uptimeMillis + 100, MotionEvent.ACTION_DOWN, yourX, yourY, 0)
 	val event2 =
