@@ -45,8 +45,9 @@ class FileUtils {
                 file.delete()
             }
 
-            val fos = FileOutputStream(file)
-            fos.write(json.toByteArray())
+            FileOutputStream(file).use { fos ->
+                fos.write(json.toByteArray())
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
