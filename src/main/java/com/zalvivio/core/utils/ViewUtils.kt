@@ -211,14 +211,18 @@ private fun convertTimeAgo(date: String): String? {
     } catch (e: ParseException) {
         isException = true
         log("date", date.length.toString())
-        mDate = if (date.length == 25) {
-            dateFormatSS.parse(date)
-        } else {
-            if (date.length > 31) {
-                dateFormatSSSSSS.parse(date)
+        mDate = try {
+            if (date.length == 25) {
+                dateFormatSS.parse(date)
             } else {
-                dateFormatSSSSS.parse(date)
+                if (date.length > 31) {
+                    dateFormatSSSSSS.parse(date)
+                } else {
+                    dateFormatSSSSS.parse(date)
+                }
             }
+        } catch (e2: ParseException) {
+            return null
         }
     }
     if (!isException) {
@@ -270,10 +274,14 @@ fun remainingTime(date: String): String? {
     } catch (e: ParseException) {
         isException = true
         log("date", date.length.toString())
-        mDate = if (date.length > 31) {
-            dateFormatSSSSSS.parse(date)
-        } else {
-            dateFormatSSSSS.parse(date)
+        mDate = try {
+            if (date.length > 31) {
+                dateFormatSSSSSS.parse(date)
+            } else {
+                dateFormatSSSSS.parse(date)
+            }
+        } catch (e2: ParseException) {
+            return null
         }
     }
     if (!isException) {
@@ -814,7 +822,8 @@ fun Context.updatePasswordStrengthView(password: String, textView: TextView, pro
 fun secondsToTime(seconds: Int): String {
     val sec = seconds % 60
     val min = seconds / 60 % 60
-    return String.format("%02d:%02d", min, sec)
+    val hour = seconds / 3600
+    return if (hour > 0) String.format("%d:%02d:%02d", hour, min, sec) else String.format("%02d:%02d", min, sec)
 }
 
 @JvmName("secondsToTimeExt")
@@ -875,7 +884,7 @@ val Context.applicationName: String
 
 fun convertToPercentage(progress: Int, file: Int): Double {
     try {
-        return (progress * 100 / file).toDouble()
+        return if (file == 0) 0.0 else progress.toDouble() * 100 / file
     } catch (e: Exception) {
         return 0.0
     }
@@ -889,8 +898,9 @@ fun storeFileJson(fileName: String, json: String) {
     val file = File(MocoApp.appContext.filesDir, fileName)
     try {
         if (file.exists()) file.delete()
-        val fos = FileOutputStream(file)
-        fos.write(json.toByteArray())
+        FileOutputStream(file).use { fos ->
+            fos.write(json.toByteArray())
+        }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     } catch (e: IOException) {
@@ -904,13 +914,14 @@ fun getJsonFile(fileName: String): String? {
         if (file.exists()) {
             val fis = FileInputStream(file)
             val isr = InputStreamReader(fis)
-            val bufferedReader = BufferedReader(isr)
-            val sb = StringBuffer()
-            var line: String?
-            while (bufferedReader.readLine().also { line = it } != null) {
-                sb.append(line)
+            BufferedReader(isr).use { bufferedReader ->
+                val sb = StringBuffer()
+                var line: String?
+                while (bufferedReader.readLine().also { line = it } != null) {
+                    sb.append(line)
+                }
+                return sb.toString()
             }
-            return sb.toString()
         }
     } catch (e: IOException) {
         e.printStackTrace()
@@ -1055,8 +1066,8 @@ fun Context.fontCollection(): ArrayList<Typeface> {
 fun abbreviationSubject(subjectName: String): String{
     val chunks = subjectName.split(Regex("[,.!?\\s]+"))
     val abbreviation = when(chunks.size){
-        1 -> "${chunks[0].substring(0, 3)}"
-        2 -> "${chunks[0][0]}.${chunks[1].substring(0, 3)}"
+        1 -> "${chunks[0].take(3)}"
+        2 -> "${chunks[0][0]}.${chunks[1].take(3)}"
         else -> "${chunks[0][0]}${chunks[1][0]}${chunks[2][0]}"
     }
     return abbreviation
