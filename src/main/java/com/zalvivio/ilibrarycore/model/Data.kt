@@ -60,22 +60,21 @@ class Data : BaseModel {
     }
 
     override fun hashCode(): Int {
-        // Every field is dereferenced with !!, so hashCode throws NullPointerException if any of
-        // the thirteen is null, such as a response with no "faq" key. Such an instance cannot
-        // serve as a HashMap or HashSet key.
-        var result = userId!!.hashCode()
-        result = 31 * result + accessToken!!.hashCode()
-        result = 31 * result + expiry!!.hashCode()
-        result = 31 * result + refreshToken!!.hashCode()
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + link!!.hashCode()
-        result = 31 * result + sn!!.hashCode()
-        result = 31 * result + baseUrl!!.hashCode()
-        result = 31 * result + staticUrl!!.hashCode()
-        result = 31 * result + clientId!!.hashCode()
-        result = 31 * result + clientSecret!!.hashCode()
-        result = 31 * result + faq!!.hashCode()
-        result = 31 * result + howto!!.hashCode()
+        // A null field contributes 0, so a response with no "faq" key still produces a hash.
+        // Such an instance can serve as a HashMap or HashSet key.
+        var result = userId?.hashCode() ?: 0
+        result = 31 * result + (accessToken?.hashCode() ?: 0)
+        result = 31 * result + (expiry?.hashCode() ?: 0)
+        result = 31 * result + (refreshToken?.hashCode() ?: 0)
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (link?.hashCode() ?: 0)
+        result = 31 * result + (sn?.hashCode() ?: 0)
+        result = 31 * result + (baseUrl?.hashCode() ?: 0)
+        result = 31 * result + (staticUrl?.hashCode() ?: 0)
+        result = 31 * result + (clientId?.hashCode() ?: 0)
+        result = 31 * result + (clientSecret?.hashCode() ?: 0)
+        result = 31 * result + (faq?.hashCode() ?: 0)
+        result = 31 * result + (howto?.hashCode() ?: 0)
         return result
     }
 
