@@ -29,9 +29,8 @@ class DetailRatingAndReviewModel : BaseJsonApi(), BaseModel, Serializable {
     }
 
     override fun hashCode(): Int {
-        // Throws NullPointerException when data is null. It also throws through Data.hashCode when
-        // that method's required fields are null.
-        return data!!.hashCode()
+        // A null data counts as 0.
+        return data?.hashCode() ?: 0
     }
 
     override fun toString(): String {
@@ -111,12 +110,9 @@ class DetailRatingAndReviewModel : BaseJsonApi(), BaseModel, Serializable {
         }
 
         override fun hashCode(): Int {
-            // Null rules here are mixed. createdAt, id, sender and updatedAt must be non-null or
-            // this throws NullPointerException, while the rest count as 0 when null.
-            // sender!!.hashCode also needs sender's id and name, and the reply hash calls every
-            // Reply.hashCode, each of which needs six non-null fields.
-            var result = createdAt!!.hashCode()
-            result = 31 * result + id!!.hashCode()
+            // Every field here counts as 0 when null, as it does in each Reply.hashCode.
+            var result = createdAt?.hashCode() ?: 0
+            result = 31 * result + (id?.hashCode() ?: 0)
             result = 31 * result + (ratingComment?.hashCode() ?: 0)
             result = 31 * result + (ratingLevel?.hashCode() ?: 0)
             result = 31 * result + (comment?.hashCode() ?: 0)
@@ -128,8 +124,8 @@ class DetailRatingAndReviewModel : BaseJsonApi(), BaseModel, Serializable {
             // booleans hash as 1 or 0
             result = 31 * result + (if (hasReport) 1 else 0)
             result = 31 * result + (if (hasDeleted) 1 else 0)
-            result = 31 * result + sender!!.hashCode()
-            result = 31 * result + updatedAt!!.hashCode()
+            result = 31 * result + (sender?.hashCode() ?: 0)
+            result = 31 * result + (updatedAt?.hashCode() ?: 0)
             return result
         }
 
@@ -196,20 +192,19 @@ class DetailRatingAndReviewModel : BaseJsonApi(), BaseModel, Serializable {
             }
 
             override fun hashCode(): Int {
-                // Throws NullPointerException if createdAt, id, ratingComment, comment, sender or
-                // updatedAt is null. Only ratingLevel and the two flags can never be null.
-                var result = createdAt!!.hashCode()
-                result = 31 * result + id!!.hashCode()
-                result = 31 * result + ratingComment!!.hashCode()
-                result = 31 * result + comment!!.hashCode()
+                // A null field counts as 0. Only ratingLevel and the two flags can never be null.
+                var result = createdAt?.hashCode() ?: 0
+                result = 31 * result + (id?.hashCode() ?: 0)
+                result = 31 * result + (ratingComment?.hashCode() ?: 0)
+                result = 31 * result + (comment?.hashCode() ?: 0)
                 // booleans hash as 1 or 0
                 result = 31 * result + (if (hasReport) 1 else 0)
                 result = 31 * result + (if (hasDeleted) 1 else 0)
                 // ratingLevel is a non-null Int, so its hash is the value itself; a level of 4
                 // adds 4.
                 result = 31 * result + ratingLevel.hashCode()
-                result = 31 * result + sender!!.hashCode()
-                result = 31 * result + updatedAt!!.hashCode()
+                result = 31 * result + (sender?.hashCode() ?: 0)
+                result = 31 * result + (updatedAt?.hashCode() ?: 0)
                 return result
             }
 
@@ -251,11 +246,10 @@ class DetailRatingAndReviewModel : BaseJsonApi(), BaseModel, Serializable {
             }
 
             override fun hashCode(): Int {
-                // avatarUrl may be null and counts as 0, but a null id or name throws
-                // NullPointerException.
+                // avatarUrl, id and name may be null and count as 0.
                 var result = avatarUrl?.hashCode() ?: 0
-                result = 31 * result + id!!.hashCode()
-                result = 31 * result + name!!.hashCode()
+                result = 31 * result + (id?.hashCode() ?: 0)
+                result = 31 * result + (name?.hashCode() ?: 0)
                 return result
             }
 
