@@ -19,10 +19,10 @@ class EpustakaAvailableModel : BaseJsonApi() {
 	}
 	
 	/**
-	 * Unlike equals, this needs data to be present. A null data throws NullPointerException here.
+	 * Like equals, this accepts a missing data. A null data hashes to 0.
 	 */
 	override fun hashCode(): Int {
-		return data!!.hashCode()
+		return data.hashCode()
 	}
 	
 	override fun toString(): String {
@@ -77,16 +77,16 @@ class EpustakaAvailableModel : BaseJsonApi() {
 		}
 		
 		/**
-		 * epustakaLogo, epustakaName, epustakaCollectionId and id must be non-null, or the !!
-		 * throws. memberStatus may be null and then adds 0.
+		 * Any of epustakaLogo, epustakaName, epustakaCollectionId, id and memberStatus may be
+		 * null and then adds 0.
 		 */
 		override fun hashCode(): Int {
 			var result = if (epustakaIsprivate) 1 else 0
-			result = 31 * result + epustakaLogo!!.hashCode()
-			result = 31 * result + epustakaName!!.hashCode()
+			result = 31 * result + epustakaLogo.hashCode()
+			result = 31 * result + epustakaName.hashCode()
 			result = 31 * result + (if (hasJoin) 1 else 0)
-			result = 31 * result + epustakaCollectionId!!.hashCode()
-			result = 31 * result + id!!.hashCode()
+			result = 31 * result + epustakaCollectionId.hashCode()
+			result = 31 * result + id.hashCode()
 			result = 31 * result + memberStatus.hashCode()
 			return result
 		}
