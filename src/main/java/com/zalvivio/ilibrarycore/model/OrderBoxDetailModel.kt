@@ -75,8 +75,7 @@ class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
         }
 
         /**
-         * Requires orderType to be non-null and throws NullPointerException otherwise, although
-         * equals accepts a null there.
+         * Treats a null orderType as 0, matching equals, which accepts a null there.
          */
         override fun hashCode(): Int {
             var result = discountAmount
@@ -85,7 +84,7 @@ class OrderBoxDetailModel : BaseJsonApi(), BaseModel, Serializable {
             result = 31 * result + id.hashCode()
             result = 31 * result + numberOfCopy
             result = 31 * result + orderObject.hashCode()
-            result = 31 * result + orderType!!.hashCode()
+            result = 31 * result + (orderType?.hashCode() ?: 0)
             result = 31 * result + price
             return result
         }
