@@ -50,7 +50,7 @@ class ProvinceModel : BaseJsonApi(), Serializable {
     data class LinksX(
             @SerializedName("self")
             private var self: String = ""
-    )
+    ) : Serializable
 
     override fun toString(): String {
         return "ProvinceModel(data=$data, links=$links)"
