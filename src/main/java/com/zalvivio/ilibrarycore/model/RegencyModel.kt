@@ -81,7 +81,7 @@ class RegencyModel : BaseJsonApi(), Serializable {
          * created_at, province_id and updated_at are private and only read by equals, hashCode and
          * toString. A missing key makes those calls throw.
          */
-        class Attributes {
+        class Attributes : Serializable {
             @SerializedName("created_at")
             private lateinit var created_at: String
 
@@ -120,7 +120,7 @@ class RegencyModel : BaseJsonApi(), Serializable {
             }
         }
 
-        class Links {
+        class Links : Serializable {
             @SerializedName("self")
             private lateinit var self: String
             override fun toString(): String {
@@ -146,7 +146,7 @@ class RegencyModel : BaseJsonApi(), Serializable {
      * Kept separate from Data.Links. The type checks mean a LinksX never equals a Links, even with
      * the same self value.
      */
-    class LinksX {
+    class LinksX : Serializable {
         @SerializedName("self")
         private lateinit var self: String
         override fun toString(): String {
