@@ -40,16 +40,16 @@ data class RoleModel(
             private val status: Boolean = false,
             @SerializedName("updated_at")
             private val updated_at: String? = null
-        )
+        ): Serializable
 
         data class Links(
             @SerializedName("self")
             private val self: String? = null
-        )
+        ): Serializable
     }
 
     data class LinksX(
         @SerializedName("self")
         private val self: String? = null
-    )
+    ): Serializable
 }
