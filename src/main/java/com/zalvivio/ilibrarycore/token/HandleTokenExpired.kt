@@ -31,6 +31,7 @@ class HandleTokenExpired: CoroutineScope {
     fun refreshToken(isSplashscreen: Boolean, repository: ApiELibraryRepository) {
         // This blocks the calling thread until the request and the preference writes finish.
         runBlocking {
+            var errorHandled = false
             try{
                 Log.d("REFRESH TOKEN", "Refresh token di handle token")
                 val apiService = repository
@@ -50,6 +51,7 @@ class HandleTokenExpired: CoroutineScope {
                     // which the catch below logs.
                     if(response.code()!= 401){
                         handleJobError(isSplashscreen)
+                        errorHandled = true
                         throw ApiException("Error Code: ${response.code()} ${response.message()}")
                     }
                     else{
@@ -57,7 +59,7 @@ class HandleTokenExpired: CoroutineScope {
                     }
                 }
             } catch (e: Exception){
-                handleJobError(isSplashscreen)
+                if(!errorHandled) handleJobError(isSplashscreen)
                 if(e is ApiException || e is NoInternetException){
                     log("Err:", e.message!!)
                 }
