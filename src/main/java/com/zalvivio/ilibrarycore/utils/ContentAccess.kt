@@ -130,16 +130,17 @@ class ContentAccess {
         }
 
         try {
-            val inputStream = FileInputStream(path)
-            val inFileChannel = inputStream.channel
+            FileInputStream(path).use { inputStream ->
+                val inFileChannel = inputStream.channel
 
-            val outputStream= context.openFileOutput(filename, Context.MODE_PRIVATE)
-            val oChannel = outputStream.channel
+                context.openFileOutput(filename, Context.MODE_PRIVATE).use { outputStream ->
+                    val oChannel = outputStream.channel
 
-            oChannel.transferFrom(inFileChannel, 0, inFileChannel.size())
+                    oChannel.transferFrom(inFileChannel, 0, inFileChannel.size())
+                }
+            }
 
-            // Close the streams
-            inputStream.close()
+            // The streams and their channels are closed when each use block ends
             // delete source
             FileUtils.instance.deleteFileOrDirectory(path)
             return context.filesDir.absolutePath + "/" + filename
