@@ -6,8 +6,8 @@ class DownloadSize {
 
     fun getSize(size: Int): String {
         var totalLength:String = ""
-        // Whole kilobytes are taken before converting, so 1536 gives kb 1.0 and "1.00 KB".
-        val kb = (size / 1024).toDouble()
+        // The size is converted before dividing, so 1536 gives kb 1.5 and "1.50 KB".
+        val kb = size.toDouble() / 1024
         val mb = kb / 1024
         val gb = mb / 1024
         val tb = gb / 1024
