@@ -127,6 +127,8 @@ class AchievementAct: BaseBindingActivity(), OnClickListener {
                 0 -> {
                     val result = it.response as String
                     log("Err", result)
+                    loadingPagination(false)
+                    isLoadMore = false
                 }
                 1 -> {
                     val achievements = it.response as AchievementModel
@@ -183,6 +185,7 @@ class AchievementAct: BaseBindingActivity(), OnClickListener {
                 0 -> {
                     val result = it.response as String
                     log("Err", result)
+                    getAchievementList()
                 }
                 3 -> {
                     val event = (it.response as Response<PassingGradeListQuery.Data>).data
@@ -222,9 +225,9 @@ class AchievementAct: BaseBindingActivity(), OnClickListener {
     }
 
     private fun loadMore() {
-        // A list shorter than limit means there can be no further page, so the button is hidden
+        // A total no larger than limit means there can be no further page, so the button is hidden
         // and no scroll listener is set.
-        if (achievementsAdapter.getListData().size < limit) {
+        if (total <= limit) {
             activityAchievementBinding.incBtnLoadMore.flBtnLoadMore.visibility = View.GONE
         } else {
             // With total 7 and limit 3, offsets go 3, 6, 9; at 9 paging stops. Once set,
@@ -286,12 +289,14 @@ class AchievementAct: BaseBindingActivity(), OnClickListener {
     }
 
     private fun loadingDone() {
+        activityAchievementBinding.nsvEmptyData.visibility = View.GONE
         activityAchievementBinding.swipeRv.visibility = View.VISIBLE
         activityAchievementBinding.shimmerAchievementLayout.visibility = View.GONE
     }
 
     private fun loadingDoneWithEmptyData() {
         activityAchievementBinding.nsvEmptyData.visibility = View.VISIBLE
+        activityAchievementBinding.swipeRv.visibility = View.VISIBLE
         activityAchievementBinding.shimmerAchievementLayout.visibility = View.GONE
     }
 
