@@ -64,8 +64,8 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
     private var mediaId: String? = ""
     private var fromNotification: Boolean = false
     /**
-     * Assigned only when the code 1 detail response arrives. The menu actions and the description
-     * button read it, so they depend on that response having come in.
+     * Assigned only when the code 1 detail response arrives. The menu actions, the description
+     * button and the comment box read it, so they do nothing until that response has come in.
      */
     private lateinit var mediaModel: MediaModel
     private lateinit var bottomSheetConfirm: BottomSheetConfirm
@@ -164,13 +164,13 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
                     finish()
                 }
             }
-            R.id.menu_recommend -> {
+            R.id.menu_recommend -> if (::mediaModel.isInitialized) {
                 startActivity(Intent(this, ContentAddRecommendationUserAct::class.java).putExtra("content_type",3).putExtra("media_model",mediaModel))
             }
             R.id.menu_search -> {
                 startActivity(Intent(this,SearchAct::class.java))
             }
-            R.id.menu_share -> {
+            R.id.menu_share -> if (::mediaModel.isInitialized) {
                 val message = getString(
                     R.string.share_content,
                     mediaModel.shareUrl!!,this.getApplicationName(),getString(R.string.app_play_store_name),
@@ -224,14 +224,14 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
 
     private fun initOnClick() {
         activityAudioDetailStreamBinding.btnShowDescription.setOnClickListener {
-            startActivity(Intent(this, MediaDescriptionAct::class.java).putExtra("media", mediaModel))
+            if (::mediaModel.isInitialized) startActivity(Intent(this, MediaDescriptionAct::class.java).putExtra("media", mediaModel))
         }
         activityAudioDetailStreamBinding.llClickComment.setOnClickListener {
-            dialogComment(false, null, null)
+            if (::mediaModel.isInitialized) dialogComment(false, null, null)
         }
 
         activityAudioDetailStreamBinding.etCommentToShow.setOnClickListener {
-            dialogComment(false, null, null)
+            if (::mediaModel.isInitialized) dialogComment(false, null, null)
         }
     }
 
