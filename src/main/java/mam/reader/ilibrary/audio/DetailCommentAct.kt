@@ -40,6 +40,7 @@ class DetailCommentAct : BaseBindingActivity(), OnClickListener {
 
     lateinit var comment : Comment
     var mediaId : String ? = ""
+    private var refetchOnError = false
 
     companion object {
         const val KEY_COMMENT : String = "comment"
@@ -113,6 +114,11 @@ class DetailCommentAct : BaseBindingActivity(), OnClickListener {
             when (result.code) {
                 0 -> {
                     log("Err", result.response as String)
+                    // A local change made ahead of the server is replaced by the server's replies.
+                    if (refetchOnError) {
+                        refetchOnError = false
+                        viewModelComment.detailComment(1, comment.id.toString())
+                    }
                 }
                 1 -> {
                     val data = result.response as DetailCommentModel
@@ -165,6 +171,7 @@ class DetailCommentAct : BaseBindingActivity(), OnClickListener {
                 // An edit updates the row text and redraws without waiting for the server, and
                 // code 4 only shows a toast. The body is the same one a new reply uses.
                 if (editComment){
+                    refetchOnError = true
                     viewModelComment.editComment(4, comment?.id!!, parentBody)
                     comment!!.comment = msg
 
@@ -214,6 +221,7 @@ class DetailCommentAct : BaseBindingActivity(), OnClickListener {
                 adapterDetailComment.deleteItem(postion)
                 bottomSheetConfirm.dismiss()
 
+                refetchOnError = true
                 viewModelComment.deleteComment(3, commentId)
             }
 
@@ -259,6 +267,7 @@ class DetailCommentAct : BaseBindingActivity(), OnClickListener {
                 // The row is marked as reported locally before the request goes out, so a later
                 // tap takes the "already reported" path.
                 data.hasReport = true
+                refetchOnError = true
                 adapterDetailComment.notifyDataSetChanged()
 
                 // Status 1 to 4 selects the matching reason string. Any other status sends no
