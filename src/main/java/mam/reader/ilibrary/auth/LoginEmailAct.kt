@@ -98,6 +98,7 @@ class LoginEmailAct : BaseBindingActivity(), ConnectivityProvider.ConnectivitySt
     private fun loadingButton() {
         val scale: Float = resources.getDimension(com.radaee.viewlib.R.dimen.distance_0_3)
         val barHeight: Float = resources.getDimension(com.radaee.viewlib.R.dimen.distance_25dp)
+        mLoadingDrawable?.stop()
         mLoadingDrawable = Circle()
         // setCompoundDrawables uses the drawable's own bounds, so they must be set, here as a
         // barHeight square.
@@ -124,6 +125,7 @@ class LoginEmailAct : BaseBindingActivity(), ConnectivityProvider.ConnectivitySt
 
         activityLoginEmailBinding.btnNext.setTextColor(ContextCompat.getColor(this, android.R.color.white))
         activityLoginEmailBinding.btnNext.setCompoundDrawables(null, null, null, null)
+        mLoadingDrawable?.stop()
     }
 
     private fun initView() {
