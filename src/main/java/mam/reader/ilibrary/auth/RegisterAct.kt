@@ -493,6 +493,7 @@ class RegisterAct : BaseBindingActivity(), BottomSheetInfo.OnClickListener,
     val sizeLoading = resources.getDimension(com.radaee.viewlib.R.dimen.distance_25dp).toInt()
     // setCompoundDrawables uses the drawable's own bounds, so they must be set before it is
     // attached.
+    if (::mLoadingDrawable.isInitialized) mLoadingDrawable.stop()
     mLoadingDrawable = Circle().apply {
       setBounds(0, 0, sizeLoading, sizeLoading)
       setScale(scale)
@@ -512,6 +513,7 @@ class RegisterAct : BaseBindingActivity(), BottomSheetInfo.OnClickListener,
    * Re-enables the button regardless of the current form validity.
    */
   private fun loadingDoneButton(){
+    if (::mLoadingDrawable.isInitialized) mLoadingDrawable.stop()
     activityRegisterBinding.btnNextRegister.apply {
       isEnabled = true
       setBackgroundResource(R.drawable.button_primary_round)
