@@ -309,6 +309,9 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
             when (it.code) {
                 // Code 0 is a failed follow call.
                 0 -> {
+                    isFollow = false
+                    (userFollowAdapter.listData[position] as ProfileModel.Data).followed = button == 2
+                    userFollowAdapter.notifyItemChanged(position, 4)
                     bottomSheet.dismiss()
                 }
                 // A new follow's followId is only known from the server, so the page holding that
@@ -341,7 +344,7 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
                 }
                 2 -> {
                     val result = it.response as UserFollowListModel
-                    // After a follow or unfollow, the next first-page result only patches the
+                    // After a follow, the next first-page result only patches the
                     // touched row instead of replacing the whole list.
                     if (isFollow) {
                         updateUserFollowAdapter(result)
@@ -383,6 +386,8 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
         }
 
         if (model.data.isEmpty()) {
+            total = 0
+            userFollowAdapter.setDatas(model.data)
             activityBookBorrowersBinding.llEmpty.visibility = View.VISIBLE
             // Only the queue view swaps the empty-state icon; the other two keep the layout's
             // image.
@@ -576,8 +581,8 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
             }
         }
 
-        // Marks the next first-page result as an update to the touched row.
-        isFollow = true
+        // After a follow, marks the next first-page result as an update to the touched row.
+        isFollow = button == 1
         bottomSheet.dismiss()
     }
 
