@@ -381,7 +381,7 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
             android.R.id.home -> onBackPressed()
             R.id.menu_search -> startActivity(Intent(this, SearchAct::class.java))
             R.id.menu_share -> {
-                bookDetail?.let {
+                (if (::bookDetail.isInitialized) bookDetail else null)?.let {
                     // From e-library detail the link is the share URL, a slash, then the e-library
                     // id. The !! here and on bookTitle throw if the server left those fields null.
                     val link: String = if (fromEpustakaDetail) {
@@ -403,7 +403,7 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
                 }
             }
             R.id.menu_share_story -> {
-                bookDetail?.let {
+                (if (::bookDetail.isInitialized) bookDetail else null)?.let {
                     startActivity(
                         Intent(this, ShareStoryAct::class.java)
                             .putExtra("load_from", 1)
@@ -414,7 +414,7 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
                 }
             }
             R.id.menu_recommend -> {
-                bookDetail?.let {
+                (if (::bookDetail.isInitialized) bookDetail else null)?.let {
                     val intent = Intent(this, ContentAddRecommendationUserAct::class.java)
                     intent.putExtra("content_type", 1)
                     intent.putExtra("book", it.data)
@@ -426,7 +426,7 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
                 inputActivityLog()
             }
             R.id.menu_report -> {
-                bookDetail?.let {
+                (if (::bookDetail.isInitialized) bookDetail else null)?.let {
                     val intent = Intent(this, ReportContentAct::class.java)
                     intent.putExtra("extra_report_type", ReportType.BOOK)
                     intent.putExtra("extra_object_id", it.data.id)
@@ -775,12 +775,13 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
     private fun getBookDonorList(): Job = bookDonorViewModel.getBookDonaturList(11, bookId.toString(), 10, 0)
 
     /**
-     * Appends to listItems rather than replacing it. An empty relation list hides both the heading
+     * Replaces the contents of listItems. An empty relation list hides both the heading
      * and the list.
      */
     private fun getBookRelations() {
         val relatedBookSize = bookDetail.data.relatedBooks!!.size
         if (relatedBookSize > 0) {
+            listItems.clear()
             listItems.addAll(bookDetail.data.relatedBooks as ArrayList<BookModel>)
             adapterBookRelationsAdapter.setDatas(listItems)
         } else {
@@ -1595,9 +1596,9 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
                                 llDonateBookDetail.visibility = View.VISIBLE
                             }
                         }
-                    } else {
-                        // eLibraryModel and its counts are read with `!!`, so they must be loaded
-                        // before this runs when eLibraryIdCheckBorrow is null.
+                    } else if (eLibraryModel?.data?.availableQty != null && eLibraryModel?.data?.totalQty != null) {
+                        // eLibraryModel and its counts are read with `!!`, so this branch waits
+                        // until they are loaded when eLibraryIdCheckBorrow is null.
                         when {
                             eLibraryModel?.data?.availableQty!! > 0 && eLibraryModel?.data?.totalQty!! > 0 -> {
                                 llNotQueueBookDetail.visibility = View.VISIBLE
@@ -1818,6 +1819,8 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
         // activity.
         val intent = Intent(this, DownloadServicesBook::class.java)
         stopService(intent)
+        composite.clear()
+        compositeDisposable.clear()
     }
 
     private fun setNotify() {
@@ -1844,6 +1847,7 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
                             updateBookAfterDownload()
                             processDownload = false
                             getBookDetail()
+                            refresh()
                             getReviewRating()
                         } else {
                             activityBookDetailBinding.incVProgressDownload.flDownloadProgressContent.visibility =
@@ -2169,7 +2173,7 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
                                 if (memberEpustaka.isEmpty()) {
                                     getBookReadingProgress()
 
-                                    setContent()
+                                    if (::bookDetail.isInitialized) setContent()
                                 } else {
                                     val alreadyJoin = memberEpustaka[0].status_membership
                                     // 1 -> sudah
@@ -2177,7 +2181,7 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
                                         getBookReadingProgress()
                                     } else {
                                         getBookReadingProgress()
-                                        setContent()
+                                        if (::bookDetail.isInitialized) setContent()
                                     }
                                 }
                             }
