@@ -228,8 +228,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
                             )
 
                         } catch (e: Exception) {
-                            val message: String =
-                                InputStreamReader(responseBody.byteStream(), Charsets.UTF_8).readText()
+                            val message: String = string
                             log(this::class.java.simpleName, message)
                             snackBar(
                                 this, findViewById(android.R.id.content), getString(
@@ -283,18 +282,21 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
                         snackBar(
                             this, findViewById(android.R.id.content),
                             getString(R.string.comment_deleted_failed)
-                        ) else snackBar(
-                        this, findViewById(android.R.id.content),
-                        getString(R.string.comment_deleted_successfully)
-                    )
+                        ) else {
+                        snackBar(
+                            this, findViewById(android.R.id.content),
+                            getString(R.string.comment_deleted_successfully)
+                        )
 
-                    // Removes the row at the position recorded by the last onClick. The range
-                    // notify rebinds the rows that shifted up.
-                    adapterReviewBook.listData.removeAt(reviewReplyDataPosition)
-                    adapterReviewBook.notifyItemRemoved(reviewReplyDataPosition)
-                    adapterReviewBook.notifyItemRangeChanged(
-                        reviewReplyDataPosition, adapterReviewBook.listData.size
-                    )
+                        // Removes the row at the position recorded by the last onClick. The range
+                        // notify rebinds the rows that shifted up.
+                        listReviewReply.removeAt(reviewReplyDataPosition)
+                        adapterReviewBook.listData.removeAt(reviewReplyDataPosition)
+                        adapterReviewBook.notifyItemRemoved(reviewReplyDataPosition)
+                        adapterReviewBook.notifyItemRangeChanged(
+                            reviewReplyDataPosition, adapterReviewBook.listData.size
+                        )
+                    }
                 }
 
                 6 -> {
@@ -327,8 +329,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
                             )
 
                         } catch (e: Exception) {
-                            val message: String =
-                                InputStreamReader(responseBody.byteStream(), Charsets.UTF_8).readText()
+                            val message: String = string
                             log(this::class.java.simpleName, message)
                             snackBar(
                                 this, findViewById(android.R.id.content), getString(
@@ -694,7 +695,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
     }
 
     override fun onCancel() {
-        if (::bottomSheetConfirm.isInitialized) {
+        if (::bottomSheetConfirm.isInitialized && bottomSheetConfirm.isAdded) {
             bottomSheetConfirm.dismiss()
         } else if (::bottomSheetWithChoice.isInitialized) {
             bottomSheetWithChoice.dismiss()
