@@ -468,9 +468,11 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
         offset = 0
         limit = 10
         isRefresh(true)
-        // The old rows are only marked as removed here. The list itself is replaced by setDatas
-        // when the code 22 response arrives.
-        adapter.notifyItemRangeRemoved(0, adapter.getListData().size)
+        // The old rows are cleared and marked as removed here. The list is filled again by
+        // setDatas when the code 22 response arrives.
+        val removedCount = adapter.getListData().size
+        adapter.getListData().clear()
+        adapter.notifyItemRangeRemoved(0, removedCount)
         getDataApi()
         isRefresh(false)
         activityBookMoreBinding.incBtnLoadMore.flBtnLoadMore.visibility = View.GONE
@@ -492,7 +494,9 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
             // offsets 10 and 20 load, and 30 stops.
             if (this.offset <= this.total) {
                 adapter.setLoading()
-                if (this.eLibrary?.id != null) {
+                if (loadFrom == 11 && queryText == null) {
+                    bookViewModel.getBookRecommend(23, this.filter?.toString(), limit, offset)
+                } else if (this.eLibrary?.id != null) {
                     // This reuses the filter stored by the last getDataApi call, so later pages
                     // keep the same search text, genres and years as the first page.
                     if (filter == null){
@@ -633,6 +637,7 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
         // The list is cleared in place and the offset reset, so the following code 22 response
         // starts a fresh page sequence.
         adapter.getListData().clear()
+        adapter.notifyDataSetChanged()
         this.offset = 0
         activityBookMoreBinding.incBtnLoadMore.flBtnLoadMore.visibility = View.GONE
         when (choose) {
