@@ -129,6 +129,12 @@ class BookReviewListAct : BaseBindingActivity(), OnClickListener {
                         adapterReviewBook.setDatas(res.data)
                         // After the first page the next request starts at limit, e.g. 10.
                         offset = limit
+                    } else {
+                        total = 0
+                        adapterReviewBook.loadMore(false)
+                        adapterReviewBook.swipeRefresh(false)
+                        adapterReviewBook.setDatas(res.data)
+                        offset = limit
                     }
                 }
 
@@ -220,8 +226,8 @@ class BookReviewListAct : BaseBindingActivity(), OnClickListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(RESULT_OK)
+        super.onBackPressed()
         finish()
     }
 }
