@@ -38,7 +38,10 @@ constructor(private val repository: MccpAgentApiElibraryRepository
                         response.setResponse(0, ex.message ?: "")
                         response.setResponse(-1, false)
                     }
-                    else -> response.setResponse(0, ex.message ?: "timeout")
+                    else -> {
+                        response.setResponse(0, ex.message ?: "timeout")
+                        response.setResponse(-1, false)
+                    }
                 }
             }
         }
