@@ -74,6 +74,10 @@ constructor(private val repository: GraphQLApiElibraryRepository) : ViewModel() 
                     response.setResponse(0, ex.message ?: "")
                     response.setResponse(-1, false)
                 }
+                else -> {
+                    response.setResponse(0, ex.message ?: "")
+                    response.setResponse(-1, false)
+                }
             }
         }
     }
@@ -92,6 +96,10 @@ constructor(private val repository: GraphQLApiElibraryRepository) : ViewModel() 
                         response.setResponse(0, ex.message ?: "")
                         response.setResponse(-1, false)
                     }
+                    else -> {
+                        response.setResponse(0, ex.message ?: "")
+                        response.setResponse(-1, false)
+                    }
                 }
             }
         }
@@ -106,6 +114,10 @@ constructor(private val repository: GraphQLApiElibraryRepository) : ViewModel() 
             } catch (ex: Exception) {
                 when (ex) {
                     is ApiException, is NoInternetException -> {
+                        response.setResponse(0, ex.message ?: "")
+                        response.setResponse(-1, false)
+                    }
+                    else -> {
                         response.setResponse(0, ex.message ?: "")
                         response.setResponse(-1, false)
                     }
