@@ -41,8 +41,8 @@ class BottomSheetProfileCompleted: BottomSheetDialogFragment() {
             btnFirstSchoolCategory.setOnClickListener {
                 schoolCategory = btnFirstSchoolCategory.text.toString()
                 // Relabels and shows or hides the grade buttons for the chosen category.
-                // gradeLevel and the highlighted grade button are left as they were, so the stored
-                // grade changes only when a grade button is tapped.
+                // It also clears gradeLevel and the highlighted grade button, so a grade must be
+                // picked again for the new category.
                 setClass(binding, schoolCategory)
                 btnFirstSchoolCategory.setBackgroundResource(R.drawable.button_primary_round)
                 btnSecondSchoolCategory.setBackgroundResource(R.drawable.button_primary_round_with_border)
@@ -172,6 +172,15 @@ class BottomSheetProfileCompleted: BottomSheetDialogFragment() {
         // The match is exact and case-sensitive on the tapped button's text. A label matching none
         // of these falls into the empty else branch, leaving hasMajor and the major section as
         // they were, and is then given grades 10 to 12 below.
+        gradeLevel = 0
+        binding.apply {
+            btnFirstGradeLevel.setBackgroundResource(R.drawable.button_primary_round_with_border)
+            btnSecondGradeLevel.setBackgroundResource(R.drawable.button_primary_round_with_border)
+            btnThirdGradeLevel.setBackgroundResource(R.drawable.button_primary_round_with_border)
+            btnFourthGradeLevel.setBackgroundResource(R.drawable.button_primary_round_with_border)
+            btnFifthGradeLevel.setBackgroundResource(R.drawable.button_primary_round_with_border)
+            btnSixthGradeLevel.setBackgroundResource(R.drawable.button_primary_round_with_border)
+        }
         when(category) {
             "SD" -> {
                 binding.apply {
