@@ -478,7 +478,7 @@ fun handleLoginSwitch(activity: AMPBaseBindingActivity, loginSwitch: LoginSwitch
 
 fun handleCheckEmail(activity: BaseBindingActivity, layout: LayoutMdlsBinding, viewModel: DLSViewModel, checkEmail: CheckEmailModel) {
     val isEmailRegistered = checkEmail.data?.attributes?.registered
-    if (isEmailRegistered!!) {
+    if (isEmailRegistered == true) {
         loginSwitch(viewModel)
     } else {
         switchBaseUrl()
@@ -489,7 +489,7 @@ fun handleCheckEmail(activity: BaseBindingActivity, layout: LayoutMdlsBinding, v
 
 fun handleCheckEmail(activity: AMPBaseBindingActivity, layout: LayoutMdlsBinding, viewModel: DLSViewModel, checkEmail: CheckEmailModel) {
     val isEmailRegistered = checkEmail.data?.attributes?.registered
-    if (isEmailRegistered!!) {
+    if (isEmailRegistered == true) {
         loginSwitch(viewModel)
     } else {
         switchBaseUrl()
