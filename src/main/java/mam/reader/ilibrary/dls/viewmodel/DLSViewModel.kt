@@ -39,7 +39,7 @@ class DLSViewModel(
                 // A TimeoutException is reported under code -2. Any other exception is reported
                 // under code 0, with an empty string when it has no message.
                 if (it is TimeoutException){
-                    responseDLS.setResponse(-2, it.message!!)
+                    responseDLS.setResponse(-2, it.message ?: "")
                 }
                 else{
                     responseDLS.setResponse(0, it.message ?: "")
@@ -58,10 +58,14 @@ class DLSViewModel(
                 responseDLS.setRequest(response, codeRequest)
                 responseDLS.setResponse(-1, false)
             }catch (it: Exception){
-                // Only ApiException and NoInternetException post a message and clear the -1 flag.
-                // Other exception types post nothing here.
+                // ApiException and NoInternetException post a message and clear the -1 flag.
+                // Other exception types do the same.
                 when(it){
                     is ApiException, is NoInternetException -> {
+                        responseDLS.setResponse(0, it.message ?: "")
+                        responseDLS.setResponse(-1, false)
+                    }
+                    else -> {
                         responseDLS.setResponse(0, it.message ?: "")
                         responseDLS.setResponse(-1, false)
                     }
