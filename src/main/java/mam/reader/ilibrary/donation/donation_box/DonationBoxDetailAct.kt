@@ -181,6 +181,7 @@ class DonationBoxDetailAct : BaseBindingActivity(), OnClickListener {
                     offset += limit
                     donationBoxDetailAdapter.setLoaded()
                     donationBoxDetailAdapter.addData(data.data)
+                    totalPay(donationBoxDetailAdapter.listData.filterIsInstance<OrderBoxDetailModel.Data>())
                 }
 
                 2 -> {
@@ -194,6 +195,9 @@ class DonationBoxDetailAct : BaseBindingActivity(), OnClickListener {
                     donationBoxDetailAdapter.listData.removeAt(position)
                     donationBoxDetailAdapter.notifyItemRemoved(position)
                     donationBoxDetailAdapter.notifyItemRangeChanged(position, donationBoxDetailAdapter.listData.size)
+                    offset--
+                    total--
+                    totalPay(donationBoxDetailAdapter.listData.filterIsInstance<OrderBoxDetailModel.Data>())
                     // An emptied box has nothing to show or pay, so the screen closes, as it also
                     // does on an empty first page.
                     if (donationBoxDetailAdapter.listData.size == 0) finish()
@@ -264,11 +268,13 @@ class DonationBoxDetailAct : BaseBindingActivity(), OnClickListener {
     private fun totalPay(list: List<OrderBoxDetailModel.Data>) {
         var sum = 0
         for (data in list) {
-            // Only the first page feeds this total, since pages added by load-more never reach
-            // totalPay. Example: 50000 × 2 + 25000 × 1 gives 125000.
+            // Every loaded page feeds this total, recomputed after load-more and delete.
+            // Example: 50000 × 2 + 25000 × 1 gives 125000.
             sum += (data.price * data.numberOfCopy)
         }
         donationBoxTotalPay = sum
+        activityDonationBoxDetailBinding.tvDonationBoxTotalPay.text =
+            donationBoxTotalPay.idrFormat()
     }
 
 
@@ -343,6 +349,11 @@ class DonationBoxDetailAct : BaseBindingActivity(), OnClickListener {
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     override fun statusBarColor(): Int = 0
