@@ -92,6 +92,7 @@ class DonationBoxDetailAdapter : BaseRecyclerAdapter() {
                     itemBoxDonationContentBinding.flCoverVideoItemDonation.isVisible = false
                     itemBoxDonationContentBinding.flCoverBookItemDonation.isVisible = false
                     itemBoxDonationContentBinding.flCoverAudioItemDonation.isVisible = true
+                    itemBoxDonationContentBinding.tvDestinationItemDonation.isVisible = false
 
                     itemBoxDonationContentBinding.tvTitleItemDonation.text =
                         donationBoxDetailModel.orderObject.bookTitle
@@ -136,6 +137,7 @@ class DonationBoxDetailAdapter : BaseRecyclerAdapter() {
                     itemBoxDonationContentBinding.flCoverVideoItemDonation.isVisible = true
                     itemBoxDonationContentBinding.flCoverBookItemDonation.isVisible = false
                     itemBoxDonationContentBinding.flCoverAudioItemDonation.isVisible = false
+                    itemBoxDonationContentBinding.tvDestinationItemDonation.isVisible = false
 
                     itemBoxDonationContentBinding.tvTitleItemDonation.text =
                         donationBoxDetailModel.orderObject.bookTitle
@@ -211,7 +213,7 @@ class DonationBoxDetailAdapter : BaseRecyclerAdapter() {
                         )
                     }
 
-                    // Only BOOK rows set the destination line. It shows the epustaka name when one
+                    // Only BOOK rows show the destination line. It shows the epustaka name when one
                     // is present and is hidden otherwise.
                     if (donationBoxDetailModel.epustaka.epustakaName != null) {
                         itemBoxDonationContentBinding.tvDestinationItemDonation.isVisible = true
