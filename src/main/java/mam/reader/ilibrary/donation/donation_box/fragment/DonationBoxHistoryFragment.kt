@@ -61,6 +61,7 @@ class DonationBoxHistoryFragment : BaseBindingFragment(), OnClickListener {
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentDonationBoxHistoryBinding = null
     }
 
@@ -164,10 +165,8 @@ class DonationBoxHistoryFragment : BaseBindingFragment(), OnClickListener {
             fragmentDonationBoxHistoryBinding.incLSwipeRecyclerView.rvContent,
             1
         ) {
-            // With limit 10, page one sets offset to 10, so this passes once; the next-page reply
-            // raises offset to 20 and further scrolling fetches nothing until a refresh resets
-            // offset to 0.
-            if (offset <= limit) {
+            // Requests the next page while the stored total shows rows beyond the current offset.
+            if (offset < total) {
                 donationBoxHistoryAdapter.setLoading()
 
                 getDonationBoxListMore()
