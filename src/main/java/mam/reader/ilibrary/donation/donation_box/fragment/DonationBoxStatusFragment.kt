@@ -42,6 +42,7 @@ class DonationBoxStatusFragment : BaseBindingFragment(), OnClickListener {
     private lateinit var donationBoxStatusAdapter: DonationBoxStatusAdapter
     private var offset = 0
     private var limit = 10
+    private var total = 0
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -68,6 +69,7 @@ class DonationBoxStatusFragment : BaseBindingFragment(), OnClickListener {
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentDonationBoxStatusBinding = null
     }
 
@@ -136,7 +138,7 @@ class DonationBoxStatusFragment : BaseBindingFragment(), OnClickListener {
                         fragmentDonationBoxStatusBinding.llButtonAction.visibility =
                             View.GONE
 
-                        listOrderBox.meta?.total!!.toInt()
+                        total = listOrderBox.meta?.total!!.toInt()
                         // Clear load-more and swipe state before replacing the data.
                         donationBoxStatusAdapter.loadMore(false)
                         donationBoxStatusAdapter.swipeRefresh(false)
@@ -173,7 +175,7 @@ class DonationBoxStatusFragment : BaseBindingFragment(), OnClickListener {
             fragmentDonationBoxStatusBinding.incLSwipeRecyclerView.rvContent,
             1
         ) {
-            if (offset <= limit) {
+            if (offset < total) {
                 donationBoxStatusAdapter.setLoading()
                 getDonationBoxListMore()
             }
