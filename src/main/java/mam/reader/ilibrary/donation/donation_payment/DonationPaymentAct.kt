@@ -121,6 +121,11 @@ class DonationPaymentAct : BaseBindingActivity() {
         return Color.TRANSPARENT
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     /**
      * The home arrow goes back. The item is still passed to super.
      */
