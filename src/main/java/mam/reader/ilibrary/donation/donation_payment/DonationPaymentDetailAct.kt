@@ -467,8 +467,8 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
                 false
             val setup = PickSetup().setPickTypes(EPickType.GALLERY, EPickType.CAMERA)
                 .setSystemDialog(false)
-                .setGalleryChooserTitle("Camera")
-                .setCameraChooserTitle("Gallery")
+                .setGalleryChooserTitle("Gallery")
+                .setCameraChooserTitle("Camera")
             val permissions = Permissions()
             // The picker dialog opens only when both camera and external-storage write permission
             // are held.
@@ -577,6 +577,7 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
         }
 
         activityDonationPaymentDetailBinding.btnPaymentDonationNow.setOnClickListener {
+            if (!::invoiceUrl.isInitialized) return@setOnClickListener
             val mIntent = Intent(this, WebViewAct::class.java)
             // The web view receives the invoice URL stored for status 1. This screen is finished
             // right after, so it is not left behind the web view.
@@ -600,7 +601,10 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
                 compressImage(file!!)
             } catch (e: Exception) {
                 e.printStackTrace()
+                activityDonationPaymentDetailBinding.btnUploadInvoiceDonationPaymentDetail.isEnabled = true
             }
+        } else {
+            activityDonationPaymentDetailBinding.btnUploadInvoiceDonationPaymentDetail.isEnabled = true
         }
     }
 
@@ -715,7 +719,7 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
             // Example: now 10:15:40 becomes 10:15, and an expiry of 12:00 gives 6,300,000 ms,
             // which is 1 h 45 min.
             diff = expiredTimeLong - currentTimeLong
-        } catch (e: ParseException) {
+        } catch (e: java.text.ParseException) {
             e.printStackTrace()
         }
         // Ticks every 1000 ms. A diff of zero or less makes CountDownTimer call onFinish() at
@@ -944,6 +948,11 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
         sendNotify("Donation Box List Refresh", true)
         finish()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        counter?.cancel()
+        super.onDestroy()
     }
 
     override fun statusBarColor(): Int = R.color.mocoColorPrimary
