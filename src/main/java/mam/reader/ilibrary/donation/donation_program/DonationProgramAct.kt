@@ -88,8 +88,8 @@ class DonationProgramAct : BaseBindingActivity() {
             2->{
                 val paddingDp = 32
                 val density = resources.displayMetrics.density
-                // 32 is divided by density, so density 2.0 gives 16 and density 3.0 gives 10.
-                val marginEndStart = (paddingDp / density).toInt()
+                // 32 is multiplied by density, so density 2.0 gives 64 and density 3.0 gives 96.
+                val marginEndStart = (paddingDp * density).toInt()
 
                 // All four buttons share this one params object. Weight 1 makes the two visible
                 // buttons split the row equally.
