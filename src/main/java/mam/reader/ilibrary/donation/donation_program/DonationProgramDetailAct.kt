@@ -46,6 +46,7 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
     private var total = 0
     private var totalCopy = 0
     private var loadFrom = 0
+    private var searchParams = ""
     private lateinit var epustakaId: String
     /**
      * -1 means no row is selected.
@@ -154,14 +155,16 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
     }
 
     private fun getEpustakaDonationList(): Job {
+        searchParams = ""
         return donationProgramViewModel.getEpustakaDonationList(REQUEST_GET_EPUSTAKA_DONATION_LIST, "", limit, offset)
     }
 
     private fun getEpustakaDonationListMore(): Job {
-        return donationProgramViewModel.getEpustakaDonationList(REQUEST_GET_EPUSTAKA_DONATION_LIST_MORE, "", limit, offset)
+        return donationProgramViewModel.getEpustakaDonationList(REQUEST_GET_EPUSTAKA_DONATION_LIST_MORE, searchParams, limit, offset)
     }
 
     private fun searchEpustakaDonationList(params: String): Job {
+        searchParams = params
         return donationProgramViewModel.getEpustakaDonationList(REQUEST_GET_EPUSTAKA_DONATION_LIST, params, limit, offset)
     }
 
@@ -335,8 +338,8 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
         }
 
         // The watcher is attached only after the edit prefill, so setting that text does not fire
-        // afterTextChanged. If it did, epustakaId would become "" and selectionEpustaka would
-        // treat it as already found and stop paging for the box's epustaka.
+        // afterTextChanged. If it did, epustakaId would become "" before the box's epustaka
+        // was found.
         initOnClick()
     }
 
@@ -450,7 +453,7 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
 
     /**
      * Edit mode marks the donation box's epustaka in the loaded pages. While it is not found
-     * (epustakaId uninitialized), this requests the next page and sets loadMore so the MORE
+     * (epustakaId uninitialized or empty), this requests the next page and sets loadMore so the MORE
      * response calls back here. It stops once offset exceeds total. With limit 10 and total 25,
      * pages at offsets 10 and 20 are fetched, then offset 30 ends the search.
      */
@@ -470,7 +473,7 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
                 confirmDonation()
             }
         }
-        if (!::epustakaId.isInitialized) {
+        if (!::epustakaId.isInitialized || epustakaId.isEmpty()) {
             loadMore = true
             if (offset <= total) {
                 donationEpustakaListAdapter.setLoading()
