@@ -216,7 +216,7 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
                     userFollowAdapter.addData(data.data)
                 }
                 ERROR -> {
-                    bottomSheet.dismiss()
+                    if (::bottomSheet.isInitialized) bottomSheet.dismiss()
                 }
             }
         }
@@ -351,6 +351,7 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
                 // Follow sends the user's id and, once created, reloads that row's page to learn
                 // the new followId.
                 createUserFollow(data.id.toString())
+                isFollow = true
                 // The row is updated at once, before the server answers. Payload 4 asks the
                 // adapter for a partial rebind of that row.
                 data.followed = true
@@ -363,7 +364,6 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
                 userFollowAdapter.notifyItemChanged(position, 4)
             }
         }
-        isFollow = true
         bottomSheet.dismiss()
     }
 
