@@ -264,13 +264,13 @@ class EPustakaDetailAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener
     }
 
     /**
-     * Reads profileModel and epustaka, so both must be assigned before this is called. True only
+     * Reads epustaka, so it must be assigned before this is called; an unassigned profileModel gives false. True only
      * if the profile's list holds this id and the collection has DRM items; an empty list gives
      * false.
      */
     internal fun isELibraryAdmin(): Boolean {
         var isLibraryAdmin = false
-        if (profileModel.epustaka.isNotEmpty()) {
+        if (::profileModel.isInitialized && profileModel.epustaka.isNotEmpty()) {
             if (profileModel.epustaka.any { epustaka -> epustaka.id == eLibraryId }) {
                 if (epustaka.collectionCountDrm > 0) isLibraryAdmin = true
             }
