@@ -187,6 +187,9 @@ class EpustakaAddMemberAct : BaseBindingActivity(), OnClickListener,
      * so this must run before the add request.
      */
     private fun getSelectedItems(): JsonArray {
+        while (user.size() > 0) {
+            user.remove(0)
+        }
         listAddMember.forEach {
             if (it.userIsChecked) {
                 user.add(it.id)
@@ -293,7 +296,7 @@ class EpustakaAddMemberAct : BaseBindingActivity(), OnClickListener,
                             adapter.addItem(member)
                         }
                     }
-                    if (list.data.isNotEmpty()) {
+                    if (listAddMember.isNotEmpty()) {
                         activityEpustakaAddMembershipBinding.llEmpty.visibility = View.GONE
                         activityEpustakaAddMembershipBinding.rvUserTabAddMember.visibility =
                             View.VISIBLE
@@ -322,13 +325,15 @@ class EpustakaAddMemberAct : BaseBindingActivity(), OnClickListener,
                     // Offset moves past the page just received. For example, 20 becomes 40.
                     offset += LIMIT
                     adapter.setLoaded()
+                    val newMembers = ArrayList<ProfileModel.Data>()
                     list.data.forEach { member ->
                         if (!member.isMember) {
                             listAddMember.add(member)
+                            newMembers.add(member)
                         }
                     }
-                    if (listAddMember.isNotEmpty()) {
-                        adapter.addData(listAddMember)
+                    if (newMembers.isNotEmpty()) {
+                        adapter.addData(newMembers)
                     }
                 }
             }
