@@ -138,7 +138,7 @@ class EpustakaMembershipAct : BaseBindingActivity(),
             // A Spinner also reports its initial selection, so with a profile both lists reload
             // for position 0 once the layout settles.
             spEpustakaList.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Spinner positions match the epustaka list order, because initSpinner built
                     // the entries from that same list. Only the profile path fills the spinner, so
                     // profileModel is set here.
@@ -230,6 +230,11 @@ class EpustakaMembershipAct : BaseBindingActivity(),
             // does nothing, so the bold label is set directly above.
             tab.select()
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
