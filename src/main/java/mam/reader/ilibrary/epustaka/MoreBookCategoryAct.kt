@@ -137,9 +137,14 @@ class MoreBookCategoryAct : BaseBindingActivity(), OnClickListener {
     private fun initNotify() {
         getNotify(compositeDisposable) {
             if (it.TAG == "AddRole") {
-                viewModel.getBookLandingCategory(1, "${eLibrary?.id}", limit, offset)
+                refresh()
             }
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
     }
 
     fun refresh() {
