@@ -47,6 +47,7 @@ class MoreBookCollectionAct : BaseBindingActivity(), BottomSheetWithChoice.OnCli
     private var total: Int = 0
     private var isLoadMore = false
     private var stopLoadMore = false
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private var epustaka: EpustakaModel.Data? = null
     private var sort: String = "-b.created_at"
@@ -158,6 +159,7 @@ class MoreBookCollectionAct : BaseBindingActivity(), BottomSheetWithChoice.OnCli
         // The lists are emptied and offset reset before the request, so the code-22 reply rebuilds
         // from item 0.
         offset = 0
+        stopLoadMore = false
         getDataApi(sort)
         isRefresh(false)
         activityBookMoreBinding.incBtnLoadMore.flBtnLoadMore.visibility = GONE
@@ -175,7 +177,8 @@ class MoreBookCollectionAct : BaseBindingActivity(), BottomSheetWithChoice.OnCli
         } else {
             if (offset < total && !stopLoadMore) {
                 stopLoadMore = false
-                activityBookMoreBinding.incRvBookMore.rvContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                scrollListener?.let { activityBookMoreBinding.incRvBookMore.rvContent.removeOnScrollListener(it) }
+                val listener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // The button appears only when scrolling has stopped at the very bottom
                         // (canScrollVertically(1) is false), more than one page exists, and no
@@ -205,7 +208,9 @@ class MoreBookCollectionAct : BaseBindingActivity(), BottomSheetWithChoice.OnCli
                                 activityBookMoreBinding.incBtnLoadMore.flBtnLoadMore.visibility = GONE
                         }
                     }
-                })
+                }
+                scrollListener = listener
+                activityBookMoreBinding.incRvBookMore.rvContent.addOnScrollListener(listener)
 
                 activityBookMoreBinding.incBtnLoadMore.flBtnLoadMore.setOnClickListener {
                     activityBookMoreBinding.incRvBookMore.rvContent.smoothScrollToPosition(listItems.size - 1)
@@ -230,7 +235,7 @@ class MoreBookCollectionAct : BaseBindingActivity(), BottomSheetWithChoice.OnCli
         // This callback only marks the adapter and spinner as loading. The next page is requested
         // from the load-more button.
         adapter.addSupportLoadMore(activityBookMoreBinding.incRvBookMore.rvContent, 1) {
-            if(offset <= total){
+            if(offset < total){
                 adapter.setLoading()
                 loadingPagination(true)
             }
