@@ -61,6 +61,7 @@ class EPustakaArticleFrag : BaseBindingFragment() {
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentELibraryArticleBinding = null
     }
 
