@@ -57,6 +57,7 @@ class EPustakaBookFrag : BaseBindingFragment() {
   }
 
   override fun unbindFragment() {
+    compositeDisposable.clear()
     _fragmentELibraryBookBinding = null
   }
 
