@@ -52,7 +52,7 @@ class EPustakaPodcastFrag : BaseBindingFragment() {
         audioList=bundle?.getSerializable("audio") as MoreMultimediaModel
     }
 
-    override fun unbindFragment() { _b = null }
+    override fun unbindFragment() { compositeDisposable.clear(); _b = null }
 
     private fun initView(){
 
