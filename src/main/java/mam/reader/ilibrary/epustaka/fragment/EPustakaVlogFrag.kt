@@ -69,6 +69,7 @@ class EPustakaVlogFrag : BaseBindingFragment() {
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentELibraryVlogBinding = null
     }
 
