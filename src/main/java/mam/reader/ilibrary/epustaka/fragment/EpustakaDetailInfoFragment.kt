@@ -188,7 +188,7 @@ class EpustakaDetailInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelecte
             }.attach()
 
             // Keeps every tab page alive, so switching tabs does not recreate the pages.
-            viewPager.offscreenPageLimit = titleFragList.size
+            viewPager.offscreenPageLimit = titleFragList.size.coerceAtLeast(1)
             // Swiping is off, so the page changes only through onTabSelected setting currentItem.
             viewPager.isUserInputEnabled = false
             viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
