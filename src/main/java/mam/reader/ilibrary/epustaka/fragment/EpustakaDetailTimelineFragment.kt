@@ -109,7 +109,7 @@ class EpustakaDetailTimelineFragment : BaseBindingFragment(),OnClickListener {
     private fun getFeedELibraryActivityMore()=eLibraryViewModel.getFeedsELibraryActivity(2,eLibraryId,limit,offset)
 
     private fun getResponse(){
-        eLibraryViewModel.getELibraryFeedsResponse().observe(this){
+        eLibraryViewModel.getELibraryFeedsResponse().observe(viewLifecycleOwner){
             when(it.code){
                 // loading state
                 -1->{
