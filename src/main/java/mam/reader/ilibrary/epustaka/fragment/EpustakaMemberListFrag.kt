@@ -75,6 +75,7 @@ class EpustakaMemberListFrag : BaseBindingFragment(), OnClickListener,
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentELibraryMemberListBinding = null
     }
 
@@ -198,7 +199,7 @@ class EpustakaMemberListFrag : BaseBindingFragment(), OnClickListener,
      * Codes 61, 62 and 64 match the request codes passed to the view model; 0 is handled as the
      * error case and -1 as the loading state.
      */
-    private fun getResponse() = epustakaViewModel.getResponse().observe(this) { result ->
+    private fun getResponse() = epustakaViewModel.getResponse().observe(viewLifecycleOwner) { result ->
         // -1 carries the loading state
         if (result.code == -1)
             // The pull-to-refresh spinner is only driven while no page is being appended, so
