@@ -42,6 +42,9 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
 
     private var updateProgress = false
 
+    // The response last handled, so a value redelivered to a new view's observer is skipped.
+    private var lastResponse: Any? = null
+
     override fun bindFragment(inflater: LayoutInflater, container: ViewGroup?): View {
         _fragmentEpustakaMemberListBinding = FragmentEpustakaMemberlistBinding.inflate(inflater, container, false)
         val view = fragmentEpustakaMemberListBinding.root
@@ -154,7 +157,9 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
      * page, 54 accept) comes back as response.code and picks the branch.
      */
     private fun getResponse() {
-        epustakaViewModel.response.observe(this) { response ->
+        epustakaViewModel.response.observe(viewLifecycleOwner) { response ->
+            if (response === lastResponse) return@observe
+            lastResponse = response
             when (response.code) {
                 /** GET MEMBER LIST E LIBRARY */
                 51 -> {
@@ -182,6 +187,8 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
                     // Rows after the removed one shift up; rebinding them keeps their bound
                     // positions in step with listData.
                     eLibraryMemberAdapter.notifyItemRangeChanged(position, eLibraryMemberAdapter.listData.size)
+                    // The accepted request leaves the server list, so the next page starts one earlier.
+                    offset--
                     // Once the last row is accepted, a reload from offset 0 either fetches more
                     // requests or shows the empty state.
                     if (eLibraryMemberAdapter.listData.isEmpty()) refresh()
@@ -202,6 +209,7 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
                     // bottomSheet is only created after the first acceptance, so it may not be
                     // initialized yet.
                     if (::bottomSheet.isInitialized) bottomSheet.dismiss()
+                    if (eLibraryMemberAdapter.loadMore) eLibraryMemberAdapter.setLoaded()
                 }
 
                 // loading state
@@ -290,7 +298,7 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
 
     private fun verificationUser(position: Int) {
         val parameter = JsonObject().apply {
-            addProperty("membership_id", memberListEpustaka?.data!![position].membershipId)
+            addProperty("membership_id", (eLibraryMemberAdapter.listData[position] as MemberELibraryListModel.Data).membershipId)
             addProperty("status", 1)
         }
 
