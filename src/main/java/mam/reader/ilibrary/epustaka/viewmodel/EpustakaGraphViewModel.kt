@@ -11,6 +11,7 @@ import com.zalvivio.core.utils.setRequestGraph
 import com.zalvivio.core.utils.setResponse
 import com.zalvivio.ilibrarycore.api.GraphQLApiElibraryRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -34,10 +35,15 @@ class EpustakaGraphViewModel(
             response.setRequestGraph(getRequestGraph, codeRequest)
             response.setResponse(-1, false)
         } catch (e: Exception) {
-            // Only these two exception types post a message and reset the -1 flag. Any other
-            // exception is caught with no update.
+            // Any failure other than cancellation posts a message and resets the -1 flag.
+            // Cancellation is rethrown.
             when (e) {
+                is CancellationException -> throw e
                 is ApiException, is NoInternetException -> {
+                    response.setResponse(0, e.message ?: "")
+                    response.setResponse(-1, false)
+                }
+                else -> {
                     response.setResponse(0, e.message ?: "")
                     response.setResponse(-1, false)
                 }
