@@ -137,7 +137,7 @@ class MyNotificationManager {
                         MocoApp.appContext,
                         0,
                         resultIntent,
-                        PendingIntent.FLAG_ONE_SHOT
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else {
                 // From Android 12 a PendingIntent must declare its mutability. FLAG_UPDATE_CURRENT
