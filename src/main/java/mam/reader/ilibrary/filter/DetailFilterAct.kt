@@ -378,6 +378,7 @@ class DetailFilterAct : BaseBindingActivity(), OnClickListener {
                     // The first page covered offsets 0 until limit, so the next request starts at
                     // limit.
                     offset = limit
+                    loadMore()
                 }
                 10 -> {//get more authors
                     val data = responModel.response as FilterAuthorBookModel
