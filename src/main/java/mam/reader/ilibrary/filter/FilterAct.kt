@@ -116,9 +116,8 @@ class FilterAct : BaseBindingActivity() {
                 }
             }
 
-            // Only the first selected entry is compared. For example, [Fiction] at launch and
-            // [Fiction, Poetry] now give the same first name, so the button stays disabled.
-            listFirst.isEmpty() || listNow[0].categoryName != listFirst[0].categoryName
+            // Every selected entry is compared by name, in order.
+            listFirst.isEmpty() || listNow.map { g -> g.categoryName } != listFirst.map { g -> g.categoryName }
         }.subscribe { b ->
             setButtonEnabled(b)
         }
@@ -150,7 +149,7 @@ class FilterAct : BaseBindingActivity() {
 
             // Author data that is null yields a null name, which counts as a change against any
             // launch selection.
-            listFirst.isNullOrEmpty() || listNow?.get(0)?.name != listFirst[0].name
+            listFirst.isNullOrEmpty() || listNow?.getOrNull(0)?.name != listFirst[0].name
         }.subscribe { b ->
             setButtonEnabled(b)
         }
@@ -169,7 +168,7 @@ class FilterAct : BaseBindingActivity() {
                 }
             }
 
-            listFirst.isEmpty() || listNow[0].year != listFirst[0].year
+            listFirst.isEmpty() || listNow.getOrNull(0)?.year != listFirst[0].year
         }.subscribe { b ->
             setButtonEnabled(b)
         }
@@ -325,9 +324,8 @@ class FilterAct : BaseBindingActivity() {
             if (listGenre.isNotEmpty()) {
                 intent.putExtra("listGenre", listGenre)
                 intent.putExtra("totalListGenre", totalListGenre)
-                // This sends the current loadType, which is 3 or 4 instead of the launch type if
-                // an author or year was picked last.
-                intent.putExtra("resultLoadType", loadType)
+                // This sends the launch type, even if an author or year was picked last.
+                intent.putExtra("resultLoadType", loadTypeHelper)
             }
             if (listAuthor != null) {
                 intent.putExtra("listAuthor", listAuthor)
