@@ -117,6 +117,7 @@ class DetailFilterAdapter: BaseRecyclerAdapter() {
             itemDetailFilterBinding.root.setOnClickListener {
                 // Toggles this row in place and redraws only it, so several rows can be selected
                 // at once.
+                if (bindingAdapterPosition == -1) return@setOnClickListener
                 val item = data[bindingAdapterPosition] as FilterMultimediaModel.Data
                 item.select = !item.select
                 notifyItemChanged(bindingAdapterPosition)
@@ -138,6 +139,7 @@ class DetailFilterAdapter: BaseRecyclerAdapter() {
         fun itemClick(){
             itemDetailFilterBinding.root.setOnClickListener {
                 // Author rows toggle their own selection in the same way.
+                if (bindingAdapterPosition == -1) return@setOnClickListener
                 val item = data[bindingAdapterPosition] as FilterAuthorBookModel.Data
                 item.select = !item.select
                 notifyItemChanged(bindingAdapterPosition)
@@ -158,6 +160,7 @@ class DetailFilterAdapter: BaseRecyclerAdapter() {
 
         fun itemClick(){
             itemDetailFilterBinding.root.setOnClickListener {
+                if (bindingAdapterPosition == -1) return@setOnClickListener
                 val item = data[bindingAdapterPosition] as FilterYearModel
                 item.select = !item.select
                 notifyItemChanged(bindingAdapterPosition)
