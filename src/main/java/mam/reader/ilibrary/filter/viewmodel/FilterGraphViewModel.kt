@@ -29,10 +29,14 @@ class FilterGraphViewModel(private val repository: GraphQLApiElibraryRepository)
             response.setRequestGraph(items, codeRequest)
             response.setResponse(-1, false)
         } catch (e: Exception) {
-            // Only API and no-internet failures post a message, under code 0. Other exceptions end
-            // the coroutine without posting anything.
+            // API and no-internet failures post their message under code 0. Other exceptions post
+            // their message the same way.
             when (e) {
                 is ApiException, is NoInternetException -> {
+                    response.setResponse(0, e.message ?: "")
+                    response.setResponse( -1, false)
+                }
+                else -> {
                     response.setResponse(0, e.message ?: "")
                     response.setResponse( -1, false)
                 }
@@ -49,6 +53,10 @@ class FilterGraphViewModel(private val repository: GraphQLApiElibraryRepository)
         } catch (e: Exception) {
             when (e) {
                 is ApiException, is NoInternetException -> {
+                    response.setResponse(0, e.message ?: "")
+                    response.setResponse( -1, false)
+                }
+                else -> {
                     response.setResponse(0, e.message ?: "")
                     response.setResponse( -1, false)
                 }
