@@ -27,11 +27,15 @@ class FilterViewModel(private val repository: ApiELibraryRepository) : ViewModel
             response.setRequest(items, codeRequest)
             response.setResponse(-1, false)
         } catch (e: Exception) {
-            // Other exceptions are caught but post nothing.
+            // Other exceptions also post their message and clear the loading flag.
             when (e) {
                 is ApiException, is NoInternetException -> {
                     response.setResponse(0, e.message ?: "")
                     response.setResponse( -1, false)
+                }
+                else -> {
+                    response.setResponse(0, e.message ?: "")
+                    response.setResponse(-1, false)
                 }
             }
         }
