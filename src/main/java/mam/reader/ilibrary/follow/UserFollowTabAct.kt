@@ -98,6 +98,11 @@ class UserFollowTabAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener 
         setOnSelectedView(activityUserFollowTabBinding.incTabLayout.tabLayoutCustom)
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         sendNotify("refreshSuggestFriend", true)
@@ -106,7 +111,6 @@ class UserFollowTabAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
-            sendNotify("refreshSuggestFriend", true)
         }
         return super.onOptionsItemSelected(item)
     }
