@@ -66,6 +66,7 @@ class FollowerFragment : BaseBindingFragment(), OnClickListener, BottomSheetWith
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentFollowerBinding = null
     }
 
@@ -164,7 +165,7 @@ class FollowerFragment : BaseBindingFragment(), OnClickListener, BottomSheetWith
     }
 
     private fun getResponse() {
-        userFollowViewModel.getResponse().observe(this) {
+        userFollowViewModel.getResponse().observe(viewLifecycleOwner) {
             when (it.code) {
                 -1 -> {
                     // The swipe indicator follows the loading flag only for a full reload; during
@@ -365,7 +366,7 @@ class FollowerFragment : BaseBindingFragment(), OnClickListener, BottomSheetWith
         }
         // Makes the next list response (code 2) only patch the clicked item through
         // updateUserFollowAdapter instead of replacing the whole list.
-        isFollow = true
+        isFollow = button == 1
         bottomSheet!!.dismiss()
     }
 
