@@ -72,6 +72,7 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentFollowingBinding = null
     }
 
@@ -170,7 +171,7 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
         userFollowViewModel.getUserFollowingList(
             3,
             usersId,
-            "",
+            filter,
             limit,
             offset,
             "users.name "
@@ -182,7 +183,7 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
     }
 
     private fun getResponse() {
-        userFollowViewModel.response.observe(this) {
+        userFollowViewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 // loading state
                 -1 -> {
@@ -323,6 +324,9 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
         // index.
         deleteUserFollow((userFollowAdapter.getListData()[position] as ProfileModel.Data).followId.toString())
         userFollowAdapter.getListData().removeAt(position)
+        if (offset > 0) {
+            offset--
+        }
         userFollowAdapter.notifyItemRemoved(position)
         // Rows after the removed one are rebound so the positions they report on click match the
         // shortened list.
