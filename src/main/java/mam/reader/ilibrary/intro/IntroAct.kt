@@ -21,6 +21,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mam.reader.bilibrary.R
@@ -37,6 +38,7 @@ class IntroAct : BaseBindingActivity() {
 
     private var nextIntro: Int = 1
     private var loadFrom: Int? = 0
+    private var introAutoScrollJob: Job? = null
 
     override fun setLayout(): View {
         activityIntroBinding = ActivityIntroBinding.inflate(layoutInflater)
@@ -122,7 +124,7 @@ class IntroAct : BaseBindingActivity() {
         activityIntroBinding.introPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         // auto-advance the intro pages every 4 seconds
-        GlobalScope.launch(Dispatchers.Main) {
+        introAutoScrollJob = GlobalScope.launch(Dispatchers.Main) {
             // Stops after 1000 steps of 4000 ms each, about 67 minutes.
             repeat(1000) {
                 // The post-increment runs before the page change. The modulo cycles the target
@@ -250,6 +252,7 @@ class IntroAct : BaseBindingActivity() {
     override fun onDestroy() {
         // This matches the registration in initViewPager.
         activityIntroBinding.introPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+        introAutoScrollJob?.cancel()
         super.onDestroy()
     }
 }
