@@ -36,6 +36,10 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
         Handler(Looper.getMainLooper()).post { listener.onDataChange(snapshot) }
         return listener
     }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        database.listeners[path]?.remove(listener)
+    }
 }
 
 class DataSnapshot internal constructor(val key: String?, val value: Any?)

@@ -15,6 +15,8 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
     fun getBoolean(key: String): Boolean = activeParameters[key].toBoolean()
 
     companion object {

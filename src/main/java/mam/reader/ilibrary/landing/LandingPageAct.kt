@@ -47,6 +47,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
@@ -113,6 +114,8 @@ class LandingPageAct : AMPBaseSongPlayerActivity() {
     private var loadType = 0
     private var forceUpdateStatus = false
     private var requestLocationPermission = 2
+    private var menuDbRef: DatabaseReference? = null
+    private var menuDbListener: ValueEventListener? = null
 
     /**
      * Each observer branches on the request code passed with the call: 1 for session, 3 for the
@@ -530,10 +533,12 @@ class LandingPageAct : AMPBaseSongPlayerActivity() {
         // update prompt is shown.
         mFirebaseRemoteConfig.fetch(60).addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                mFirebaseRemoteConfig.fetchAndActivate()
-                val isUpdateRequired =
-                    mFirebaseRemoteConfig.getBoolean("force_update_required")
-                inAppUpdateOptions(isUpdateRequired)
+                mFirebaseRemoteConfig.activate().addOnCompleteListener {
+                    val isUpdateRequired =
+                        mFirebaseRemoteConfig.getBoolean("force_update_required")
+                    forceUpdateStatus = isUpdateRequired
+                    inAppUpdateOptions(isUpdateRequired)
+                }
             }
         }
     }
@@ -628,7 +633,8 @@ class LandingPageAct : AMPBaseSongPlayerActivity() {
         val myRef = database.getReference("menu_dynamic").child(schoolId)
         // Firebase calls onDataChange once with the current value and again on every change under
         // menu_dynamic/<school_id>, so each menu edit on the server triggers a fresh getMenuList.
-        myRef.addValueEventListener(object : ValueEventListener {
+        menuDbRef = myRef
+        menuDbListener = myRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 getMenuList()
             }
@@ -675,6 +681,7 @@ class LandingPageAct : AMPBaseSongPlayerActivity() {
         // onPageChangeCallback and listener are lateinit, so this assumes setupUI ran. The
         // disposables hold the notify subscriptions from initNotify.
         compositeDisposable.clear()
+        menuDbListener?.let { menuDbRef?.removeEventListener(it) }
         appUpdateManager.unregisterListener(listener)
         activityLandingPageBinding.pager.unregisterOnPageChangeCallback(onPageChangeCallback)
         super.onDestroy()
