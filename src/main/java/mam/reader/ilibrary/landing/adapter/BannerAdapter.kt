@@ -97,7 +97,7 @@ class BannerAdapter(private var bannerList: List<BannerModel.Data>) : PagerAdapt
                     // An internal link is either a lone id or "id/epustakaId". Only the first two
                     // segments are used, so anything after a second slash is ignored. An empty
                     // segment, as from a trailing slash, fails the UUID check.
-                    if (data.link!!.contains("/")) {
+                    if (data.link?.contains("/") == true) {
                         val bookId = data.link!!.split("/")[0]
                         val epustakaId = data.link!!.split("/")[1]
                         // Both parts must be UUIDs. Otherwise the link is logged and a toast is
@@ -123,7 +123,7 @@ class BannerAdapter(private var bannerList: List<BannerModel.Data>) : PagerAdapt
                             toast(ivImage.context, "Link internal tidak valid.")
                         }
                     } else {
-                        if (isValidUUID(data.link!!)) {
+                        if (data.link != null && isValidUUID(data.link!!)) {
                             ivImage.context.run {
                                 Intent(this, BookDetailAct::class.java).apply {
                                     putExtra("book_id", data.link)
@@ -156,7 +156,7 @@ class BannerAdapter(private var bannerList: List<BannerModel.Data>) : PagerAdapt
                 2 -> {
                     // Uses the same two-part or single-id format as books, but the id is sent as
                     // media_id to the video screen.
-                    if (data.link!!.contains("/")) {
+                    if (data.link?.contains("/") == true) {
                         val mediaId = data.link!!.split("/")[0]
                         val epustakaId = data.link!!.split("/")[1]
                         if (isValidUUID(mediaId) && isValidUUID(epustakaId)) {
@@ -178,7 +178,7 @@ class BannerAdapter(private var bannerList: List<BannerModel.Data>) : PagerAdapt
                             toast(ivImage.context, "Link internal tidak valid.")
                         }
                     } else {
-                        if (isValidUUID(data.link!!)) {
+                        if (data.link != null && isValidUUID(data.link!!)) {
                             ivImage.context.run {
                                 Intent(this, VideoDetailWithExoAct::class.java).apply {
                                     putExtra("media_id", data.link)
@@ -198,7 +198,7 @@ class BannerAdapter(private var bannerList: List<BannerModel.Data>) : PagerAdapt
                 }
                 3 -> {
                     // Same handling as the video branch, but it opens the audio detail screen.
-                    if (data.link!!.contains("/")) {
+                    if (data.link?.contains("/") == true) {
                         val mediaId = data.link!!.split("/")[0]
                         val epustakaId = data.link!!.split("/")[1]
                         if (isValidUUID(mediaId) && isValidUUID(epustakaId)) {
@@ -220,7 +220,7 @@ class BannerAdapter(private var bannerList: List<BannerModel.Data>) : PagerAdapt
                             toast(ivImage.context, "Link internal tidak valid.")
                         }
                     } else {
-                        if (isValidUUID(data.link!!)) {
+                        if (data.link != null && isValidUUID(data.link!!)) {
                             ivImage.context.run {
                                 Intent(this, AudioDetailWithExoAct::class.java).apply {
                                     putExtra("media_id", data.link)
