@@ -120,6 +120,7 @@ class CurrentReadBookAdapter : BaseRecyclerAdapter() {
                     if(item.readingProgres != null){
                         itemBookReadProgressBinding.run {
                             pbReadBook.visibility = View.VISIBLE
+                            tvPageBook.visibility = View.VISIBLE
                             pbReadBook.progress = convertToPercentage(readingProgres?.lastPage ?: 0,readingProgres?.totalPage ?: 0).toInt()
                             tvPageBook.text = itemView.context.getString(R.string.label_page,"${readingProgres?.lastPage ?: 0}/${readingProgres?.totalPage ?: 0}")
                         }
