@@ -46,7 +46,7 @@ class NewsListAdapter : BaseRecyclerAdapter() {
     ) : RecyclerView.ViewHolder(itemNewsInFragBinding.root) {
 
         fun bind(item: ArticleListModel.Data) {
-            if (bindingAdapterPosition == 0) itemNewsInFragBinding.vLineBookReview.visibility = View.GONE
+            itemNewsInFragBinding.vLineBookReview.visibility = if (bindingAdapterPosition == 0) View.GONE else View.VISIBLE
             with(itemNewsInFragBinding) {
                 tvTitleNewsToday.text = item.newsTitle
                 tvAuthorOfNewsToday.text = item.newsAuthor
