@@ -43,6 +43,7 @@ class PodCastAdapter : BaseRecyclerAdapter() {
         private val context: Context
     ) : RecyclerView.ViewHolder(itemPodcastBinding.root) {
         private lateinit var mediaLocalViewModel: MediaLocalViewModel
+        private var removeProgressObserver: (() -> Unit)? = null
 
         fun bind(podCastItem: MediaModel) {
             // The spacer view shows only for the first item, so the row starts with a gap.
@@ -90,9 +91,12 @@ class PodCastAdapter : BaseRecyclerAdapter() {
         private fun getProgressMedia(id: String) {
             runBlocking {
                 var mediaLocalModel: MediaTable? = null
-                // The observer lives as long as the activity, so the bar updates whenever the
-                // stored row for this id changes.
-                mediaLocalViewModel.selectMedia(id = id).observe(context as FragmentActivity, Observer {
+                // The observer stays until this holder is bound again, so the bar updates whenever
+                // the stored row for this id changes.
+                removeProgressObserver?.invoke()
+                itemPodcastBinding.pbItemPodcast.progress = 0
+                val progressData = mediaLocalViewModel.selectMedia(id = id)
+                val progressObserver = Observer<MediaTable?> {
                     mediaLocalModel = it
                     if (mediaLocalModel != null) {
                         // Progress is applied only when the returned row matches the requested id.
@@ -103,7 +107,9 @@ class PodCastAdapter : BaseRecyclerAdapter() {
                             itemPodcastBinding.pbItemPodcast.progress = mediaLocalModel?.mediaCurrentProgressPlay?.toInt() ?: 0
                         }
                     }
-                })
+                }
+                progressData.observe(context as FragmentActivity, progressObserver)
+                removeProgressObserver = { progressData.removeObserver(progressObserver) }
             }
         }
     }
