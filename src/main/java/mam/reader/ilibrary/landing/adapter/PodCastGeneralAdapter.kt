@@ -54,6 +54,8 @@ class PodCastGeneralAdapter : BaseRecyclerAdapter() {
 
     class AudioMoreHolder(private val itemPodCastBinding: ItemPodcastGeneralBinding, private val context: Context, private val coverHeight: Int) : RecyclerView.ViewHolder(itemPodCastBinding.root) {
         private lateinit var mediaLocalViewModel: MediaLocalViewModel
+        private val defaultScaleType = itemPodCastBinding.ivCoverItemPodcast.scaleType
+        private var removeProgressObserver: (() -> Unit)? = null
         fun bind(podCastItem: MediaModel) {
             val ivCoverItemPodcast = itemPodCastBinding.ivCoverItemPodcast
             ivCoverItemPodcast.layoutParams.height = coverHeight
@@ -61,6 +63,8 @@ class PodCastGeneralAdapter : BaseRecyclerAdapter() {
             // With no thumbnail URL the placeholder is stretched to fill the fixed-height cover.
             if (podCastItem.mediaThumbnailUrl.isNullOrEmpty())
                 ivCoverItemPodcast.scaleType = ImageView.ScaleType.FIT_XY
+            else
+                ivCoverItemPodcast.scaleType = defaultScaleType
 
             ivCoverItemPodcast.loadImage(podCastItem.mediaThumbnailUrl, mam.reader.bilibrary.R.drawable.ic_moco_placeholder_audio, itemPodCastBinding.pbItemPodcast)
 
@@ -87,9 +91,10 @@ class PodCastGeneralAdapter : BaseRecyclerAdapter() {
         private fun getProgressMedia(id: String) {
             runBlocking {
                 val data = mediaLocalViewModel.selectMedia(id)
-                // The observer lives as long as the activity, not the row; the id check keeps
-                // records for other ids off this progress bar.
-                data.observe(context as FragmentActivity, Observer<MediaTable> { element ->
+                // The observer is registered on the activity and replaced on each rebind; the id
+                // check keeps records for other ids off this progress bar.
+                removeProgressObserver?.invoke()
+                val observer = Observer<MediaTable> { element ->
                     if (element != null)
                         if (id == element.id) {
                             // Stored play positions are truncated with toInt() before use as
@@ -97,7 +102,9 @@ class PodCastGeneralAdapter : BaseRecyclerAdapter() {
                             itemPodCastBinding.pbItemPodcast.max = element.mediaMaxProgressPlay.toInt()
                             itemPodCastBinding.pbItemPodcast.progress = element.mediaCurrentProgressPlay.toInt()
                         }
-                })
+                }
+                data.observe(context as FragmentActivity, observer)
+                removeProgressObserver = { data.removeObserver(observer) }
             }
         }
 
