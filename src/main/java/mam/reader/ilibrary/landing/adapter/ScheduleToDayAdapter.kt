@@ -59,6 +59,8 @@ class ScheduleToDayAdapter : BaseRecyclerAdapter() {
                 tvTypeSchedule.text = itemView.context.getString(R.string.label_subject_material)
                 tvNameSchedule.text = subjectSchedule.subject
                 tvTimeSchedule.text = subjectSchedule.startTime.parseDate(7, 6, true)
+                tvStatusSchedule.text = ""
+                cardScheduleStatus.setCardBackgroundColor(ContextCompat.getColor(MocoApp.appContext, R.color.colorTeacher))
 
                 itemView.setOnClickListener {
                     // Role code 304 opens the teacher's detail screen
@@ -102,7 +104,7 @@ class ScheduleToDayAdapter : BaseRecyclerAdapter() {
                     val tomorrow = format1.format(calendar.time)
                     val tomorrowDate = format1.parse(tomorrow)
                     // Same-day rows show status 0 as not started and 1 as live. Any other status
-                    // leaves the previous text and colour on this recycled view.
+                    // leaves the status text empty.
                     if (startDate == endDate) {
                         when (subjectSchedule.status) {
                             0 -> {
@@ -116,7 +118,7 @@ class ScheduleToDayAdapter : BaseRecyclerAdapter() {
                         }
                     } else {
                         // An eventDate before currentDate matches neither branch, so the status
-                        // view keeps whatever a previous bind left in it.
+                        // text stays empty.
                         if (endDate.after(tomorrowDate)) {
                             // The month name follows the device's default locale.
                             val formatEndDate = SimpleDateFormat("dd MMM", Locale.getDefault())
@@ -146,6 +148,8 @@ class ScheduleToDayAdapter : BaseRecyclerAdapter() {
                 tvTypeSchedule.text = itemView.context.getString(R.string.label_school_event)
                 tvNameSchedule.text = schoolEvent.event
                 tvTimeSchedule.text = schoolEvent.eventStart.setDateWithTimeZone(1, true)
+                tvStatusSchedule.text = ""
+                cardScheduleStatus.setCardBackgroundColor(ContextCompat.getColor(MocoApp.appContext, R.color.colorTeacher))
 
                 itemView.setOnClickListener {
                     Intent().setClassName(MocoApp.appContext, "mam.reader.ilibrary.services.schoolevent.DetailSchoolEventAct").apply {
@@ -214,6 +218,8 @@ class ScheduleToDayAdapter : BaseRecyclerAdapter() {
                 }
                 tvNameSchedule.text = personalEvent.event
                 tvTimeSchedule.text = personalEvent.eventStart.setDateWithTimeZone(1, true)
+                tvStatusSchedule.text = ""
+                cardScheduleStatus.setCardBackgroundColor(ContextCompat.getColor(MocoApp.appContext, R.color.colorTeacher))
 
                 itemView.setOnClickListener {
                     Intent().setClassName(MocoApp.appContext, "mam.reader.ilibrary.services.personalevent.DetailPersonalEventAct").apply {
@@ -273,6 +279,8 @@ class ScheduleToDayAdapter : BaseRecyclerAdapter() {
                 tvTypeSchedule.text = itemView.context.getString(R.string.label_school_event)
                 tvNameSchedule.text = extraCurricular.event
                 tvTimeSchedule.text = extraCurricular.startTime.parseDate(1, 1, true)
+                tvStatusSchedule.text = ""
+                cardScheduleStatus.setCardBackgroundColor(ContextCompat.getColor(MocoApp.appContext, R.color.colorTeacher))
 
                 itemView.setOnClickListener {
                     // Extracurricular rows open the personal event detail screen, passing their id
