@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvivio.core.utils.loadImage
@@ -52,6 +54,8 @@ class VLogAdapter : BaseRecyclerAdapter() {
         private val context: Context
     ) : RecyclerView.ViewHolder(itemVlogBinding.root) {
         private lateinit var mediaLocalViewModel: MediaLocalViewModel
+        private var progressSource: LiveData<MediaTable>? = null
+        private var progressObserver: Observer<MediaTable?>? = null
 
         //BIND ---------------------------------------------------------------------------------
         fun bind(vLogItem: MediaModel) {
@@ -106,9 +110,12 @@ class VLogAdapter : BaseRecyclerAdapter() {
          */
         private fun getProgressMedia(mediaId: String) {
             var mediaLocalModel: MediaTable? = null
+            progressObserver?.let { progressSource?.removeObserver(it) }
+            itemVlogBinding.pgItemVlog.progress = 0
             runBlocking {
                 mediaLocalViewModel.selectMedia(mediaId)
-                    .observe(context as FragmentActivity) { media: MediaTable? ->
+                    .also { progressSource = it }
+                    .observe(context as FragmentActivity, Observer<MediaTable?> { media: MediaTable? ->
                         mediaLocalModel = media
                         if (media != null) {
                             // Progress is written only when the stored record's id equals the id
@@ -122,7 +129,7 @@ class VLogAdapter : BaseRecyclerAdapter() {
                                     mediaLocalModel?.mediaCurrentProgressPlay?.toInt() ?: 0
                             }
                         }
-                    }
+                    }.also { progressObserver = it })
             }
         }
     }
