@@ -125,6 +125,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
     private var _memberStatus: Int? = null
     private var _ePustakaPrivate = false
     private var dotsCount = 0
+    private var bannerJob: Job? = null
     /**
      * Starts at 1 so the first auto-advance moves to page 1 rather than staying on page 0.
      */
@@ -291,6 +292,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
             // The callback must be removed while the binding still exists; the getter throws once
             // it is null.
             fragmentHomePageBinding.vpHomeFrag.unregisterOnPageChangeCallback(viewpager2PageChangeCallback as ViewPager2.OnPageChangeCallback)
+        compositeDisposable.clear()
         _fragmentHomePageBinding = null
     }
 
@@ -349,13 +351,13 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
                 vpHomeFrag.setCurrentItem(1)
             }
             btnVLogHomeFrag.setOnClickListener {
-                vpHomeFrag.setCurrentItem(2)
+                vpHomeFrag.setCurrentItem(buttons.indexOf(btnVLogHomeFrag))
             }
             btnPodCastHomeFrag.setOnClickListener {
-                vpHomeFrag.setCurrentItem(3)
+                vpHomeFrag.setCurrentItem(buttons.indexOf(btnPodCastHomeFrag))
             }
             btnTryOutHomeFrag.setOnClickListener {
-                vpHomeFrag.setCurrentItem(4)
+                vpHomeFrag.setCurrentItem(buttons.indexOf(btnTryOutHomeFrag))
             }
             btnAchievementHomeFrag.setOnClickListener {
                 vpHomeFrag.setCurrentItem(5)
@@ -391,6 +393,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
      * setActive(position) indexes buttons with the pager position.
      */
     private fun initViewPager() {
+        buttons.clear()
         buttons.add(fragmentHomePageBinding.btnActHomeFrag)
         buttons.add(fragmentHomePageBinding.btnBookHomeFrag)
         if(isContentAvailable[0]) {
@@ -628,7 +631,8 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
                 R.drawable.dot_selected
             )
         )
-        lifecycleScope.launch(Dispatchers.Main) {
+        bannerJob?.cancel()
+        bannerJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Advances every 4 seconds and wraps by modulo. With 3 banners the pages go 1, 2, 0,
             // 1, ...; it stops after 1000 steps.
             repeat(1000) {
@@ -651,7 +655,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
         // Each view model echoes the first argument of its request as code. Here 1 is banner, 2
         // audio, 3 video, 4 tryout, 5 action log, 6 QR status and 7 epustaka, and 0 carries an
         // error string.
-        notificationViewModel.response.observe(this, {
+        notificationViewModel.response.observe(viewLifecycleOwner, {
             when (it.code) {
                 111 -> {
                     val model = it.response as NotificationModel
@@ -664,7 +668,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
             }
         })
 
-        landingViewModel.response.observe(this, {
+        landingViewModel.response.observe(viewLifecycleOwner, {
             when (it.code) {
                 1 -> {
                     // The banner list is cleared before reading, and setupBanner runs only for a
@@ -705,7 +709,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
             isContentAvailable[2] = false
             isSetupViewPager()
         }else{
-            tryoutViewModel.response.observe(this, {
+            tryoutViewModel.response.observe(viewLifecycleOwner, {
                 when (it.code) {
                     4 -> {
                         val model = it.response as TryOutListModel
@@ -721,7 +725,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
             })
         }
 
-        qrScanGraphViewModel.response.observe(this, {
+        qrScanGraphViewModel.response.observe(viewLifecycleOwner, {
             when (it.code) {
                 5 -> {
                     val message = "Success Update Action Log"
@@ -737,7 +741,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
                 }
             }
         })
-        viewModelQrCheckStatus.response.observe(this, {
+        viewModelQrCheckStatus.response.observe(viewLifecycleOwner, {
             when (it.code) {
                 6 -> {
                     val model = it.response as QrCheckStatusModel
@@ -746,7 +750,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
                 }
             }
         })
-        ePustakaViewModel.response.observe(this, {
+        ePustakaViewModel.response.observe(viewLifecycleOwner, {
             when (it.code) {
                 7 -> {
                     val model = it.response as EpustakaModel
@@ -814,6 +818,8 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
                     try {
                         val qrResult = intent.getStringExtra("qrcode")
                         if (qrResult != null) {
+                            qrIsActive = false
+                            _memberStatus = null
                             when {
                                 // A scanned URL is treated as a smart code only when its host
                                 // equals smart_code_base_url. Its path is read as segment 0 =
@@ -934,7 +940,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
         }
 
     private fun initNotify() {
-        // The subscription lives in compositeDisposable, which onDestroy clears.
+        // The subscription lives in compositeDisposable, which unbindFragment and onDestroy clear.
         getNotify(compositeDisposable) {
             when (it.TAG) {
                 "school_id" -> {
