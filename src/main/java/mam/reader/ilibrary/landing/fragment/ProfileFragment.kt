@@ -526,7 +526,7 @@ class ProfileFragment : BaseBindingFragment() {
         // The fields are set in a fixed order. isDefaultSchool is set first because initView,
         // setHeader and menuParse all read it. role_code is written to preferences before
         // menuParse, which reads the role from preferences.
-        viewModel.profileResponse.observe(this, {
+        viewModel.profileResponse.observe(viewLifecycleOwner, {
             if (it.code == 1) {
                 val profileBaseModel = it.response as ProfileModel
                 isDefaultSchool = profileBaseModel.data?.school?.isDefault ?: false
@@ -566,6 +566,7 @@ class ProfileFragment : BaseBindingFragment() {
     private fun initNotify() {
         // AvatarUpdated and EditProfile only set a flag that onResume consumes. ChangePassword
         // closes the host activity.
+        disposable.clear()
         getNotify(disposable) {
             when (it.TAG) {
                 "AvatarUpdated" -> {
@@ -578,7 +579,7 @@ class ProfileFragment : BaseBindingFragment() {
                     activity?.finish()
                 }
                 GlobalVariable.MENU_LIST -> {
-                    menuParse()
+                    if (_fragmentProfileBinding != null) menuParse()
                 }
             }
         }
