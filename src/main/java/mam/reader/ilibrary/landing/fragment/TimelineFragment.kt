@@ -82,7 +82,7 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
         }
     }
     private fun getResponse(){
-        timelineViewModel.getResponse().observe(this) { responseHelper ->
+        timelineViewModel.getResponse().observe(viewLifecycleOwner) { responseHelper ->
             when (responseHelper.getCode()) {
 
                 // API call in progress
@@ -167,7 +167,7 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
         adapter.addSupportLoadMore(fragmentTimelineBinding.lSwipeRecyclerView.rvContent, 1) {
             // Paging continues only while the offset has not passed the total taken from the first
             // page's meta; total stays null until that page arrives.
-            if (offset <= total!!) {
+            if (total?.let { offset <= it } == true) {
                 adapter.setLoading()
                 timelineViewModel.getFeeds(4, limit, offset)
             }
@@ -320,10 +320,12 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
     }
 
     private fun initNotify(){
+        compositeDisposable.clear()
         getNotify(compositeDisposable){
             when(it.getTAG()){
-                "role_code"->{canPostActivity(it.getResponse() as Int)}
-                "EditProfile", "refreshFeeds", "BOOK_RECOMMENDATION"->{isRefresh = it.getResponse() as Boolean}
+                "role_code"->{if (_fragmentTimelineBinding != null) canPostActivity(it.getResponse() as Int)}
+                "EditProfile"->{isRefresh = it.getResponse() as Boolean; refreshFrom = "EditProfile"}
+                "refreshFeeds", "BOOK_RECOMMENDATION"->{isRefresh = it.getResponse() as Boolean; refreshFrom = ""}
             }
         }
     }
