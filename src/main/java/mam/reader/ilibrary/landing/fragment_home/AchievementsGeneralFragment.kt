@@ -71,6 +71,7 @@ class AchievementsGeneralFragment :
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         viewBinding = null
     }
 
@@ -119,11 +120,14 @@ class AchievementsGeneralFragment :
         tryOutViewModel.getAchievementList(2, limit, offset)
 
     private fun getResponse() {
-        tryOutViewModel.response.observe(this) { response ->
+        tryOutViewModel.response.observe(viewLifecycleOwner) { response ->
             // 0: error message, 1: first page, 2: next page
             when (response.code) {
                 0 -> {
                     toast(requireActivity(), response.response as String)
+                    isLoadMore = false
+                    loadingDone()
+                    loadingPagination(false)
                 }
                 1 -> {
                     val data = (response.response as AchievementModel)
@@ -203,7 +207,7 @@ class AchievementsGeneralFragment :
         if (achievementsAdapter.listData.size < limit) {
             binding.incBtnLoadMore.flBtnLoadMore.visibility =View.GONE
 
-        } else if (offset <= total && !stopLoadMore) {
+        } else if (offset < total && !stopLoadMore) {
             stopLoadMore = false
             binding.nsvContent.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -304,10 +308,12 @@ class AchievementsGeneralFragment :
 
     private fun loadingDone() {
         binding.swipeRv.visibility = View.VISIBLE
+        binding.nsvEmptyData.visibility = View.GONE
         binding.shimmerAchievementLayout.visibility = View.GONE
     }
 
     private fun loadingDoneWithEmptyData() {
+        binding.swipeRv.visibility = View.VISIBLE
         binding.nsvEmptyData.visibility = View.VISIBLE
         binding.shimmerAchievementLayout.visibility = View.GONE
     }
