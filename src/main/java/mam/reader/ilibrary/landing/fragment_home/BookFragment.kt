@@ -74,6 +74,7 @@ class BookFragment : BaseBindingFragment(), OnClickListener {
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentBookBinding = null
     }
 
@@ -128,13 +129,14 @@ class BookFragment : BaseBindingFragment(), OnClickListener {
     }
 
     private fun getResponse() {
-        viewModel.getResponse().observe(this) {
+        viewModel.getResponse().observe(viewLifecycleOwner) {
             when (it.code) {
                 1 -> {
                     val response = it.response as BookLandingModel
                     if (response.data.isNotEmpty()) {
                         // Throws if the response has no meta or no total.
                         total = response.meta?.total!!
+                        listItems.clear()
                         listItems.addAll(response.data)
                         adapter.swipeRefresh(false)
                         adapter.setDatas(listItems)
@@ -186,9 +188,8 @@ class BookFragment : BaseBindingFragment(), OnClickListener {
         getNotify(compositeDisposable) {
             when (it.TAG) {
                 "AddRole" -> {
-                    // Reloads as a first page (code 1) with page size 10 and the current offset,
-                    // rather than limit.
-                    viewModel.getBookLanding(1, 10, offset)
+                    // Reloads the list from the first page.
+                    refresh()
                 }
             }
         }
