@@ -66,6 +66,7 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
     private var available: Boolean = false
     private var isPublic: Boolean = false
     private var isSorting: Boolean = false
+    private var loadGeneration = 0
 
     private var listGenreBook = ArrayList<FilterGenreModel.Data>()
     private val listGenreString = ArrayList<String>()
@@ -108,6 +109,9 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
         loadMore()
         showHiddenToolbar()
         initNotify()
+        if (savedInstanceState != null && !firstLoad) {
+            getDataApi(this.sort)
+        }
     }
 
     private fun initView() {
@@ -175,6 +179,7 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentBookGeneralFragment = null
     }
 
@@ -213,6 +218,7 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
         setupRecyclerView()
         // Offset goes back to 0 before the request so the first page is fetched from the start.
         offset = 0
+        loadGeneration++
         isLoadMore = false
         // The sort is kept across a refresh unless isSorting was set, which only onCancel does.
         if(isSorting){
@@ -291,7 +297,7 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
 
     @SuppressLint("NotifyDataSetChanged")
     private fun getResponse() {
-        viewModel.response.observe(this) { response ->
+        viewModel.response.observe(viewLifecycleOwner) { response ->
             when (response.code) {
                 -1 -> {
                     // Code -1 carries the loading flag. It drives the swipe indicator only for
@@ -314,9 +320,13 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
                     // Rows are appended after a half-second delay on the main looper. The offset
                     // above has already moved, so a request fired during the delay uses the next
                     // page.
+                    val adapter = bookGeneralAdapter
+                    val generation = loadGeneration
                     Handler(Looper.getMainLooper()).postDelayed({
-                        bookGeneralAdapter.setLoaded()
-                        bookGeneralAdapter.addData(result.data as ArrayList<BookModel>)
+                        adapter.setLoaded()
+                        if (generation == loadGeneration) {
+                            adapter.addData(result.data as ArrayList<BookModel>)
+                        }
                     }, 500)
                 }
                 1 -> {
@@ -371,11 +381,14 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
         bottomSheet.show(childFragmentManager, bottomSheet.tag)
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     override fun onYes(selectedChoice : Int) {
         fragmentBookGeneralFragment.shimmerBookLayout.visibility = View.VISIBLE
         // Rows are cleared and offset zeroed before the sorted first page is requested.
         this.bookGeneralAdapter.listData.clear()
+        this.bookGeneralAdapter.notifyDataSetChanged()
         this.offset = 0
+        loadGeneration++
         when(selectedChoice){
             1 -> {
                 // Choice 1 and any unlisted choice send an empty sort string. Since it is
@@ -438,7 +451,7 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
             fragmentBookGeneralFragment.tvAppbarTitle.text = title[0].categoryName
         }else if(!isPublic){
             fragmentBookGeneralFragment.tvAppbarTitle.text =
-                getString(R.string.label_school_elibrary_collection)
+                getString(if (resources.getBoolean(R.bool.ilibrary_config)) R.string.label_elibrary_collection else R.string.label_school_elibrary_collection)
         }else{
             fragmentBookGeneralFragment.tvAppbarTitle.text = getString(R.string.label_filter_result)
         }
