@@ -58,6 +58,7 @@ class PodCastFragment : BaseBindingFragment(), OnClickListener {
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentPodCastBinding = null
     }
 
@@ -121,7 +122,7 @@ class PodCastFragment : BaseBindingFragment(), OnClickListener {
     }
 
     private fun getResponse() {
-        viewModel.getResponse().observe(this) {
+        viewModel.getResponse().observe(viewLifecycleOwner) {
             when (it.code) {
                 // The error text is only logged. The shimmer, load-more state and offset are left
                 // unchanged.
@@ -170,7 +171,7 @@ class PodCastFragment : BaseBindingFragment(), OnClickListener {
         getNotify(compositeDisposable) {
             when (it.TAG) {
                 "AddRole" -> {
-                    // Unlike BookFragment, this notification runs a full refresh, so paging
+                    // As in BookFragment, this notification runs a full refresh, so paging
                     // restarts from offset 0.
                     refresh()
                 }
