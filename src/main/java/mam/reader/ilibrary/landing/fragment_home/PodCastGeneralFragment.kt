@@ -87,6 +87,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
     override fun initView(view: View, savedInstanceState: Bundle?) {
         setupViewModel()
         setupRecyclerView()
+        loadMore()
         initOnClick()
         initSwipeRefresh()
         getResponse()
@@ -95,6 +96,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentPodCastBinding = null
     }
 
@@ -168,7 +170,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
     }
 
     private fun getResponse() {
-        viewModel.response.observe(this) {
+        viewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 0 -> {
                     // An error response carries its message as a String.
@@ -284,7 +286,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
 
     override fun onYes(selectedChoice: Int) {
         fragmentPodCastBinding.shimmerPodCastLayout.visibility = View.VISIBLE
-        podCastGeneralAdapter.listData.clear()
+        podCastGeneralAdapter.setDatas(emptyList())
         offset = 0
         fragmentPodCastBinding.incBtnLoadMore.flBtnLoadMore.visibility = View.GONE
         when (selectedChoice) {
