@@ -112,7 +112,7 @@ class QuizGeneralFragment : BaseBindingFragment(), OnClickListener {
     }
 
     private fun showCompleteProfileDialog(){
-        if (gradeLevel == null || gradeLevel == 0){
+        if (PreferenceManager.getInstance().getInt("grade_level", 0) == 0){
             // Only these roles are asked to complete their profile
             if (roleCode == 303 || roleCode == 301){
                 completeProfileDialog()
@@ -121,6 +121,7 @@ class QuizGeneralFragment : BaseBindingFragment(), OnClickListener {
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentQuizGeneralBinding = null
     }
 
@@ -160,7 +161,7 @@ class QuizGeneralFragment : BaseBindingFragment(), OnClickListener {
     }
 
     private fun getResponse() {
-        viewModel.response.observe(this) { response ->
+        viewModel.response.observe(viewLifecycleOwner) { response ->
             when (response.code) {
                 // Loading state
                 -1 -> {
@@ -178,6 +179,7 @@ class QuizGeneralFragment : BaseBindingFragment(), OnClickListener {
                 }
                 // Request failed
                 0 -> {
+                    quizAdapter.setLoaded()
                     toast(requireActivity(), response.response as String)
                 }
                 // First page loaded
@@ -225,7 +227,7 @@ class QuizGeneralFragment : BaseBindingFragment(), OnClickListener {
             }
         }
 
-        landingViewModel.response.observe(this) {
+        landingViewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 // Profile updated
                 3 -> {
