@@ -61,6 +61,7 @@ class VLogFragment : BaseBindingFragment(), OnClickListener {
     }
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentVlogBinding = null
     }
 
@@ -133,12 +134,14 @@ class VLogFragment : BaseBindingFragment(), OnClickListener {
     }
 
     private fun getResponse() {
-        viewModel.response.observe(this) {
+        viewModel.response.observe(viewLifecycleOwner) {
             // 0: error, 1: first page, 2: next page
             when (it.code) {
                 0 -> {
                     val msg = it.response as String
                     log("Err", msg)
+                    vLogCategoryAdapter.setLoaded()
+                    fragmentVlogBinding.shimmerVLogLayout.visibility = View.GONE
                 }
                 1 -> {
                     with(it.response as MultimediaModel) {
