@@ -200,7 +200,7 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
 
     private fun getResponse() {
         viewModel.apply {
-            getResponse().observe(this@VlogGeneralFragment) { response ->
+            getResponse().observe(viewLifecycleOwner) { response ->
                 when (response.code) {
                     0 -> {
                         requireActivity().toast(response.response as String)
@@ -269,10 +269,10 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
         vLogGeneralAdapter.addSupportLoadMore(
             rvVLog, 1
         ) {
-            // Stops requesting once offset passes total; with total 25, offsets 10 and 20 load,
-            // and at 30 nothing is requested. When offset equals total, one more request is still
-            // made.
-            if (offset <= total) {
+            // Stops requesting once offset reaches total; with total 25, offsets 10 and 20 load,
+            // and at 30 nothing is requested. When offset equals total, nothing more is
+            // requested.
+            if (offset < total) {
                 vLogGeneralAdapter.setLoading()
                 getMultimediaListMore()
             }
