@@ -11,6 +11,7 @@ import com.zalvivio.core.utils.setRequest
 import com.zalvivio.core.utils.setResponse
 import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -36,10 +37,14 @@ class TryOutViewModel(
                 response.setResponse(-1, false)
             } catch (e : Exception) {
                 println("$e")
-                // Only these two exception types post a message and clear -1; any other exception
-                // is just printed.
+                // Cancellation is rethrown; every other exception posts a message and clears -1.
                 when(e) {
+                    is CancellationException -> throw e
                     is ApiException, is NoInternetException -> {
+                        response.setResponse(0, e.message?:"")
+                        response.setResponse(-1, false)
+                    }
+                    else -> {
                         response.setResponse(0, e.message?:"")
                         response.setResponse(-1, false)
                     }
@@ -58,7 +63,12 @@ class TryOutViewModel(
             } catch (e : Exception) {
                 println("$e")
                 when(e) {
+                    is CancellationException -> throw e
                     is ApiException, is NoInternetException -> {
+                        response.setResponse(0, e.message?:"")
+                        response.setResponse(-1, false)
+                    }
+                    else -> {
                         response.setResponse(0, e.message?:"")
                         response.setResponse(-1, false)
                     }
