@@ -286,7 +286,8 @@ class NewsCategoryFilterAct : BaseBindingActivity(), OnClickListener {
             // Returns the chosen category only when some item is selected. With an empty list, the
             // button does nothing.
             if (listNewsCategory.isNotEmpty()) {
-                val isSelected = listNewsCategory.any { it.select }
+                val isSelected =
+                    newsCategoryFilterAdapter.listData.any { (it as? FilterNewsModel)?.select == true }
                 if (!isSelected) {
                     toast(this@NewsCategoryFilterAct, getString(R.string.message_no_selected))
                     return@setOnClickListener
