@@ -286,7 +286,7 @@ class NewsDetailsAct : BaseBindingActivity() {
                         1 -> {
                            getDetailNews()
                         } // member
-                        null, 3 -> {
+                        null, 2, 3 -> {
                             if (isprivate){
                                 dialogPrivat()
                                 getDetailNews()
@@ -473,6 +473,7 @@ newsHistory()
 
     @JavascriptInterface
     fun showDialogRequestJoin(){
+        runOnUiThread {
         if (hasJoin){
             when(memberStatus){
                 null -> {
@@ -494,6 +495,7 @@ newsHistory()
             }
         }else{
             joinMemberDialog(memberStatus,epustakaId)
+        }
         }
 
     }
