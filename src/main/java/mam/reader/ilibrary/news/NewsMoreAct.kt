@@ -175,6 +175,7 @@ class NewsMoreAct : BaseBindingActivity(), OnClickListener {
         searchView.setOnCloseListener {
             setItemsVisibility(optionsMenu, optionsMenu.findItem(R.id.menu_search), true)
             queryText = null
+            refresh()
             searchView.onActionViewCollapsed()
             false
         }
