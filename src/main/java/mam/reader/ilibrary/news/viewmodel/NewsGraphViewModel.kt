@@ -11,6 +11,7 @@ import com.zalvivio.core.utils.setRequestGraph
 import com.zalvivio.core.utils.setResponse
 import com.zalvivio.ilibrarycore.api.GraphQLApiElibraryRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -36,7 +37,7 @@ class NewsGraphViewModel(
                 response.setResponse(-1, false)
             } catch (e: Exception) {
                 when (e) {
-                    is ApiException, is NoInternetException -> {
+                    !is CancellationException -> {
                         // A null message becomes an empty string; the error is posted before
                         // loading is cleared.
                         response.setResponse(0, e.message ?: "")
