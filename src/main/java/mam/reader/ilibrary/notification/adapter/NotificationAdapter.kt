@@ -94,7 +94,7 @@ class NotificationAdapter : BaseRecyclerAdapter() {
             if (item.title != null) {
                 // Title in bold, then the message in quotes; e.g. title Hi and message Done give
                 // <b>Hi</b> "Done".
-                val desc = "<b>${item.title}</b> \"${item.message}\""
+                val desc = if (item.message != null) "<b>${item.title}</b> \"${item.message}\"" else "<b>${item.title}</b>"
                 itemNotificationBinding.tvDescription.text = desc.getHtml()
             } else {
                 // Without a title, message must be non-null.
