@@ -43,8 +43,8 @@ class NotificationViewModel(private val repository: ApiELibraryRepository) : Vie
                 setResponse(response, -1, false)
             } catch (e: Exception) {
                 println(e.toString())
-                // Only these two exception types post a response; any other is just printed.
-                if (e is ApiException || e is NoInternetException) {
+                // Every exception posts a response, not only these two types.
+                if (e is ApiException || e is NoInternetException || e is Exception) {
                     setResponse(
                         response, 0, e.message ?: ""
                     )
