@@ -9,6 +9,7 @@ import com.zalvivio.core.utils.NoInternetException
 import com.zalvivio.core.utils.setRequestGraph
 import com.zalvivio.core.utils.setResponse
 import com.zalvivio.ilibrarycore.api.GraphQLApiElibraryRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -32,9 +33,9 @@ class PassingGradeGraphViewModel (private val repository: GraphQLApiElibraryRepo
                 // Loading is cleared only after the result has been posted.
                 setResponse(response, -1, false)
             } catch (e: Exception) {
-                // Only these two exception types post a message and clear loading. Any other
-                // exception is caught with no update to response.
-                if (e is ApiException || e is NoInternetException) {
+                // Any exception other than cancellation posts a message and clears loading.
+                // Cancellation is caught with no update to response.
+                if (e !is CancellationException) {
                     setResponse(response, 0, e.message ?: "")
                     setResponse(response, -1, false)
                 }
