@@ -164,6 +164,12 @@ class ProfileAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
         }
         return super.onOptionsItemSelected(item)
     }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
         // Because && binds tighter than ||, a null event goes straight to super. Otherwise the
         // zoom helper sees the event first, and if it consumes it, super is skipped.
