@@ -290,8 +290,8 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
                         PickSetup()
                             .setPickTypes(EPickType.GALLERY, EPickType.CAMERA)
                             .setSystemDialog(false)
-                            .setGalleryChooserTitle("Camera")
-                            .setCameraChooserTitle("Gallery")
+                            .setGalleryChooserTitle("Gallery")
+                            .setCameraChooserTitle("Camera")
                     )
                         .setOnPickResult(this)
                         .show(this)
@@ -540,7 +540,7 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
                     it.response.let { any ->
                         when (any) {
                             is ResponseBody -> {
-                                val response = any.byteStream().reader(Charsets.UTF_8).readText()
+                                val response = any.use { body -> body.byteStream().reader(Charsets.UTF_8).readText() }
                                 try {
                                     val data = Gson().fromJson(response, BaseJsonApi::class.java)
                                     // If the errors list is empty, first() throws, and that case
@@ -566,7 +566,7 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    log("LOGOUTERR", any.byteStream().reader(Charsets.UTF_8).readText())
+                                    log("LOGOUTERR", response)
                                     toast(this, getString(R.string.message_network_problem_occurred))
                                 }
                             }
@@ -672,9 +672,13 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
         lifecycleScope.launch {
             // compressedImageFile is assigned before uploadFile reads it. The spinner is shown
             // only once compression has finished.
-            compressedImageFile = Compressor.compress(applicationContext, file) { default() }
-            progressImageUpdate(true)
-            uploadFile()
+            try {
+                compressedImageFile = Compressor.compress(applicationContext, file) { default() }
+                progressImageUpdate(true)
+                uploadFile()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -889,8 +893,8 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
                         PickSetup()
                             .setPickTypes(EPickType.GALLERY, EPickType.CAMERA)
                             .setSystemDialog(false)
-                            .setGalleryChooserTitle("Camera")
-                            .setCameraChooserTitle("Gallery")
+                            .setGalleryChooserTitle("Gallery")
+                            .setCameraChooserTitle("Camera")
                     )
                         .show(this)
                 }
