@@ -123,6 +123,7 @@ class ProfileEditDistrictAct : BaseBindingActivity(), DistrictAdapter.DistrictFi
                 count: Int
             ) {
                 timer?.cancel()
+                if (districtModel?.name != charSequence.toString()) districtModel = null
                 // btnYes is enabled only when a district with a non-empty id is held and the field
                 // is not empty.
                 if (districtModel?.id.isNullOrEmpty() || activityProfileEditDistrictBinding.actInputText.text.toString().isEmpty()) {
