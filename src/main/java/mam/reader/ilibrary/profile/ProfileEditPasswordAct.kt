@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
@@ -175,8 +176,8 @@ class ProfileEditPasswordAct : BaseBindingActivity() {
                 p2: Int,
                 p3: Int
             ) {
-                lengthOfCharacter = p0.length
                 password = p0.toString().trim()
+                lengthOfCharacter = password.length
                 updatePasswordStrengthView(password,
                     activityProfileEditPasswordBinding.tvPasswordStrengthChangePassword,
                     activityProfileEditPasswordBinding.pbPasswordStrengthChangePassword)
@@ -290,16 +291,16 @@ class ProfileEditPasswordAct : BaseBindingActivity() {
             }
         }
         // Tapping the visibility toggle moves focus into its field so the focus listener updates
-        // colours and layout. Returning false lets the toggle still handle the touch itself.
-        activityProfileEditPasswordBinding.tilNewPasswordChangePassword.findTogglePasswordButton()?.setOnTouchListener{v,_ ->
-            v.performClick()
+        // colours and layout. The touch is consumed and the toggle is clicked once, on release.
+        activityProfileEditPasswordBinding.tilNewPasswordChangePassword.findTogglePasswordButton()?.setOnTouchListener{v,event ->
+            if (event.action == MotionEvent.ACTION_UP) v.performClick()
             activityProfileEditPasswordBinding.etNewPasswordChangePassword.requestFocus()
-            false
+            true
         }
-        activityProfileEditPasswordBinding.tilNewPasswordConfirmedChangePassword.findTogglePasswordButton()?.setOnTouchListener{v,_ ->
-            v.performClick()
+        activityProfileEditPasswordBinding.tilNewPasswordConfirmedChangePassword.findTogglePasswordButton()?.setOnTouchListener{v,event ->
+            if (event.action == MotionEvent.ACTION_UP) v.performClick()
             activityProfileEditPasswordBinding.etNewPasswordConfirmedChangePassword.requestFocus()
-            false
+            true
         }
     }
     // 201: new password length, 202: confirmation match, 203: submit, 204: old password entered
@@ -360,7 +361,9 @@ class ProfileEditPasswordAct : BaseBindingActivity() {
                     // validConfirmPassword starts false and only the 202 branch sets it true.
                     // Submit therefore stays blocked until the confirmation has matched at least
                     // once.
-                    if (!validConfirmPassword){
+                    if (lengthOfCharacter <= 7){
+                        validation(201)
+                    }else if (!validConfirmPassword){
                         activityProfileEditPasswordBinding.tilNewPasswordConfirmedChangePassword.apply {
                             error = getString(R.string.message_password_incorrect)
                         }
