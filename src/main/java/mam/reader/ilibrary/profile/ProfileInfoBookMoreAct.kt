@@ -98,7 +98,7 @@ class ProfileInfoBookMoreAct : BaseBindingActivity(), OnClickListener {
     }
 
     private fun initExtras() {
-        lateinit var toolbarTitle: String
+        var toolbarTitle = ""
         if (intent.extras != null) {
             if (intent.hasExtra("toolbar_title")) {
                 toolbarTitle = intent.getStringExtra("toolbar_title") ?: ""
@@ -199,7 +199,7 @@ class ProfileInfoBookMoreAct : BaseBindingActivity(), OnClickListener {
                         shelfViewModel.shelfDonationBookByUser(
                             5,
                             userId!!,
-                            "",
+                            filter!!,
                             limit!!,
                             offset!!,
                             ""
