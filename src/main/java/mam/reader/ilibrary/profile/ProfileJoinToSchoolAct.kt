@@ -132,7 +132,8 @@ class ProfileJoinToSchoolAct :
             getGradeLevel(schoolCategory.toString())
             activityProfileJoinToSchoolBinding.tilClassLevel.isEnabled = true
             // The class text is cleared because the old choice belonged to another category's
-            // list. gradeLevel keeps its old number until a new class is picked.
+            // list. gradeLevel is reset to 0 until a new class is picked.
+            gradeLevel = 0
             activityProfileJoinToSchoolBinding.actClassLevel.setText("")
         }
     }
@@ -273,6 +274,26 @@ class ProfileJoinToSchoolAct :
                     // Any error, including a failed list load, puts the request button back into
                     // its enabled state.
                     loadingFailedButton()
+                    if (loadProvinces) {
+                        loadProvinces = false
+                        activityProfileJoinToSchoolBinding.tilProvince.endIconMode = TextInputLayout.END_ICON_DROPDOWN_MENU
+                        activityProfileJoinToSchoolBinding.actProvince.isEnabled = true
+                    }
+                    if (loadRegencies) {
+                        loadRegencies = false
+                        activityProfileJoinToSchoolBinding.tilRegency.endIconMode = TextInputLayout.END_ICON_DROPDOWN_MENU
+                        activityProfileJoinToSchoolBinding.actRegency.isEnabled = true
+                    }
+                    if (loadSchools) {
+                        loadSchools = false
+                        activityProfileJoinToSchoolBinding.tilListOfSchool.endIconMode = TextInputLayout.END_ICON_DROPDOWN_MENU
+                        activityProfileJoinToSchoolBinding.actListOfSchool.isEnabled = true
+                    }
+                    if (loadRoles) {
+                        loadRoles = false
+                        activityProfileJoinToSchoolBinding.tilUserStatus.endIconMode = TextInputLayout.END_ICON_DROPDOWN_MENU
+                        activityProfileJoinToSchoolBinding.actUserStatus.isEnabled = true
+                    }
                 }
 
                 1 -> {
@@ -334,6 +355,7 @@ class ProfileJoinToSchoolAct :
                         // The filter keeps only schools in the chosen regency; for example, id 12
                         // gives "regency_id eq '12' and status eq 0".
                         joinToSchoolViewModel.getSchoolList(3, 100, 0, "regency_id eq '${model.id}' and status eq 0")
+                        schoolId = ""
                         activityProfileJoinToSchoolBinding.actListOfSchool.setText("")
                         loadSchools = true
                     }
@@ -366,9 +388,10 @@ class ProfileJoinToSchoolAct :
                         activityProfileJoinToSchoolBinding.actListOfSchool.setOnItemClickListener { data, _, position, _ ->
                             val model: SchoolByRecencyModel.Data =
                                 data.getItemAtPosition(position) as SchoolByRecencyModel.Data
-                            // schoolId is set only by picking from this list. Until then it keeps
-                            // its previous value, which is empty at start.
+                            // schoolId is set only by picking from this list. It is empty at start
+                            // and after each regency pick.
                             schoolId = model.id
+                            validationForSave()
                         }
                         activityProfileJoinToSchoolBinding.actListOfSchool.isEnabled = true
                         if (schoolModels.size > 0) {
@@ -675,7 +698,8 @@ class ProfileJoinToSchoolAct :
 
     /**
      * Called once at start and again after every watched text change. The click listener is
-     * attached only when every listed field has text; the else branch changes only the background.
+     * attached only when every listed field has text and a school is picked; the else branch
+     * removes it and sets the inactive background.
      * Class level is watched but is not part of this check.
      */
     private fun validationForSave() {
@@ -683,6 +707,7 @@ class ProfileJoinToSchoolAct :
             activityProfileJoinToSchoolBinding.actProvince.text.toString().isNotEmpty() &&
             activityProfileJoinToSchoolBinding.actRegency.text.toString().isNotEmpty() &&
             activityProfileJoinToSchoolBinding.actListOfSchool.text.toString().isNotEmpty() &&
+            schoolId.isNotEmpty() &&
             activityProfileJoinToSchoolBinding.actUserStatus.text.toString().isNotEmpty() &&
             activityProfileJoinToSchoolBinding.etStudentParentNumber.text.toString().isNotEmpty() &&
             activityProfileJoinToSchoolBinding.etNationalStudentParentNumber.text.toString().isNotEmpty() &&
@@ -699,6 +724,7 @@ class ProfileJoinToSchoolAct :
 
         } else {
             activityProfileJoinToSchoolBinding.btnRequest.setBackgroundResource(R.drawable.button_inactive_round)
+            activityProfileJoinToSchoolBinding.btnRequest.setOnClickListener(null)
         }
     }
 
@@ -851,11 +877,11 @@ class ProfileJoinToSchoolAct :
 
     protected override fun onResume() {
         super.onResume()
-        // The province and role spinners are started only here, never in the -1 branch. Both
-        // drawables must already exist when this runs, since they are assigned only in the -1
+        // The province and role spinners are started only here, never in the -1 branch. Either
+        // drawable may still be null when this runs, since they are assigned only in the -1
         // branch.
-        mProvincesDrawable!!.start()
-        mRolesDrawable!!.start()
+        mProvincesDrawable?.start()
+        mRolesDrawable?.start()
     }
 
     /**
