@@ -47,11 +47,11 @@ class AudioAdapter(private val userId: String) : BaseRecyclerAdapter() {
                 viewHolder.progress
             )
             viewHolder.title.text = audioModel.mediaTitle
-            // With no duration the text is left untouched, so a recycled row can keep the previous
+            // With no duration the text is cleared, so a recycled row does not keep the previous
             // item's duration.
             if (audioModel.mediaDuration != null) viewHolder.duration.text = secondsToTime(
                 audioModel.mediaDuration!!
-            )
+            ) else viewHolder.duration.text = ""
 
             viewHolder.itemView.setOnClickListener {
                 val intent = Intent(
