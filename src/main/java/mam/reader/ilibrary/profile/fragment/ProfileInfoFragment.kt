@@ -347,8 +347,8 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
                     PickImageDialog.build(
                         PickSetup().setPickTypes(EPickType.GALLERY, EPickType.CAMERA)
                             .setSystemDialog(false)
-                            .setGalleryChooserTitle("Camera")
-                            .setCameraChooserTitle("Gallery")
+                            .setGalleryChooserTitle("Gallery")
+                            .setCameraChooserTitle("Camera")
                     ).setOnPickResult(this).show(requireActivity())
                 }
             } else {
@@ -606,6 +606,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
         // mediator labels page n with tabTitle[n]. Adding a page without its title, or the other
         // way round, shifts every later label.
         val tabTitle: ArrayList<String> = ArrayList()
+        fragment.clear()
         // Requirement get from tab number at profile detail
         when (resources.getInteger(R.integer.profile_detail_tab_number)) {
             // max 4 tab = 1234 (Book, Video, Audio, News)
@@ -750,7 +751,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
                 tab.text = tabTitle[position]
             }.attach()
             // Keeping every page off-screen means switching tabs never recreates a tab fragment.
-            viewPagerProfileInfo.offscreenPageLimit = fragment.size
+            if (fragment.isNotEmpty()) viewPagerProfileInfo.offscreenPageLimit = fragment.size
             // Swiping is off, so tab clicks are the only way to change pages. onTabSelected moves
             // the pager.
             viewPagerProfileInfo.isUserInputEnabled = false
@@ -824,7 +825,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
         // Responses are routed by request code. 11 profile, 12 profile refresh, 13 avatar save, 14
         // upload, 15 follow, 16 unfollow, 17 to 21 shelf lists, 90 block count, 91 block or
         // unblock, 0 error, -1 loading.
-        profileGraphViewModel.response.observe(this) {
+        profileGraphViewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 90 -> {
                     val response = (it.response as Response<*>).data as GetUserHasBlockedQuery.Data?
@@ -854,7 +855,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
             }
         }
 
-        viewModel.response.observe(this) {
+        viewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 -1 -> {
                     if (it.response as Boolean) log("loading", "show")
@@ -909,7 +910,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
             }
         }
 
-        uploadFileViewModel.response.observe(this) {
+        uploadFileViewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 14 -> {
                     if (it.response is UploadFileStorageClientModel) editProfile((it.response as UploadFileStorageClientModel).objId)
@@ -922,7 +923,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
             }
         }
 
-        shelfViewModel.response.observe(this) {
+        shelfViewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 17 -> {
                     bookDonation = it.response as BookMoreModel
@@ -937,7 +938,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
             }
         }
 
-        shelfViewModel.videoResponse.observe(this) {
+        shelfViewModel.videoResponse.observe(viewLifecycleOwner) {
             when (it.code) {
                 20 -> {
                     video = it.response as MoreMultimediaModel
@@ -947,7 +948,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
             }
         }
 
-        shelfViewModel.newsResponse.observe(this) {
+        shelfViewModel.newsResponse.observe(viewLifecycleOwner) {
             when (it.code) {
                 21 -> {
                     article = it.response as ArticleListModel
@@ -957,7 +958,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
             }
         }
 
-        shelfViewModel.audioResponse.observe(this) {
+        shelfViewModel.audioResponse.observe(viewLifecycleOwner) {
             when (it.code) {
                 19 -> {
                     audio = it.response as MoreMultimediaModel
