@@ -91,17 +91,18 @@ class ProfileTimelineFragment : BaseBindingFragment(),OnClickListener {
         )[TimeLineViewModel::class.java]
     }
     private fun getFeedActivity() {
-        viewModel.getFeedsActivity(1, userId.toString(), limit, offset)
+        viewModel.getFeedsActivity(1, userId.toString(), limit, 0)
     }
 
     private fun getResponse() {
-        viewModel.getResponse().observe(this, Observer {
+        viewModel.getResponse().observe(viewLifecycleOwner, Observer {
             when (it.code) {
                 1 -> {
                     // Tag 1 is also used by refresh, so this branch handles both the first load
                     // and a reload.
                     val response = it.response as TimelineModel
                     total = response.meta?.total
+                    listItems.clear()
                     listItems.addAll(response.data as ArrayList<TimelineModel.Data>)
                     adapter.loadMore(false)
                     if (listItems.isNullOrEmpty())
