@@ -50,7 +50,7 @@ class ProfileInfoVideoFragment : BaseBindingFragment(), OnClickListener {
         // With no arguments, userId stays unset and setupRecyclerView throws on first access.
         arguments?.let {
             userId = it.getString("user_id") ?: ""
-            video = it.getSerializable("video_history") as MoreMultimediaModel
+            video = it.getSerializable("video_history") as MoreMultimediaModel?
 
             // The list gets its single entry only when the video history has data; otherwise the
             // adapter receives an empty list.
