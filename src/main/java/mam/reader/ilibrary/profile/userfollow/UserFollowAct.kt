@@ -191,6 +191,7 @@ class UserFollowAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIco
         activityUserFollowBinding.incRvUserFollow.swipeRv.setOnRefreshListener {
             // Pulling to refresh drops any search filter and reloads from offset 0.
             filter = ""
+            isSearch = false
             refresh()
         }
     }
@@ -496,6 +497,7 @@ class UserFollowAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIco
                         userFollowAdapter.notifyItemChanged(position, 4)
                     }
                     8, 9 -> {
+                        offset--
                         userFollowAdapter.listData.removeAt(position)
                         userFollowAdapter.notifyItemRemoved(position)
                         userFollowAdapter.notifyItemRangeChanged(position, userFollowAdapter.listData.size)
@@ -503,14 +505,14 @@ class UserFollowAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIco
                 }
             }
         }
-        // total drops by one for every confirmed action, including on the followers list where the
-        // row stays. When it reaches zero, a fresh load shows the empty state.
-        total--
+        // total drops by one for every confirmed action that removes a row, so not on the
+        // followers list where the row stays. When it reaches zero, a fresh load shows the empty state.
+        if (loadFrom != 7) total--
         getUserCount()
         if (total == 0) refresh()
-        // This is set after the request is sent. Once the code 1 response arrives, it makes the
-        // reload from refreshDataPosition patch one row.
-        isFollow = true
+        // This is set after the request is sent, only for a follow on the followers list. Once the
+        // code 1 response arrives, it makes the reload from refreshDataPosition patch one row.
+        isFollow = loadFrom == 7 && button == 1
         bottomSheet.dismiss()
     }
 
