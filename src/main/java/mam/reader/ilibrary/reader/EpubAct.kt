@@ -87,17 +87,19 @@ class EpubAct : BaseBindingActivity(), OnHighlightListener, ReadLocatorListener,
     companion object{
         private val LOG_TAG: String = EpubAct::class.java.simpleName
         /**
-         * One file for all books: it holds no book id, so each saved position replaces the
-         * previous one.
+         * Prefix of the saved-position file; the book id is appended so each book keeps its own
+         * position.
          */
         val EPUB_LAST_READ_FILE_NAME = getApplicationName(MocoApp.getAppContext()).replace("\\s+", "") + "_epub_save_read_locator"
+
+        fun lastReadFileName(bookId: String): String = EPUB_LAST_READ_FILE_NAME + "_" + bookId
     }
 
     override fun onGalleLioClosed() {
         // Uploads are queued only if the last reported state had internet; offline closes skip
         // them, and the activity finishes either way.
         if (connectionStatus == 1){
-            val savedReportLocator = getJsonFile(EPUB_LAST_READ_FILE_NAME)
+            val savedReportLocator = getJsonFile(lastReadFileName(bookId))
 
             val inputDataSaveReading = Data.Builder()
                 .putInt("extra_type", 2)
@@ -199,14 +201,14 @@ class EpubAct : BaseBindingActivity(), OnHighlightListener, ReadLocatorListener,
     }
 
     private fun getLastReadLocator(): ReadLocator? {
-        val jsonString = getJsonFile(EPUB_LAST_READ_FILE_NAME)
+        val jsonString = getJsonFile(lastReadFileName(bookId))
         return ReadLocator.fromJson(jsonString)
     }
 
     override fun saveReadLocator(readLocator: ReadLocator) {
         val locatorJsonObj = readLocator.toJson()
         Log.i(LOG_TAG, "-> saveReadLocator -> ${locatorJsonObj}")
-        storeFileJson(EPUB_LAST_READ_FILE_NAME, locatorJsonObj.toString())
+        storeFileJson(lastReadFileName(bookId), locatorJsonObj.toString())
     }
 
     override fun onDestroy() {
