@@ -345,10 +345,14 @@ class ContentAddRecommendationUserAct : BaseBindingActivity(), OnClickListener {
                     // page fetched at offset 20 moves the offset to 40.
                     offset += limit
                     adapter.setLoaded()
-                    response.data.forEach { data -> listFollow.add(data) }
+                    val newItems = ArrayList<ProfileModel.Data>()
+                    response.data.forEach { data ->
+                        listFollow.add(data)
+                        newItems.add(data)
+                    }
 
-                    if (listFollow.isNotEmpty()) {
-                        adapter.addData(listFollow)
+                    if (newItems.isNotEmpty()) {
+                        adapter.addData(newItems)
                     }
                 }
             }
@@ -389,6 +393,11 @@ class ContentAddRecommendationUserAct : BaseBindingActivity(), OnClickListener {
 
     override fun statusBarColor(): Int {
         return 0
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
     }
 
     companion object
