@@ -249,6 +249,11 @@ class ReportContentAct : BaseBindingActivity(), ReasonAdapter.OnClickListener {
         return 0
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun initNotify(){
         // The subscription is held in compositeDisposable. Only the "ReportOtherDone" tag closes
         // this screen, and other tags are ignored.
