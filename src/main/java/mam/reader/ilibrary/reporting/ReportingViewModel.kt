@@ -40,6 +40,10 @@ class ReportingViewModel constructor(private val repository: GraphQLApiElibraryR
                     setResponse(response, 0, e.message ?: "")
                     setResponse(response, -1, false)
                 }
+                else ->{
+                    setResponse(response, 0, e.message ?: "")
+                    setResponse(response, -1, false)
+                }
             }
         }
     }
