@@ -156,7 +156,7 @@ class SearchAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
         activitySearchBinding.btnFilter.setOnClickListener {
             val filterIntent = Intent(this, FilterAct::class.java)
             // A filter result from another content type is discarded before opening the filter
-            if (pagePosition == 0) {
+            if (fragmentAt(pagePosition as Int) == searchBookFragment) {
                 when {
                     // Zero means no filter result has arrived yet, so there is nothing to discard;
                     // 1 is this tab's own load type, so its selections are kept.
@@ -170,7 +170,7 @@ class SearchAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
                 }
                 filterIntent.putExtra("load_type", 1)
             }
-            if (pagePosition == 1) {
+            if (fragmentAt(pagePosition as Int) == searchAudioFragment) {
                 when {
                     resultLoadType > 0 && resultLoadType != 5 -> {
                         listGenre.clear()
@@ -182,7 +182,7 @@ class SearchAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
                 }
                 filterIntent.putExtra("load_type", 5)
             }
-            if (pagePosition == 2) {
+            if (fragmentAt(pagePosition as Int) == searchVideoFragment) {
                 when {
                     resultLoadType > 0 && resultLoadType != 6 -> {
                         listGenre.clear()
@@ -249,9 +249,9 @@ class SearchAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
         if (tab != null) {
             pagePosition = tab.position
 
-            // Index 3 is the fourth tab, which exists only when all four tabs are enabled (2346).
-            // On its first visit it loads with a null query, and it has no filter.
-            if (pagePosition == 3) {
+            // The user tab, wherever it sits among the enabled tabs, loads with a null query on
+            // its first visit, and it has no filter.
+            if (fragmentAt(tab.position) == searchUserFragment) {
                 if (firstOpen) getData(null)
                 activitySearchBinding.btnFilter.visibility = View.GONE
             } else {
@@ -274,7 +274,7 @@ class SearchAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
         // and the user fragment's first-open mode therefore apply only before the first search.
         if (query_encoded != null) firstOpen = false
         activitySearchBinding.tvSugestFriends.visibility =
-            if (resources.getBoolean(R.bool.social_friendship_feature) && pagePosition == 3 && firstOpen) View.VISIBLE else View.GONE
+            if (resources.getBoolean(R.bool.social_friendship_feature) && fragmentAt(pagePosition as Int) == searchUserFragment && firstOpen) View.VISIBLE else View.GONE
         searchBookFragment.getData(query_encoded, false, false)
         searchAudioFragment.getData(query_encoded, false, false)
         searchVideoFragment.getData(query_encoded, false, false)
@@ -288,10 +288,15 @@ class SearchAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
         year: List<String>,
         available: Boolean
     ) {
-        // The tab index picks the fragment. Index 3 gets no filtered call.
-        if (pagePosition == 0) searchBookFragment.getDataFilter(query, genre, author, year, available, false)
-        if (pagePosition == 1) searchAudioFragment.getDataFilter(query, genre, author, year, available, false)
-        if (pagePosition == 2) searchVideoFragment.getDataFilter(query, genre, author, year, available, false)
+        // The fragment shown at the tab index gets the call. The user tab gets no filtered call.
+        val fragment = fragmentAt(pagePosition as Int)
+        if (fragment != null && fragment != searchUserFragment) fragment.getDataFilter(query, genre, author, year, available, false)
+    }
+
+    private fun fragmentAt(position: Int): SearchFragment? {
+        val digits = resources.getInteger(R.integer.search_tab_number).toString()
+        return listOf("2" to searchBookFragment, "4" to searchAudioFragment, "3" to searchVideoFragment, "6" to searchUserFragment)
+            .filter { digits.contains(it.first) }.map { it.second }.getOrNull(position)
     }
 
     private fun convertToListString() {
