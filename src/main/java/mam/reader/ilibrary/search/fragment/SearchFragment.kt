@@ -267,7 +267,7 @@ class SearchFragment : BaseBindingFragment(), OnClickListener {
         // One observer handles every response code. First-page codes toggle the empty view,
         // replace the data and take total from meta. Load-more codes advance offset, clear the
         // loading row and append.
-        viewModel.response.observe(this, { response ->
+        viewModel.response.observe(viewLifecycleOwner, { response ->
             when (response.code) {
                 1 -> {
                     val data: SearchBookModel = response.response as SearchBookModel
@@ -336,7 +336,7 @@ class SearchFragment : BaseBindingFragment(), OnClickListener {
             }
         })
 
-        userFollowViewModel.response.observe(this, { response ->
+        userFollowViewModel.response.observe(viewLifecycleOwner, { response ->
             when (response.code) {
                 6 -> {
                     val data: UserFollowListModel = response.response as UserFollowListModel
