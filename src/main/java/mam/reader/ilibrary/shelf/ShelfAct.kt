@@ -253,4 +253,9 @@ class ShelfAct : BaseBindingActivity(), TabLayout.OnTabSelectedListener {
             }
         }
     }
+
+    override fun onDestroy() {
+        mDisposable.dispose()
+        super.onDestroy()
+    }
 }
