@@ -115,9 +115,9 @@ class ShelfLoansAudioVideoAdapter(private val loadType: Int) : BaseRecyclerAdapt
                 pbVideoView.visibility = View.GONE
                 pbAudioView.visibility = View.GONE
             }
-            // Both branches set all three views, so the final visibility follows progress. Zero
-            // hides them and anything else shows them.
-            if (item.progress.toInt() == 0) {
+            // Both branches set all three views, so the final visibility follows progress and
+            // duration. Zero progress or a missing duration hides them, anything else shows them.
+            if (item.progress.toInt() == 0 || item.mediaDuration == null || item.mediaDuration == 0) {
                 tvProgress.visibility = View.GONE
                 pbVideoView.visibility = View.GONE
                 pbAudioView.visibility = View.GONE
