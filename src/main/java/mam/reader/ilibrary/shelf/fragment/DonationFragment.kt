@@ -309,7 +309,7 @@ class DonationFragment : BaseBindingFragment(),
         shelfDonationAdapter.addSupportLoadMore(fragmentDonationBinding.incRvContent.rvContent, 1) { _ ->
             if (offset <= total) {
                 shelfDonationAdapter.setLoading()
-                shelfViewModel.shelfDonationBook(TYPE_DATA_2, "", limit, offset, "")
+                shelfViewModel.shelfDonationBook(TYPE_DATA_2, filter.toString(), limit, offset, "")
             }
         }
     }
