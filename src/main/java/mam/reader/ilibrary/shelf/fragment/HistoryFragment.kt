@@ -86,6 +86,8 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
 
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
+        allLoanItems.clear()
         _fragmentReservationBinding = null
     }
 
@@ -182,7 +184,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
 
     private fun getResponse() {
         viewModel.response.observe(
-            this
+            viewLifecycleOwner
         ) { helper: ResponseHelper ->
             when (helper.code) {
                 1 -> {
@@ -216,7 +218,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
         }
 
         viewModel.videoResponse.observe(
-            this
+            viewLifecycleOwner
         ) { helper: ResponseHelper ->
             when (helper.code) {
                 2 -> {
@@ -246,7 +248,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
         }
 
         viewModel.audioResponse.observe(
-            this
+            viewLifecycleOwner
         ) { helper: ResponseHelper ->
             when (helper.code) {
                 3 -> {
@@ -276,7 +278,7 @@ class HistoryFragment : BaseBindingFragment(), OnClickListener {
         }
 
         viewModel.newsResponse.observe(
-            this
+            viewLifecycleOwner
         ) { helper: ResponseHelper ->
             when (helper.code) {
                 3 -> {
