@@ -86,9 +86,9 @@ class HistoryOnlyBookFragment : BaseBindingFragment(), OnClickListener {
             binding.incRvBookHistory.rvContent,
             1
         ) {
-            // Another page is requested while offset <= total. With total 25 and limit 10, pages
+            // Another page is requested while offset < total. With total 25 and limit 10, pages
             // at offsets 10 and 20 load, and at offset 30 loading stops.
-            if (offset <= total) {
+            if (offset < total) {
                 shelfMoreHistoryAdapter.setLoading()
                 getShelfHistoryBookMore()
             }
@@ -119,7 +119,7 @@ class HistoryOnlyBookFragment : BaseBindingFragment(), OnClickListener {
     }
 
     private fun getResponse() {
-        viewModel.response.observe(this) {
+        viewModel.response.observe(viewLifecycleOwner) {
             // -1: loading state, 1: first page, 2: next page
             when (it.code) {
                 -1 -> {
