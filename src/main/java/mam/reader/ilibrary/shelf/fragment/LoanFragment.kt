@@ -109,6 +109,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
 
 
     override fun unbindFragment() {
+        compositeDisposable.clear()
         _fragmentLoanBinding = null
     }
 
@@ -164,7 +165,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
                     shelfLoansBookAdapter.setDatas(listItems)
 
                     checkEmptyList()
-                    deleteJunkFile()
+                    if (keySearch == null && offset >= total) deleteJunkFile()
                     // only the first page is cached for offline display
                     if (response.meta?.offset == 0) {
                         val json =
@@ -178,6 +179,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
                     shelfLoansBookAdapter.setLoaded()
                     listItems.addAll(response.data as ArrayList<BookModel>)
                     shelfLoansBookAdapter.addData(response.data as ArrayList<BookModel>)
+                    if (keySearch == null && offset >= total) deleteJunkFile()
                 }
 
                 3 -> {
