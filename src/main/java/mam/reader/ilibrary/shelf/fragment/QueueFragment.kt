@@ -94,7 +94,7 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
         offset = 0
         listItems.clear()
         shelfQueueAdapter.getListData().clear()
-        shelfQueueAdapter.notifyItemRangeChanged(0, shelfQueueAdapter.itemCount)
+        shelfQueueAdapter.notifyDataSetChanged()
         getQueueBook()
     }
 
@@ -130,7 +130,7 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
     private fun getResponse() {
         // Responses are routed by code. 1, 2 and 3 match the request types, -1 carries a Boolean
         // loading flag, and 0 carries an error message String.
-        viewModel.getResponse().observe(this) { helper ->
+        viewModel.getResponse().observe(viewLifecycleOwner) { helper ->
             when (helper.getCode()) {
                 TYPE_GET_LIST_SHELF_QUEUE -> {
                     val response = helper.getResponse() as QueueModel
@@ -255,6 +255,7 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
                 // The item is read before deleteItem, because removal shifts later positions.
                 val dataItem = shelfQueueAdapter.getListData()[position] as BookModel
                 shelfQueueAdapter.deleteItem(position)
+                listItems.removeAt(position)
 
                 // The server delete is sent only when the item has an id. The row is removed from
                 // the adapter either way.
