@@ -112,7 +112,7 @@ class ReviewFragment: BaseBindingFragment(), OnClickListener {
     }
 
     private fun getResponse() {
-        viewModel.response.observe(this) {
+        viewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 -1 -> {
                     // Code -1 carries the loading flag. The swipe spinner is only driven when the
