@@ -237,7 +237,9 @@ class DetailReviewAct : BaseBindingActivity() {
                         // The error body is read as UTF-8 text and is expected to hold
                         // data.message. Bad JSON or a missing key falls through to the generic
                         // network message.
-                        val body = response.byteStream().bufferedReader(Charsets.UTF_8).readText()
+                        val body = response.use {
+                            it.byteStream().bufferedReader(Charsets.UTF_8).readText()
+                        }
                         try {
                             toast(
                                 this,
