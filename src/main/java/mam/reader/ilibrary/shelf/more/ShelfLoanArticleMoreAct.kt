@@ -265,6 +265,8 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
                     // click stay current.
                     notifyItemRangeChanged(position, listData.size)
                 }
+                // One row fewer on the server, so the next page starts one earlier.
+                this@ShelfLoanArticleMoreAct.offset--
                 sendNotify("refreshArticleMediaHistory", true)
                 bottomSheet.dismiss()
                 // if empty finish
