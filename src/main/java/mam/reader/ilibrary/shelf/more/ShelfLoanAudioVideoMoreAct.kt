@@ -171,7 +171,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
     }
 
     private fun refresh() {
-        // Only loadFrom 3 and 2 clear the lists and refetch here; any other value just resets
+        // Only loadFrom 3, 2 and 123 clear the lists and refetch here; any other value just resets
         // offset.
         offset = 0
         when (loadFrom) {
@@ -191,6 +191,15 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
                 shelfLoansAudioVideoAdapter.getListData().clear()
                 shelfLoansAudioVideoAdapter.notifyDataSetChanged()
                 viewModel.getVideoHistoryList(7, userId, limit, offset, keySearch)
+            }
+
+            123 -> {
+                shelfLoansAudioVideoAdapter.swipeRefresh(true)
+                listItemsAudioVideo.clear()
+                shelfLoansAudioVideoAdapter.getListData().clear()
+                shelfLoansAudioVideoAdapter.notifyDataSetChanged()
+                if (loadType == 201) viewModel.getAudioHistoryList(8, userId, limit, offset, keySearch)
+                else viewModel.getVideoHistoryList(7, userId, limit, offset, keySearch)
             }
         }
     }
@@ -219,7 +228,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
                 shelfLoansAudioVideoAdapter.getListData().clear()
                 shelfLoansAudioVideoAdapter.notifyDataSetChanged()
 
-                if (loadFrom == 3) viewModel.getAudioHistoryList(
+                if (loadFrom == 3 || (loadFrom == 123 && loadType == 201)) viewModel.getAudioHistoryList(
                     8,
                     userId,
                     limit,
@@ -241,7 +250,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
                     shelfLoansAudioVideoAdapter.getListData().clear()
                     shelfLoansAudioVideoAdapter.notifyDataSetChanged()
 
-                    if (loadFrom == 3) viewModel.getAudioHistoryList(
+                    if (loadFrom == 3 || (loadFrom == 123 && loadType == 201)) viewModel.getAudioHistoryList(
                         8,
                         userId,
                         limit,
@@ -438,6 +447,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
 
         listItemsAudioVideo.removeAt(position)
         shelfLoansAudioVideoAdapter.getListData().removeAt(position)
+        if (offset > 0) offset -= 1
         // notifyItemRangeChanged after the removal rebinds the rows that shifted up, so their
         // click positions stay correct.
         shelfLoansAudioVideoAdapter.notifyItemRemoved(position)
