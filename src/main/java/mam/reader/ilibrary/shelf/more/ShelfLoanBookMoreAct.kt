@@ -172,6 +172,8 @@ class ShelfLoanBookMoreAct : BaseBindingActivity(), OnClickListener {
                     // rows.
                     if (listItems.isEmpty()) {
                         activityShelfLoanBookMoreBinding.llEmpty.visibility = View.VISIBLE
+                    } else {
+                        activityShelfLoanBookMoreBinding.llEmpty.visibility = View.GONE
                     }
 
                     shelfMoreHistoryAdapter.datas = listItems
