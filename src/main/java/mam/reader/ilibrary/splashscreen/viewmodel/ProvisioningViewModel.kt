@@ -22,8 +22,7 @@ class ProvisioningViewModel(
     val response = MutableLiveData<ResponseHelper>()
 
     /**
-     * Flag -1 is raised before the request and lowered after a success or an API or no-connection
-     * failure.
+     * Flag -1 is raised before the request and lowered after a success or any failure.
      */
     fun session(codeRequest: Int, body: JsonObject): Job = viewModelScope.launch {
 
@@ -43,6 +42,7 @@ class ProvisioningViewModel(
                 }
                 else -> {
                     response.setResponse(0, e)
+                    response.setResponse(-1, false)
                 }
 
             }
