@@ -329,9 +329,9 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
                 teacherListadapter.notifyItemChanged(position, 3)
             }
         }
-        // Makes the next code-1 result go to updateUserFollowAdapter rather than resetting the
-        // whole list. It also keeps the swipe spinner hidden while that result loads.
-        isFollow = true
+        // After a follow, makes the next code-1 result go to updateUserFollowAdapter rather than
+        // resetting the whole list. It also keeps the swipe spinner hidden while that result loads.
+        isFollow = button == 1
         bottomSheet.dismiss()
     }
 
