@@ -88,7 +88,7 @@ class TeacherListAdapter : BaseRecyclerAdapter() {
 
         fun bind(teacherListModel: TeacherListModel.Data) {
             itemProfileUserFollowBinding.tvNameUserItemFollow.text = teacherListModel.name
-            if (teacherListModel.subject != null) {
+            if (!teacherListModel.subject.isNullOrEmpty()) {
                 // Each name is prefixed with ", " and the first two characters are dropped, e.g.
                 // Math and Art give ", Math, Art" and then "Math, Art".
                 var subject = ""
