@@ -11,11 +11,12 @@ import com.zalvivio.core.utils.setRequest
 import com.zalvivio.core.utils.setResponse
 import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
  * Code -1 carries the loading flag: set to true before the request, and back to false after
- * success or after an API or no-internet failure.
+ * success or after a failure.
  */
 class TeacherViewModel(private val repository: ApiELibraryRepository) : ViewModel() {
 
@@ -37,6 +38,11 @@ class TeacherViewModel(private val repository: ApiELibraryRepository) : ViewMode
                     is ApiException, is NoInternetException -> {
                         // The error text goes out under code 0 before loading is cleared, and a
                         // null message is sent as an empty string.
+                        response.setResponse(0, t.message ?: "")
+                        response.setResponse(-1, false)
+                    }
+                    is CancellationException -> throw t
+                    else -> {
                         response.setResponse(0, t.message ?: "")
                         response.setResponse(-1, false)
                     }
