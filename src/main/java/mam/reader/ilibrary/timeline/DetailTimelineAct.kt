@@ -583,11 +583,10 @@ class DetailTimelineAct : BaseBindingActivity(),
     }
 
     override fun onCancel() {
-        if (::bottomSheetConfirm.isInitialized)
+        if (::bottomSheetConfirm.isInitialized && bottomSheetConfirm.isAdded)
             bottomSheetConfirm.dismiss()
-        else
-            if (::bottomSheetWithChoice.isInitialized)
-                bottomSheetWithChoice.dismiss()
+        if (::bottomSheetWithChoice.isInitialized && bottomSheetWithChoice.isAdded)
+            bottomSheetWithChoice.dismiss()
     }
 
     private fun reportFeedsComment(id:String, reason:String){
