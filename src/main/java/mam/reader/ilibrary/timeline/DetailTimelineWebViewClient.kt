@@ -1,5 +1,6 @@
 package mam.reader.ilibrary.timeline
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -49,15 +50,19 @@ class DetailTimelineWebViewClient : WebViewClient() {
                 MocoApp.appContext.startActivity(iBook)
                 view?.reload()
             } else {
-                MocoApp.appContext.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW, Uri.parse(
-                            url
+                try {
+                    MocoApp.appContext.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW, Uri.parse(
+                                url
+                            )
+                        ).addFlags(
+                            Intent.FLAG_ACTIVITY_NEW_TASK
                         )
-                    ).addFlags(
-                        Intent.FLAG_ACTIVITY_NEW_TASK
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so it stays unopened.
+                }
             }
         }
         return true
@@ -101,13 +106,17 @@ class DetailTimelineWebViewClient : WebViewClient() {
                 MocoApp.appContext.startActivity(iBook)
                 view?.reload()
             } else {
-                MocoApp.appContext.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW, request.url
-                    ).addFlags(
-                        Intent.FLAG_ACTIVITY_NEW_TASK
+                try {
+                    MocoApp.appContext.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW, request.url
+                        ).addFlags(
+                            Intent.FLAG_ACTIVITY_NEW_TASK
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so it stays unopened.
+                }
             }
         }
         return true
