@@ -2,6 +2,7 @@ package mam.reader.ilibrary.timeline
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -101,7 +102,7 @@ class PostActivityAct : BaseBindingActivity(), IPickResult {
      * The result arrives through the uploadFileViewModel observer in getResponse.
      */
     private fun uploadFile(){
-        val multipartBody = RequestBodyParams().requestMultipartBody(compressedImageFile)
+        val multipartBody = RequestBodyParams().requestMultipartBody(compressedImageFile ?: file)
         // Falls back to an empty school id when none is stored.
         val id = PreferenceManager.getInstance().getString("school_id", "")
         uploadFileViewModel.uploadFile(
@@ -177,11 +178,30 @@ class PostActivityAct : BaseBindingActivity(), IPickResult {
     }
 
     private fun compressImage(fileCompress: File) {
+        compressedImageFile = null
         lifecycleScope.launch {
             // Compression runs in a coroutine, so compressedImageFile is assigned only once it
-            // finishes; uploadFile sends whatever compressedImageFile holds at the moment it is
-            // called.
-            compressedImageFile = Compressor.compress(applicationContext, fileCompress) { default() }
+            // finishes; until then, or if it fails, uploadFile sends the original file.
+            try {
+                val compressed = Compressor.compress(applicationContext, fileCompress) { default() }
+                if (file == fileCompress) compressedImageFile = compressed
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == permissionOfCamera && grantResults.isNotEmpty()
+            && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
+            val pickSetup: PickSetup = PickSetup()
+                .setPickTypes(EPickType.GALLERY, EPickType.CAMERA)
+                .setSystemDialog(true)
+                .setGalleryChooserTitle("Gallery")
+                .setCameraChooserTitle("Camera")
+            PickImageDialog.build(pickSetup).show(this)
         }
     }
 
@@ -216,7 +236,6 @@ class PostActivityAct : BaseBindingActivity(), IPickResult {
         } else {
             activityPostActivityBinding.spinKitLoading.visibility = View.GONE
             activityPostActivityBinding.btnActionPostActivity.visibility = View.VISIBLE
-            activityPostActivityBinding.btnActionPostActivity.text = getString(R.string.label_posts_success_added)
         }
     }
 
@@ -239,6 +258,7 @@ class PostActivityAct : BaseBindingActivity(), IPickResult {
 
                 // Code 1 means the post was accepted; RESULT_OK tells the caller to refresh.
                 1->{
+                    activityPostActivityBinding.btnActionPostActivity.text = getString(R.string.label_posts_success_added)
                     setResult(RESULT_OK)
                     finish()
                 }
