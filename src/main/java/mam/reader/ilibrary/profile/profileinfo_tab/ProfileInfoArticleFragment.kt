@@ -59,8 +59,8 @@ class ProfileInfoArticleFragment : BaseBindingFragment(), OnClickListener {
         arguments?.let { extras ->
             userId = extras.getString("user_id").orEmpty()
 
-            // "article_history" must be present; the non-null cast throws on a missing value.
-            article = extras.getSerializable("article_history") as ArticleListModel
+            // A missing "article_history" leaves article null.
+            article = extras.getSerializable("article_history") as ArticleListModel?
 
             // A null or empty article list adds no row, so the tab stays empty.
             if(article?.data.orEmpty().isNotEmpty()) {
