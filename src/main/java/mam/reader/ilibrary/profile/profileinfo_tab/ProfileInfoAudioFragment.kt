@@ -58,8 +58,8 @@ class ProfileInfoAudioFragment : BaseBindingFragment(), OnClickListener {
         arguments?.let { extras ->
             userId = extras.getString("user_id").orEmpty()
 
-            // "audio_history" must be present; the non-null cast throws on a missing value.
-            audio = extras.getSerializable("audio_history") as MoreMultimediaModel
+            // A missing "audio_history" leaves audio null.
+            audio = extras.getSerializable("audio_history") as MoreMultimediaModel?
 
             // A null or empty audio list adds no row, so the tab stays empty.
             if(audio?.data.orEmpty().isNotEmpty()) {
