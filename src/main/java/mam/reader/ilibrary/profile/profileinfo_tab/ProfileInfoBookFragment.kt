@@ -61,9 +61,8 @@ class ProfileInfoBookFragment : BaseBindingFragment(), OnClickListener {
         arguments?.let { extras ->
             userId = extras.getString("user_id").orEmpty()
 
-            // Both "book_donation" and "book_history" must be present; each non-null cast throws
-            // on a missing value.
-            bookDonation = extras.getSerializable("book_donation") as BookMoreModel
+            // A missing "book_donation" or "book_history" leaves its field null.
+            bookDonation = extras.getSerializable("book_donation") as BookMoreModel?
 
             // Each section is added only when its list is non-empty, so the tab can show zero, one
             // or two rows.
@@ -74,7 +73,7 @@ class ProfileInfoBookFragment : BaseBindingFragment(), OnClickListener {
                 allListItem.sortBy { d -> d.order }
             }
 
-            bookHistory = extras.getSerializable("book_history") as ShelfHistoryModel
+            bookHistory = extras.getSerializable("book_history") as ShelfHistoryModel?
 
             if (bookHistory?.data.orEmpty().isNotEmpty()) {
                 allListItem.add(AllShelfProfileModel(2,"b", bookHistory!!))
