@@ -97,9 +97,9 @@ class TrainingAttachmentFragment : BaseBindingFragment(), OnClickListener {
         trainingViewModel.getSubjectMaterialList(1, trainingId)
 
     private fun getResponse() {
-        // Observed with the fragment as owner, so updates arrive only while it is at least
-        // started.
-        trainingViewModel.response.observe(this) { helper ->
+        // Observed with the fragment's view as owner, so updates arrive only while the view is at
+        // least started, and a recreated view does not add a second observer.
+        trainingViewModel.response.observe(viewLifecycleOwner) { helper ->
             when (helper.code) {
                 // -1 carries the loading state, 1 the loaded material list
                 -1 -> {
