@@ -112,7 +112,7 @@ class DonationProgramBookFragment: BaseBindingFragment(),
     }
 
     private fun getResponse() {
-        donationProgramViewModel.response.observe(this) {
+        donationProgramViewModel.response.observe(viewLifecycleOwner) {
             // Response codes: -1 carries the loading flag, 0 an error message, 1 a first page and
             // 2 a follow-up page.
             when (it.code) {
