@@ -188,10 +188,10 @@ class LoginEmailAct : BaseBindingActivity(), ConnectivityProvider.ConnectivitySt
 
     private fun checkEmail(resp: CheckEmailModel) {
         // A non-null deactivatedAt blocks the account before registration or verification are
-        // looked at. Past this check, registered and verified must be non-null, or the !! throws.
+        // looked at. Past this check, a missing registered or verified counts as false.
         if (resp.data?.attributes?.deactivatedAt == null) {
-            if (resp.data?.attributes?.registered!!) {
-                if (resp.data?.attributes?.verified!!) {
+            if (resp.data?.attributes?.registered == true) {
+                if (resp.data?.attributes?.verified == true) {
                     // The button stays disabled until the delayed restore, after the password
                     // screen has been launched.
                     activityLoginEmailBinding.btnNext.isEnabled = false
