@@ -190,9 +190,9 @@ class SplashScreenAct: BaseBindingActivity(), ConnectivityProvider.ConnectivityS
 				}
 				66 -> {
 					val model = it.response as CheckEmailModel
-					// Throws if data, attributes or registered is null. Unregistered users fall
-					// back to the base URL and enter a password.
-					if (model.data?.attributes?.registered!!){
+					// A missing data, attributes or registered counts as unregistered. Unregistered
+					// users fall back to the base URL and enter a password.
+					if (model.data?.attributes?.registered == true){
 						loginSwitch(dlsViewModel)
 					}else{
 						switchBaseUrl()
