@@ -646,6 +646,7 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
             activityEditProfileBinding.btnLogout.isEnabled = true
             activityEditProfileBinding.btnLogout.setBackgroundResource(R.drawable.button_rounded_grey)
             activityEditProfileBinding.btnLogout.setTextColor(ContextCompat.getColor(this, R.color.colorGray))
+            (activityEditProfileBinding.btnLogout.compoundDrawables[0] as? Circle)?.stop()
             activityEditProfileBinding.btnLogout.setCompoundDrawables(null, null, null, null)
         }
     }
