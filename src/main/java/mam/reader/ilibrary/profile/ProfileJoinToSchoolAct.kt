@@ -759,6 +759,7 @@ class ProfileJoinToSchoolAct :
     }
 
     private fun loadingFailedButton() {
+        if (::mLoadingDrawable.isInitialized) mLoadingDrawable.stop()
         activityProfileJoinToSchoolBinding.btnRequest.isEnabled = true
         activityProfileJoinToSchoolBinding.btnRequest.setBackgroundResource(R.drawable.button_primary_round)
         activityProfileJoinToSchoolBinding.btnRequest.setTextColor(
@@ -776,6 +777,7 @@ class ProfileJoinToSchoolAct :
     }
 
     internal fun loadingDoneButton() {
+        if (::mLoadingDrawable.isInitialized) mLoadingDrawable.stop()
         activityProfileJoinToSchoolBinding.btnRequest.isEnabled = false
         activityProfileJoinToSchoolBinding.btnRequest.setBackgroundResource(R.drawable.button_inactive_round)
         activityProfileJoinToSchoolBinding.btnRequest.setTextColor(
