@@ -71,7 +71,7 @@ class EpubReaderTest {
 
         reader.get().finish()
         reader.pause().stop().destroy()
-        assertEquals("bab1.xhtml", ReadLocator.fromJson(getJsonFile(EpubAct.EPUB_LAST_READ_FILE_NAME))!!.href)
+        assertEquals("bab1.xhtml", ReadLocator.fromJson(getJsonFile(EpubAct.lastReadFileName("d0000000-0000-4000-8000-000000000001")))!!.href)
         assertTrue(epub.get().isFinishing)
     }
 }
