@@ -428,6 +428,18 @@ class ProfileJobsTest {
         assertEquals(teachers.getString(R.string.follow_total, "1"), total.title.toString())
     }
 
+    @Test
+    fun teacherListSearchAfterAnUnfollowNarrowsTheList() {
+        val teachers = menu("siswa@sekolah.test", "siswa123", "teacher_list") as TeacherAct
+        val list = teachers.findViewById<View>(R.id.inc_rv_content).findViewById<RecyclerView>(R.id.rv_content)
+        row(list, "Sri Wahyuni").tap(R.id.btn_unfollow_user_item_follow)
+        sheetTap(teachers, R.id.btn_yes)
+        until("unfollow stored") { rows("user_followers").none { it.str("follower_id") == siswa && it.str("user_id") == "a0000000-0000-4000-8000-000000000002" } }
+        teachers.type(R.id.et_search_user_teacher, "dewi")
+        teachers.tap(R.id.ic_search_teacher)
+        until("search result") { list.adapter!!.itemCount == 1 && "Dewi Lestari" in texts(list) }
+    }
+
     /** The librarian's membership screen (profile menu), on the e-library ePustaka SMAN 1 Harapan. */
     private fun membership(): FragmentActivity {
         val membership = menu("pustakawan@sekolah.test", "pustaka123", "membership") as FragmentActivity
