@@ -42,6 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.Manifest
 import android.app.Application
 import android.content.Intent
@@ -246,6 +248,22 @@ class MediaJobsTest {
         StartRun.finish(grades)
         shadowOf(achievements).clickMenuItem(R.id.menu_achievement)
         waitForText(StartRun.follow(achievements), "Mengakses Try Out Soshum")
+    }
+
+    @Test
+    fun thePassingGradesStopLoadingAndSayWhyWhenTheServerCannotBeReached() {
+        val landing = home()
+        landing.findViewById<View>(R.id.btn_try_out_home_frag).performClick()
+        page<QuizGeneralFragment>(landing).requireView().findViewById<View>(R.id.btn_achievement).performClick()
+        val achievements = StartRun.follow(landing) as AchievementAct
+        waitForText(achievements, "Tryout UTBK Saintek 1")
+
+        BackendServer.stop()
+        ShadowToast.reset()
+        achievements.findViewById<View>(R.id.cv_important_info).performClick()
+        val grades = StartRun.follow(achievements)
+        val swipe = grades.findViewById<SwipeRefreshLayout>(R.id.include_swipe_refresh)
+        waitFor("an error message and the end of loading") { ShadowToast.getLatestToast() != null && !swipe.isRefreshing }
     }
 
     /** The search screen from the home tab's search bar on its tab [tab], with [query] sent when given. */
