@@ -266,6 +266,15 @@ class MediaJobsTest {
         waitFor("an error message and the end of loading") { ShadowToast.getLatestToast() != null && !swipe.isRefreshing }
     }
 
+    @Test
+    fun achievementsChartASubjectWithAShortWord() {
+        store.update(store.rows("tryout_results").first()) { it.getAsJsonArray("correct_answers")[1].asJsonObject.addProperty("subject_name", "Fisika XI") }
+        val landing = home()
+        landing.findViewById<View>(R.id.btn_try_out_home_frag).performClick()
+        page<QuizGeneralFragment>(landing).requireView().findViewById<View>(R.id.btn_achievement).performClick()
+        waitForText(StartRun.follow(landing), "Tryout UTBK Saintek 1")
+    }
+
     /** The search screen from the home tab's search bar on its tab [tab], with [query] sent when given. */
     private fun search(tab: String, query: String? = null): SearchAct {
         val landing = home()
@@ -306,6 +315,14 @@ class MediaJobsTest {
         search.findViewById<View>(R.id.btn_search).performClick()
         waitForText(search, "Malin Kundang")
         assertEquals(titles("audio") { "Malin" in it.str("media_title")!! }, found(search, 3))
+    }
+
+    @Test
+    fun aVideoOfAnHourShowsItsHoursInTheSearch() {
+        store.update(store.rows("media").first { it.str("media_title") == "Candi Borobudur dari Dekat" }) { it.addProperty("media_duration", 3725) }
+        val search = search("Video", "Candi")
+        waitForText(search, "Candi Borobudur dari Dekat")
+        waitForText(search, "1:02:05")
     }
 
     @Test
