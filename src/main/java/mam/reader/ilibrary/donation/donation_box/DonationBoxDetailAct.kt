@@ -231,8 +231,8 @@ class DonationBoxDetailAct : BaseBindingActivity(), OnClickListener {
                 it,
                 1
             ) { _ ->
-                if (offset <= total) {
-                    // Paging continues while offset is at most total. With total 25, requests go
+                if (offset < total) {
+                    // Paging continues while offset is below total. With total 25, requests go
                     // out at offsets 10 and 20, then offset 30 stops further loads.
                     donationBoxDetailAdapter.setLoading()
                     getDonationBoxDetailMore()
