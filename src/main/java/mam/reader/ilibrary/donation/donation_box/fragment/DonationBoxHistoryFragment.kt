@@ -114,7 +114,7 @@ class DonationBoxHistoryFragment : BaseBindingFragment(), OnClickListener {
     }
 
     private fun getResponse() {
-        donationBoxViewModel.getResponse().observe(this) {
+        donationBoxViewModel.getResponse().observe(viewLifecycleOwner) {
             when (it.code) {
                 -1 -> {
                     // Code -1 carries a Boolean that drives the refresh spinner.
