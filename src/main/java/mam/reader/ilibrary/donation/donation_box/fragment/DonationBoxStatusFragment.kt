@@ -121,7 +121,7 @@ class DonationBoxStatusFragment : BaseBindingFragment(), OnClickListener {
     )
 
     private fun getResponse() {
-        donationBoxViewModel.response.observe(this) {
+        donationBoxViewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 -1 -> {
                     // Code -1 carries a Boolean loading flag that drives the refresh spinner.
