@@ -202,7 +202,7 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
                     val myListModel = responseCallback.response as EpustakaListModel
                     if (myListModel.data.isNotEmpty()) {
                         // total bounds paging: load-more and selectionEpustaka only request while
-                        // offset <= total.
+                        // offset < total.
                         total = myListModel.meta?.total!!
                         donationEpustakaListAdapter.loadMore(false)
                         donationEpustakaListAdapter.swipeRefresh(false)
@@ -254,8 +254,8 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
     private fun loadMore() {
         acitivityDonationProgramDetailBinding.rvEpustakaDonationDetail.also {
             donationEpustakaListAdapter.addSupportLoadMore(it, 1) {
-                // Same stop rule as selectionEpustaka: no request once offset passes total.
-                if (offset <= total) {
+                // Same stop rule as selectionEpustaka: no request once offset reaches total.
+                if (offset < total) {
                     donationEpustakaListAdapter.setLoading()
                     getEpustakaDonationListMore()
                 }
@@ -454,7 +454,7 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
     /**
      * Edit mode marks the donation box's epustaka in the loaded pages. While it is not found
      * (epustakaId uninitialized or empty), this requests the next page and sets loadMore so the MORE
-     * response calls back here. It stops once offset exceeds total. With limit 10 and total 25,
+     * response calls back here. It stops once offset reaches total. With limit 10 and total 25,
      * pages at offsets 10 and 20 are fetched, then offset 30 ends the search.
      */
     internal fun selectionEpustaka() {
@@ -475,7 +475,7 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
         }
         if (!::epustakaId.isInitialized || epustakaId.isEmpty()) {
             loadMore = true
-            if (offset <= total) {
+            if (offset < total) {
                 donationEpustakaListAdapter.setLoading()
                 getEpustakaDonationListMore()
             }
