@@ -278,9 +278,9 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
 
     private fun loadMore() {
         userFollowAdapter.addSupportLoadMore(activityDonaturListBinding.incRvDonatur.rvContent, 1) {
-            // No further pages are requested once offset passes total, which is the size of the
+            // No further pages are requested once offset reaches total, which is the size of the
             // passed list or meta.total after a reload.
-            if (offset <= total) {
+            if (offset < total) {
                 userFollowAdapter.setLoading()
                 getBookDonaturListMore()
             }
