@@ -255,7 +255,7 @@ class DonationFragment : BaseBindingFragment(),
     }
 
     private fun getResponse() {
-        shelfViewModel.response.observe(this) {
+        shelfViewModel.response.observe(viewLifecycleOwner) {
             // Codes here are response channels, separate from the item click types, even where the
             // numbers match.
             when (it.code) {
@@ -307,7 +307,7 @@ class DonationFragment : BaseBindingFragment(),
 
     private fun loadMore() {
         shelfDonationAdapter.addSupportLoadMore(fragmentDonationBinding.incRvContent.rvContent, 1) { _ ->
-            if (offset <= total) {
+            if (offset < total) {
                 shelfDonationAdapter.setLoading()
                 shelfViewModel.shelfDonationBook(TYPE_DATA_2, filter.toString(), limit, offset, "")
             }
