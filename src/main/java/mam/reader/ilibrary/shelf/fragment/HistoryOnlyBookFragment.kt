@@ -169,7 +169,7 @@ class HistoryOnlyBookFragment : BaseBindingFragment(), OnClickListener {
                             binding.llEmpty.visibility = View.VISIBLE
                             binding.llSearch.visibility = View.GONE
                         }
-                    }
+                    } else binding.llEmpty.visibility = View.GONE
                     shelfMoreHistoryAdapter.swipeRefresh(false)
                 }
             }
