@@ -151,7 +151,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
     }
 
     private fun getResponse() {
-        viewModel.response.observe(this) {
+        viewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 1 -> {
                     val response = it.response as LoanModel
@@ -216,6 +216,7 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
                     // row indexes passed to onClick keep pointing at the right book.
                     listItems.removeAt(position)
                     shelfLoansBookAdapter.listData.removeAt(position)
+                    offset--
                     shelfLoansBookAdapter.notifyItemRemoved(position)
                     // Rebinds every row after the removed one so that each row's stored position
                     // shifts down by one.
