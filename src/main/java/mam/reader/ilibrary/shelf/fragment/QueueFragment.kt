@@ -149,7 +149,7 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
                             fragmentQueueBinding.llEmpty.visibility = View.VISIBLE
                             fragmentQueueBinding.llSearch.visibility = View.GONE
                         }
-                    }
+                    } else fragmentQueueBinding.llEmpty.visibility = View.GONE
 
                     shelfQueueAdapter.setDatas(listItems)
                 }
@@ -215,9 +215,9 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
                 this,
                 RecyclerView.VERTICAL
             ) {
-                // More pages are requested only while offset has not passed the server total. With
+                // More pages are requested only while offset is below the server total. With
                 // total 25, offsets 10 and 20 load, and 30 stops.
-                if (offset <= total) {
+                if (offset < total) {
                     shelfQueueAdapter.setLoading()
                     getQueueBookMore()
                 }
@@ -256,6 +256,7 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
                 val dataItem = shelfQueueAdapter.getListData()[position] as BookModel
                 shelfQueueAdapter.deleteItem(position)
                 listItems.removeAt(position)
+                offset--
 
                 // The server delete is sent only when the item has an id. The row is removed from
                 // the adapter either way.
