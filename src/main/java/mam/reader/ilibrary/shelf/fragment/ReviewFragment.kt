@@ -153,9 +153,9 @@ class ReviewFragment: BaseBindingFragment(), OnClickListener {
 
     private fun loadMore() {
         reviewAdapter.addSupportLoadMore(fragmentReviewBinding.incRvReview.rvContent, 1) {
-            // Keeps requesting pages while offset has not passed total. For example, with total
+            // Keeps requesting pages while offset is below total. For example, with total
             // 25, offsets 10 and 20 load and 30 stops.
-            if (offset <= total!!) {
+            if (offset < total!!) {
                 reviewAdapter.setLoading()
                 viewModel.shelfReviewBook(4, limit, offset)
             }
