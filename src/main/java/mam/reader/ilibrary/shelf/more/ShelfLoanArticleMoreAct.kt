@@ -137,6 +137,7 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
         // replaces the rows instead of following old ones.
         offset = 0
         isSearch = true
+        activityShelfLoanArticleMoreBinding.llEmpty.visibility = View.GONE
         shelfLoansArticleAdapter.apply {
             clear()
             listData.clear()
@@ -235,9 +236,9 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
     private fun loadMore() {
         // Load-more is triggered with a threshold of 1.
         shelfLoansArticleAdapter.addSupportLoadMore(activityShelfLoanArticleMoreBinding.incRvContent.rvContent, 1) {
-            // Paging goes on while offset is at most total. With total 25, pages are asked for at
+            // Paging goes on while offset is below total. With total 25, pages are asked for at
             // offset 10 and 20, then stop once offset reaches 30.
-            if (offset <= total!!) {
+            if (offset < total!!) {
                 shelfLoansArticleAdapter.setLoading()
                 getShelfArticleMore()
             }
