@@ -298,7 +298,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
                     shelfLoansAudioVideoAdapter.loadMore(false)
 
                     // While searching, the not-found view is shown or hidden on every first page.
-                    // Outside search, llEmpty is only ever made visible here.
+                    // Outside search, llEmpty is shown or hidden the same way.
                     if (isSearch) {
                         if (listItemsAudioVideo.isEmpty()) activityShelfLoanAudioVideoMoreBinding.vDataNotFound.visibility =
                             View.VISIBLE
@@ -307,6 +307,8 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
                     } else {
                         if (listItemsAudioVideo.isEmpty()) activityShelfLoanAudioVideoMoreBinding.llEmpty.visibility =
                             View.VISIBLE
+                        else activityShelfLoanAudioVideoMoreBinding.llEmpty.visibility =
+                            View.GONE
                     }
                     shelfLoansAudioVideoAdapter.setDatas(listItemsAudioVideo)
                     shelfLoansAudioVideoAdapter.swipeRefresh(false)
@@ -361,6 +363,8 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
                     } else {
                         if (listItemsAudioVideo.isEmpty()) activityShelfLoanAudioVideoMoreBinding.llEmpty.visibility =
                             View.VISIBLE
+                        else activityShelfLoanAudioVideoMoreBinding.llEmpty.visibility =
+                            View.GONE
                     }
 
                     shelfLoansAudioVideoAdapter.setDatas(listItemsAudioVideo)
@@ -385,9 +389,9 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
             activityShelfLoanAudioVideoMoreBinding.incRvContent.rvContent,
             1
         ) {
-            // Paging continues while offset has not passed total. For example, with total 25 and
+            // Paging continues while offset is below total. For example, with total 25 and
             // limit 10, pages are requested at offsets 10 and 20, and then offset 30 stops it.
-            if (offset <= total!!) {
+            if (offset < total!!) {
                 shelfLoansAudioVideoAdapter.setLoading()
                 when (loadFrom) {
                     // For loadFrom 123, loadType picks the stream: 201 is audio, anything else is
