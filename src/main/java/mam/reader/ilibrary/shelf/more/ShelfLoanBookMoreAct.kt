@@ -202,9 +202,9 @@ class ShelfLoanBookMoreAct : BaseBindingActivity(), OnClickListener {
         shelfMoreHistoryAdapter.addSupportLoadMore(
             activityShelfLoanBookMoreBinding.incRvContent.rvContent, 1
         ) {
-            // Paging continues while offset <= total. With total 25 and limit 10, requests go out
+            // Paging continues while offset < total. With total 25 and limit 10, requests go out
             // at offsets 10 and 20, and stop once offset reaches 30.
-            if (offset <= total) {
+            if (offset < total) {
                 shelfMoreHistoryAdapter.setLoading()
                 getShelfHistoryBookMore()
             }
