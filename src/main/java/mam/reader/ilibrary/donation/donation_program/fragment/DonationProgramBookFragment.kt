@@ -176,9 +176,9 @@ class DonationProgramBookFragment: BaseBindingFragment(),
 
     private fun loadMore() {
         donationProgramBookAdapter.addSupportLoadMore(fragmentDonationProgramBookBinding.incLSwipeRecyclerView.rvContent, 1) {
-            // More pages are requested while offset is at most total. With total 25, requests run
+            // More pages are requested while offset is below total. With total 25, requests run
             // at offsets 10 and 20, and 30 stops.
-            if (offset <= total) {
+            if (offset < total) {
                 donationProgramBookAdapter.setLoading()
                 getDonationBookListMore()
             }
