@@ -20,7 +20,7 @@ import mam.reader.ilibrary.viewmodelfactory.ViewModelFactory
 
 /**
  * Lists a training's participants page by page. Pages are requested with limit 10. The offset
- * moves by one page after each response, and more pages are fetched while offset <= total.
+ * moves by one page after each response, and more pages are fetched while offset < total.
  */
 class MoreTrainingParticipantAct: BaseBindingActivity(), OnClickListener {
 
@@ -152,7 +152,7 @@ class MoreTrainingParticipantAct: BaseBindingActivity(), OnClickListener {
 
     private fun loadMore() {
         trainingMoreParticipantAdapter.addSupportLoadMore(activityMoreParticipantTrainingBinding.incRvParticipantTraining.rvContent, 1) {
-            if (offset <= total) {
+            if (offset < total) {
                 trainingMoreParticipantAdapter.setLoading()
                 getTrainingParticipantListMore()
             }
