@@ -139,9 +139,9 @@ class MoreTrainingListAct : BaseBindingActivity(), OnClickListener {
 
     private fun loadMore() {
         adapter.addSupportLoadMore(activityMoreTrainingListBinding.incRvTraining.rvContent,1) {
-            // Further pages are requested only while offset has not passed total. With total 25,
+            // Further pages are requested only while offset is below total. With total 25,
             // requests go out at offsets 10 and 20, then stop at 30.
-            if (offset <= total) {
+            if (offset < total) {
                 adapter.setLoading()
                 getTrainingListMore()
             }
