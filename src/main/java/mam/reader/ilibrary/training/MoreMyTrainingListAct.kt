@@ -158,10 +158,10 @@ class MoreMyTrainingListAct : BaseBindingActivity(), SwipeRefreshLayout.OnRefres
             activityMoreMyTrainingBinding.incRvMyTrainingList.rvContent,
             1
         ) {
-            // Fetches another page only while offset has not passed the reported total. For
+            // Fetches another page only while offset is below the reported total. For
             // example, with total 25, pages at 10 and 20 load, then offset 30 stops further
             // requests.
-            if (offset <= total!!) {
+            if (offset < total!!) {
                 adapter.setLoading()
                 viewModel.getTrainingTicketList(2, limit, offset)
             }
