@@ -235,11 +235,10 @@ class MoreAudioAct : BaseBindingActivity(), OnClickListener {
     private fun loadMore() {
         activityMoreAudioBinding.incSwipeRecyclerView.rvContent.run {
             audioMoreAdapter.addSupportLoadMore(this, 1) {
-                // Pages keep loading while offset <= total. For example, with limit 10 and total
+                // Pages keep loading while offset < total. For example, with limit 10 and total
                 // 25, requests go out at offsets 10 and 20, and the next offset of 30 stops
-                // paging. When offset equals total, one more, likely empty, page is still
-                // requested.
-                if (offset <= total) {
+                // paging.
+                if (offset < total) {
                     audioMoreAdapter.setLoading()
                     getMultimediaListMore()
                 }
