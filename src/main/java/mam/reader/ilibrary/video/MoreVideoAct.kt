@@ -181,9 +181,9 @@ class MoreVideoAct :BaseBindingActivity(),OnClickListener {
 
     private fun loadMore(){
         videoMoreAdapter.addSupportLoadMore(activityMoreVideoBinding.incRvContent.rvContent, 1){
-            // Pages are requested only while offset <= total. With total 25, requests go out at
+            // Pages are requested only while offset < total. With total 25, requests go out at
             // offsets 10 and 20, and stop once offset reaches 30.
-            if(offset<=total){
+            if(offset<total){
                 videoMoreAdapter.setLoading()
                 getMultimediaListMore()
             }
