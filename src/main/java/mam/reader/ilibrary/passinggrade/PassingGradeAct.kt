@@ -153,7 +153,7 @@ class PassingGradeAct : BaseBindingActivity() {
         passingGradeAdapter.addSupportLoadMore(activityPassingGradeBinding.includeSwipeRefresh.rvContent, 1) {
             // With total 25, pages are requested at offsets 10 and 20; the second reply raises
             // offset to 30 and further scrolls do nothing.
-            if (offset <= total) {
+            if (offset < total) {
                 passingGradeAdapter.setLoading()
                 getPassingGradeListMore()
             }
