@@ -213,9 +213,9 @@ class EpustakaMemberListAct : BaseBindingActivity(), OnClickListener {
                 recyclerView,
                 1
             ) {
-                // Paging continues while the offset has not passed the total; with total 45, pages
+                // Paging continues while the offset is below the total; with total 45, pages
                 // are requested at offsets 20 and 40, then stop at 60.
-                if (offset <= total) {
+                if (offset < total) {
                     eLibraryMemberAdapter.setLoading()
                     getMemberListELibraryMore()
                 }
