@@ -126,9 +126,9 @@ class EPustakaAct : BaseBindingActivity() {
 
     private fun initLoadMore() {
         adapter.addSupportLoadMore(activityELibraryBinding.incRvLibrary.rvContent, 1) {
-            // Paging stops once offset passes total: with total 25, requests go out at offsets 10
+            // Paging stops once offset reaches total: with total 25, requests go out at offsets 10
             // and 20, and 30 ends it.
-            if (offset <= total) {
+            if (offset < total) {
                 adapter.setLoading()
                 viewModel.getEpustakaList(2, limit, offset, sort, q)
             }
