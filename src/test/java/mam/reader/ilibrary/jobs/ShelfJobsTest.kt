@@ -245,6 +245,19 @@ class ShelfJobsTest {
     }
 
     @Test
+    fun profileAudioHistorySearchFindsTheAudio() {
+        StartRun.device()
+        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        val audios = StartRun.start(android.content.Intent(MocoApp.appContext, mam.reader.ilibrary.shelf.more.ShelfLoanAudioVideoMoreAct::class.java)
+            .putExtra("user_id", "a0000000-0000-4000-8000-000000000001").putExtra("load_from", 123).putExtra("load_type", 201))
+        audios.waitToSee("Dongeng Kancil dan Buaya")
+        audios.findViewById<android.widget.EditText>(R.id.et_search).setText("Kancil")
+        audios.findViewById<View>(R.id.ib_search).performClick()
+        StartRun.idle()
+        audios.waitToSee("Dongeng Kancil dan Buaya")
+    }
+
+    @Test
     fun shelfDonationTabListsTheBooksOfTheUsersPaidDonations() {
         val shelf = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "shelf") as ShelfAct
         shelf.tab("Donasi")
@@ -318,6 +331,24 @@ class ShelfJobsTest {
         assertEquals(listOf(3), inBox.map { it.get("number_of_copy").asInt })
     }
 
+    @Test
+    fun donationBoxTotalDropsWithADeletedBook() {
+        val store = BackendServer.start(MocoApp.appContext).store
+        store.insert("order_box_details", com.google.gson.JsonParser.parseString("""{"order_box_id": "f7000000-0000-4000-8000-000000000002", "order_type": "BOOK",
+            "order_type_id": "d0000000-0000-4000-8000-000000000003", "epustaka_id": "c0000000-0000-4000-8000-000000000001", "number_of_copy": 2, "price": 45000}""").asJsonObject)
+        val box = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "donation")
+        box.waitToSee("2 judul buku")
+        tap(box, "2 judul buku")
+        val detail = StartRun.follow(box) as FragmentActivity
+        detail.waitToSee("Sejarah Nusantara Jilid 1")
+        val total = detail.findViewById<TextView>(R.id.tv_donation_box_total_pay)
+        assertEquals("Rp150.000,-", total.text.toString())
+        rowShowing(detail, "Sejarah Nusantara Jilid 1").findViewById<View>(R.id.iv_more_item_donation).performClick()
+        pickPopupItem(detail, "Hapus")
+        detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView().findViewById<View>(R.id.btn_yes).performClick()
+        waitFor("the total without the deleted book: ${total.text}") { total.text.toString() == "Rp60.000,-" }
+    }
+
     /** The librarian's order waiting for payment, from the donation box's Status tab. */
     private fun openPendingPayment(): FragmentActivity {
         val box = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "donation")
@@ -333,6 +364,19 @@ class ShelfJobsTest {
         assertTrue(payment.sees("Rp94.440,-"))
         payment.findViewById<View>(R.id.tv_detail_order_donation_payment_detail).performClick()
         payment.waitToSee("Sejarah Nusantara Jilid 1 (2 salinan x Rp45.000,-) ke ePustaka SMAN 1 Harapan")
+    }
+
+    @Test
+    fun donationPaymentInVerificationStaysOnPayNow() {
+        val store = BackendServer.start(MocoApp.appContext).store
+        store.update(store.byId("order_boxes", "f7000000-0000-4000-8000-000000000001")!!) { it.addProperty("payment_status", 2) }
+        val box = fromProfileMenu("pustakawan@sekolah.test", "pustaka123", "donation")
+        box.waitToSee("TRX-20261201-0001")
+        tap(box, "TRX-20261201-0001")
+        val payment = StartRun.follow(box).apply { waitToSee("Proses Verifikasi") }
+        payment.findViewById<View>(R.id.btn_payment_donation_now).performClick()
+        StartRun.idle()
+        assertTrue(!payment.isFinishing && payment.sees("Proses Verifikasi"))
     }
 
     @Test
