@@ -1,6 +1,7 @@
 package mam.reader.ilibrary.timeline.adapter
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -797,10 +798,13 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
                 return true
             } else {
                 // Any other link, including non-web schemes, goes to whichever app handles
-                // ACTION_VIEW; if none does, startActivity throws ActivityNotFoundException.
+                // ACTION_VIEW; if none does, the link stays unopened.
                 val urlIntent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                MocoApp.appContext.startActivity(urlIntent)
+                try {
+                    MocoApp.appContext.startActivity(urlIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 
@@ -847,7 +851,10 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
             } else {
                 val urlIntent =
                     Intent(Intent.ACTION_VIEW, request.url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                MocoApp.appContext.startActivity(urlIntent)
+                try {
+                    MocoApp.appContext.startActivity(urlIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
         return true
