@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalvivio.core.model.response.ResponseHelper
-import com.zalvivio.core.utils.ApiException
-import com.zalvivio.core.utils.NoInternetException
 import com.zalvivio.core.utils.setRequest
 import com.zalvivio.core.utils.setRequestGraph
 import com.zalvivio.core.utils.setResponse
@@ -15,8 +13,7 @@ import retrofit2.Response
 
 /**
  * The request cycle of the app's view models, as each of them writes it out: -1 true, the result
- * under codeRequest, -1 false; a failure the client reports (ApiException, NoInternetException)
- * posts its message under 0 and -1 false, any other one is only printed.
+ * under codeRequest, -1 false; any failure posts its message under 0 and -1 false.
  */
 fun <T : Any> ViewModel.launchRequest(
     liveData: MutableLiveData<ResponseHelper>,
@@ -29,10 +26,8 @@ fun <T : Any> ViewModel.launchRequest(
         setResponse(liveData, -1, false)
     } catch (e: Exception) {
         println("$e")
-        if (e is ApiException || e is NoInternetException) {
-            setResponse(liveData, 0, e.message ?: "")
-            setResponse(liveData, -1, false)
-        }
+        setResponse(liveData, 0, e.message ?: "")
+        setResponse(liveData, -1, false)
     }
 }
 
