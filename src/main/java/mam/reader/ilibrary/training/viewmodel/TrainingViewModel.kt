@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalvivio.core.model.response.ResponseHelper
-import com.zalvivio.core.utils.ApiException
-import com.zalvivio.core.utils.NoInternetException
 import com.zalvivio.core.utils.setRequest
 import com.zalvivio.core.utils.setResponse
 import com.zalvivio.ilibrarycore.api.ApiELibraryRepository
@@ -39,12 +37,10 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, code_request)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is ApiException || e is NoInternetException) {
-          // The error is posted before the closing -1 update, and a null message becomes an empty
-          // string.
-          setResponse(response, 0, e.message ?: "")
-          setResponse(response, -1, false)
-        }
+        // The error is posted before the closing -1 update, and a null message becomes an empty
+        // string.
+        setResponse(response, 0, e.message ?: "")
+        setResponse(response, -1, false)
       }
     }
   }
@@ -58,10 +54,8 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, code_request)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is ApiException || e is NoInternetException) {
-          setResponse(response, 0, e.message ?: "")
-          setResponse(response, -1, false)
-        }
+        setResponse(response, 0, e.message ?: "")
+        setResponse(response, -1, false)
       }
     }
   }
@@ -75,10 +69,8 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, code_request)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is ApiException || e is NoInternetException) {
-          setResponse(response, 0, e.message ?: "")
-          setResponse(response, -1, false)
-        }
+        setResponse(response, 0, e.message ?: "")
+        setResponse(response, -1, false)
       }
     }
   }
@@ -92,10 +84,8 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, codeRequest)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is ApiException || e is NoInternetException) {
-          setResponse(response, 0, e.message ?: "")
-          setResponse(response, -1, false)
-        }
+        setResponse(response, 0, e.message ?: "")
+        setResponse(response, -1, false)
       }
     }
   }
@@ -110,10 +100,8 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, codeRequest)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is ApiException || e is NoInternetException) {
-          setResponse(response, 0, e.message ?: "")
-          setResponse(response, -1, false)
-        }
+        setResponse(response, 0, e.message ?: "")
+        setResponse(response, -1, false)
       }
     }
   }
@@ -127,10 +115,8 @@ class TrainingViewModel(private val repository: ApiELibraryRepository) : ViewMod
         setRequest(response, data, codeRequest)
         setResponse(response, -1, false)
       } catch (e: Exception) {
-        if (e is ApiException || e is NoInternetException) {
-          setResponse(response, 0, e.message ?: "")
-          setResponse(response, -1, false)
-        }
+        setResponse(response, 0, e.message ?: "")
+        setResponse(response, -1, false)
       }
     }
   }
