@@ -365,6 +365,30 @@ class BookJobsTest {
         shows(borrowers, "1 Pengguna")
     }
 
+    @Test
+    fun aBorrowerSearchWithNoMatchLeavesNoBorrowerShown() {
+        val detail = bookDetail("guru@sekolah.test", "guru123", "Laskar Pelangi Kecil")
+        shown(detail, R.id.tv_reader_sum_book_detail).performClick()
+        val borrowers = StartRun.follow(detail)
+        shows(borrowers, "Budi Santoso")
+        val search = borrowers.findViewById<TextView>(R.id.et_search_user)
+        search.text = "Sri"
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("no borrower") { borrowers.takeIf { "Budi Santoso" !in StartRun.visibleTexts(it) } }
+    }
+
+    @Test
+    fun aFinishedDownloadLeavesEachReviewOnce() {
+        val detail = bookDetail("siswa@sekolah.test", "siswa123", "Laskar Pelangi Kecil")
+        val reviews = detail.findViewById<RecyclerView>(R.id.rv_review_book_detail)
+        val shown = waitFor("reviews") { reviews.adapter!!.itemCount.takeIf { it > 0 } }
+        button(detail, R.string.download).performClick()
+        val download = shadowOf(MocoApp.appContext as android.app.Application).nextStartedService
+        Robolectric.buildService(DownloadServicesBook::class.java, download).create().startCommand(0, 1)
+        button(detail, R.string.read)
+        assertEquals(shown, reviews.adapter!!.itemCount)
+    }
+
     /** The librarian's e-library membership screen, opened from the join-request notification of the bell. */
     private fun membershipFromNotification(): Activity {
         val home = home("pustakawan@sekolah.test", "pustaka123")
