@@ -2222,7 +2222,7 @@ class BookDetailAct : BaseBindingActivity(), OnClickListener,
                             bookReadingViewModel.insert(book)
                         } else {
                             storeFileJson(
-                                EpubAct.EPUB_LAST_READ_FILE_NAME,
+                                EpubAct.lastReadFileName(progress[0].book_id.toString()),
                                 progress[0].epub_read_locator.toString()
                             )
                         }
