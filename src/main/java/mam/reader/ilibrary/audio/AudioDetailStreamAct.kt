@@ -63,6 +63,7 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
     private lateinit var adapterComment: VideoAudioCommentAdapter
     private var mediaId: String? = ""
     private var fromNotification: Boolean = false
+    private var refetchOnError = false
     /**
      * Assigned only when the code 1 detail response arrives. The menu actions, the description
      * button and the comment box read it, so they do nothing until that response has come in.
@@ -265,6 +266,7 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
                 // An edit updates the local comment text and closes the sheet before the server
                 // answers. Code 5 only shows a toast.
                 if (edit) {
+                    refetchOnError = true
                     viewModelComment.editComment(5, commentModel?.id!!, dataComment)
                     commentModel.comment = text
                     adapterComment.notifyDataSetChanged()
@@ -381,6 +383,11 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
                 0 -> {
                     activityAudioDetailStreamBinding.pbLoading.pbLoading.visibility = View.GONE
                     log("Err", helper.response as String)
+                    // A local change made ahead of the server is replaced by the server's list.
+                    if (refetchOnError) {
+                        refetchOnError = false
+                        viewModelComment.getCommentList(2, "AUDIO", mediaId.toString())
+                    }
                 }
             }
         }
@@ -496,6 +503,7 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
                     StringBuilder().append(adapterComment.listData.size).append(' ').append(getString(R.string.label_comment))
                         .toString()
                 bottomSheetConfirm.dismiss()
+                refetchOnError = true
                 viewModelComment.deleteComment(
                     4, commentId
                 )
@@ -548,6 +556,7 @@ class AudioDetailStreamAct : BaseBindingActivity(), OnClickListener{
                 // sent.
                 val commentModel = adapterComment.listData[position] as Comment
                 commentModel.hasReport = true
+                refetchOnError = true
                 adapterComment.notifyDataSetChanged()
                 // The reason sent is the string resource text of the chosen option. A choice
                 // outside 1 to 4 sends no request.
