@@ -398,7 +398,7 @@ class EpustakaDetailInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelecte
      */
     private fun getResponse(){
         with(eLibraryViewModel) {
-            response.observe(this@EpustakaDetailInfoFragment) {
+            response.observe(viewLifecycleOwner) {
                 when(it.code){
                     1 -> {
                         // The fresh detail replaces the argument model and is broadcast before the
@@ -411,7 +411,7 @@ class EpustakaDetailInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelecte
             }
         }
         with(bookViewModel) {
-            response.observe(this@EpustakaDetailInfoFragment) {
+            response.observe(viewLifecycleOwner) {
                 when(it.code){
                     3 -> {
                         bookList = it.response as BookMoreModel
@@ -421,7 +421,7 @@ class EpustakaDetailInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelecte
                 }
             }
             // Code 2 is the join request sent by joinMemberELibrary.
-            borrowResponse.observe(this@EpustakaDetailInfoFragment) {
+            borrowResponse.observe(viewLifecycleOwner) {
                 when(it.code){
                     // For a private library the request waits for approval, so a thank-you sheet
                     // is shown and closing it finishes the activity. For a public one the detail
@@ -440,7 +440,7 @@ class EpustakaDetailInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelecte
             }
         }
         with(landingViewModel){
-            response.observe(this@EpustakaDetailInfoFragment){
+            response.observe(viewLifecycleOwner){
                 when(it.code){
                     4 -> {
                         audioList = it.response as MoreMultimediaModel
