@@ -153,7 +153,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> dialogAction()
-            R.id.menu_recommend -> {
+            R.id.menu_recommend -> if (::mediaModel.isInitialized) {
                 val intent = Intent(this@VideoDetailAct, ContentAddRecommendationUserAct::class.java)
                     .putExtra("content_type", 2)
                 intent.putExtra("media_model", mediaModel)
@@ -163,7 +163,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
                 val intent = Intent(this, SearchAct::class.java)
                 startActivity(intent)
             }
-            R.id.menu_share -> {
+            R.id.menu_share -> if (::mediaModel.isInitialized) {
                 val shareContent = getString(
                     R.string.share_content,
                     mediaModel.shareUrl!!,
@@ -484,8 +484,9 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
             when (responseApi.code) {
                 1 -> {
                     val response = responseApi.response as DetailMultimediaModel
-                    // mediaModel is set only here or from the media_model extra. Share, recommend
-                    // and the description button read it and throw if neither has happened.
+                    // mediaModel is set only here or from the media_model extra. Share and
+                    // recommend do nothing until then; the description button lies in the content
+                    // shown here.
                     mediaModel = response.data
                     activityVideoDetailBinding.incPbLoadingVideo.root.visibility = View.GONE
                     activityVideoDetailBinding.rlContentVideoDetail.visibility = View.VISIBLE
