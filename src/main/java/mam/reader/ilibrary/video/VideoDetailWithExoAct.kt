@@ -292,8 +292,8 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
                 }
             }
 
-            R.id.menu_recommend -> {
-                // Requires mediaModel to be loaded. Before the detail arrives, this throws.
+            R.id.menu_recommend -> if (mediaModel != null) {
+                // Does nothing until the detail has loaded mediaModel.
                 startActivity(Intent(this, ContentAddRecommendationUserAct::class.java).putExtra("content_type", 2).putExtra("media_model", mediaModel!!))
                 PreferenceManager.getInstance().putString("qr_action_type", "SHARE")
                 inputActivityLog()
