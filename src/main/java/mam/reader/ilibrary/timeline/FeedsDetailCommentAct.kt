@@ -40,6 +40,7 @@ class FeedsDetailCommentAct : BaseBindingActivity(), OnClickListener {
     lateinit var viewModelComment : CommentViewModel
 
     var feedsId: String? = ""
+    private var refetchOnError = false
 
     /**
      * The binding is kept as a side effect before its root is returned, so setupUI and the other
@@ -124,7 +125,14 @@ class FeedsDetailCommentAct : BaseBindingActivity(), OnClickListener {
         viewModelComment.response.observe(this, {
             when (it.code) {
                 // For code 0 the response holds the error text as a String.
-                0 -> log("Err", it.response as String)
+                0 -> {
+                    log("Err", it.response as String)
+                    // A local change made ahead of the server is replaced by the server's replies.
+                    if (refetchOnError) {
+                        refetchOnError = false
+                        viewModelComment.detailComment(1, comment.id.toString())
+                    }
+                }
 
                 // A new reply has no local row, so the input closes and the whole reply list is
                 // fetched again.
@@ -190,6 +198,7 @@ class FeedsDetailCommentAct : BaseBindingActivity(), OnClickListener {
                 // An edit changes the row in place and closes the sheet straight away. The code 4
                 // response only shows a toast.
                 if (isEdit) {
+                    refetchOnError = true
                     viewModelComment.editComment(4, item?.id!!, dataObj)
                     item.comment = result
                     adapterDetailComment.notifyDataSetChanged()
@@ -241,6 +250,7 @@ class FeedsDetailCommentAct : BaseBindingActivity(), OnClickListener {
                 // shows a toast.
                 adapterDetailComment.deleteItem(position)
                 bottomSheetConfirm.dismiss()
+                refetchOnError = true
                 viewModelComment.deleteComment(3, commentId)
             }
             override fun onCancel() {
@@ -282,6 +292,7 @@ class FeedsDetailCommentAct : BaseBindingActivity(), OnClickListener {
                 // Setting hasReport here makes a later tap on the same row's flag show the
                 // already-reported toast instead of this menu.
                 comment.hasReport = true
+                refetchOnError = true
                 adapterDetailComment.notifyDataSetChanged()
 
                 // Results 1 to 4 match the four reason strings, in the order they were given to
