@@ -83,6 +83,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
     private lateinit var fullscreenButton: ImageView
     private lateinit var bottomSheet: BottomSheetFragment
     private var fromActionView = false
+    private var refetchOnError = false
     private var player: SimpleExoPlayer? = null
     private lateinit var mediaModel: MediaModel
     lateinit var bottomSheetInput: BottomSheetInput
@@ -514,7 +515,14 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
                         adapterComment.setDatas(dataComment)
                     }
                 }
-                0 -> log("Err", responseApi.response as String)
+                0 -> {
+                    log("Err", responseApi.response as String)
+                    // A local change made ahead of the server is replaced by the server's list.
+                    if (refetchOnError) {
+                        refetchOnError = false
+                        getCommentList()
+                    }
+                }
                 3 -> {
                     toast(this, "Berhasil")
                     // After a successful add, the input row is hidden and the list reloaded from
@@ -607,8 +615,9 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
                 dataObject.add("attributes", attributesObject)
                 rootObject.add("data", dataObject)
                 if (isEdit){
-                    // The local text and list are updated before the server replies. They are not
-                    // rolled back here if the edit fails.
+                    // The local text and list are updated before the server replies. If the edit
+                    // fails, the list is fetched again.
+                    refetchOnError = true
                     viewModelComment.editComment(5, commentModel?.id!!, rootObject)
                     commentModel!!.comment = comment
                     adapterComment.notifyDataSetChanged()
@@ -638,6 +647,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
                 hiddenMakeComment(false)
                 activityVideoDetailBinding.tvComment.text = getString(R.string.label_comment_1, "${adapterComment.listData.size}")
                 bottomSheetConfirm.dismiss()
+                refetchOnError = true
                 viewModelComment.deleteComment(4, id)
             }
 
@@ -699,6 +709,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
                 // The comment is marked reported locally before the request, so the menu is
                 // blocked for it right away.
                 commentModel.hasReport = true
+                refetchOnError = true
                 adapterComment.notifyDataSetChanged()
                 // Only choices 1 to 4 send a report. Any other value just closes the sheet.
                 when(select){
