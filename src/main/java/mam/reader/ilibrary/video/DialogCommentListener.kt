@@ -34,6 +34,7 @@ class DialogCommentListener(
         // The edit path requires item to be non-null, or it throws before any request. The local
         // text is replaced right after editComment is called, not when a result arrives.
         if (edit) {
+            act.refetchOnError = true
             act.viewModelComment.editComment(5, item?.id!!, data)
 
             item!!.comment = text

@@ -139,6 +139,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
 
     internal var mediaModel: MediaModel? = null
     internal var mediaId: String? = null
+    internal var refetchOnError = false
     private var mediaLocalModel: MediaTable? = null
     private var epustakaId: String? = null
     private var isPlaying = false
@@ -958,6 +959,11 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
             when (it.code) {
                 0 -> {
                     log("Err", it.response as String)
+                    // A local change made ahead of the server is replaced by the server's list.
+                    if (refetchOnError) {
+                        refetchOnError = false
+                        getCommentList()
+                    }
                 }
                 10 -> {
                     val view = findViewById<View>(android.R.id.content)
@@ -1209,6 +1215,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
 
                 activityVideoDetailBinding.tvComment.text = getString(R.string.label_comment_1, adapterComment.listData.size.toString())
                 bottomSheetConfirm.dismiss()
+                refetchOnError = true
                 viewModelComment.deleteComment(4, commentId)
             }
 
@@ -1286,6 +1293,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
             override fun onYes(reason: Int, id: Int) {
                 val model = adapterComment.listData[position] as Comment
                 model.hasReport = true
+                refetchOnError = true
                 adapterComment.notifyDataSetChanged()
 
                 when (reason) {
