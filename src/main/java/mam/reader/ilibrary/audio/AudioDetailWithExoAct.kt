@@ -72,6 +72,7 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
     private val mediaLocalViewModel: MediaLocalViewModel by viewModels()
 
     internal lateinit var mediaModel: MediaModel
+    internal var refetchOnError = false
     internal lateinit var adapterComment: VideoAudioCommentAdapter
     internal lateinit var bottomSheetInput: BottomSheetInput
     private lateinit var adapterRelatedAudio: RelatedAudioAdapter
@@ -293,7 +294,14 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
 
         viewModelComment.response.observe(this) {
             when (it.code) {
-                0 -> log("Err", it.response as String)
+                0 -> {
+                    log("Err", it.response as String)
+                    // A local change made ahead of the server is replaced by the server's list.
+                    if (refetchOnError) {
+                        refetchOnError = false
+                        viewModelComment.getCommentList(2, "AUDIO", mediaId.toString())
+                    }
+                }
                 2 -> {
                     val model = it.response as CommentModelNew
                     if (!model.data.isNullOrEmpty()) {
@@ -418,6 +426,7 @@ class AudioDetailWithExoAct : AMPBaseSongPlayerActivity(), OnClickListener {
                     override fun onYes() {
                         adapterComment.deleteItem(position)
                         dialog.dismiss()
+                        refetchOnError = true
                         viewModelComment.deleteComment(4, model.id.toString())
                     }
 

@@ -34,6 +34,7 @@ class AudioDetailWithExoActCommentListener(private val edit: Boolean, private va
         if (edit) {
             // item!! throws if item is null. The local text is replaced right away, and every row
             // is refreshed, not only the edited one.
+            act.refetchOnError = true
             act.viewModelComment.editComment(5, item?.id!!, jsonObject)
             item.comment = text
             act.adapterComment.notifyItemRangeChanged(0, act.adapterComment.itemCount)
