@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import mam.reader.bilibrary.R
 import mam.reader.ilibrary.AppConfig
 import mam.reader.ilibrary.book.BookDetailAct
+import mam.reader.ilibrary.epustaka.EPustakaDetailAct
 import mam.reader.ilibrary.start.StartRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -413,6 +414,30 @@ class BookJobsTest {
             requests.takeIf { it.adapter!!.itemCount == 1 && it.findViewHolderForAdapterPosition(0)?.itemView
                 ?.findViewById<TextView>(R.id.tv_name_user_item_follow)?.text == "Rina Marlina" }
         }
+    }
+
+    @Test
+    fun theLibrarianAcceptsTwoJoinRequestsOneAfterTheOther() {
+        val membership = membershipFromNotification()
+        val requests = rowOf(waitFor("Dewi's request") { views(membership).firstOrNull { it is TextView && it.text == "Dewi Lestari" } }).parent as RecyclerView
+        // Each accept takes the first row, and the other request moves up into it.
+        for (left in listOf(2, 1)) {
+            waitFor("$left requests") { requests.takeIf { it.adapter!!.itemCount == left }?.findViewHolderForAdapterPosition(0)?.itemView }
+                .findViewById<View>(R.id.btn_follow_user_item_follow).performClick()
+        }
+        val harapan = "epustaka_id" to "c0000000-0000-4000-8000-000000000002"
+        for (user in listOf("a0000000-0000-4000-8000-000000000011", "a0000000-0000-4000-8000-000000000012")) {
+            waitFor("membership of $user") { row("memberships", "user_id" to user, harapan, "status_membership" to "1") }
+        }
+    }
+
+    @Test
+    fun anELibraryOpensBeforeTheProfileTabEverLoaded() {
+        StartRun.device()
+        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        val detail = StartRun.start(Intent(MocoApp.appContext, EPustakaDetailAct::class.java)
+            .putExtra("epustaka_id", "c0000000-0000-4000-8000-000000000002"))
+        shows(detail, "ePustaka SMAN 1 Harapan")
     }
 
     @Test
