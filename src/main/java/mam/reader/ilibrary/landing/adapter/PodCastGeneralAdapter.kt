@@ -94,6 +94,7 @@ class PodCastGeneralAdapter : BaseRecyclerAdapter() {
                 // The observer is registered on the activity and replaced on each rebind; the id
                 // check keeps records for other ids off this progress bar.
                 removeProgressObserver?.invoke()
+                itemPodCastBinding.pbItemPodcast.progress = 0
                 val observer = Observer<MediaTable> { element ->
                     if (element != null)
                         if (id == element.id) {
