@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
@@ -12,6 +13,7 @@ import com.zalvivio.core.utils.loadImage
 import com.zalvivio.core.utils.parseDate
 import com.zalvivio.core.view.BaseRecyclerAdapter
 import com.zalvivio.ilibrarycore.model.MediaModel
+import com.zalvivio.ilibrarycore.model.local.MediaTable
 
 import kotlinx.coroutines.runBlocking
 
@@ -60,6 +62,7 @@ class VlogGeneralAdapter : BaseRecyclerAdapter(){
             mediaLocalViewModel = ViewModelProvider(context as FragmentActivity)[MediaLocalViewModel::class.java]
         }
         private lateinit var mediaLocalViewModel: MediaLocalViewModel
+        private var removeProgressObserver: (() -> Unit)? = null
         fun bind(videoMoreItem: MediaModel) {
             videoMoreItem.let {
                 itemVLogMoreVideoBinding.apply {
@@ -87,9 +90,11 @@ class VlogGeneralAdapter : BaseRecyclerAdapter(){
         // Shows the locally stored playback progress of this media
         private fun getProgressMedia(mediaId: String){
             runBlocking {
-                // The observer is tied to the activity's lifecycle, so it keeps receiving updates
-                // until that activity is destroyed.
-                mediaLocalViewModel.selectMedia(mediaId).observe(context as FragmentActivity) {
+                // The observer is tied to the activity's lifecycle and replaced on each rebind.
+                removeProgressObserver?.invoke()
+                itemVLogMoreVideoBinding.pbItemVLog.progress = 0
+                val data = mediaLocalViewModel.selectMedia(mediaId)
+                val observer = Observer<MediaTable> {
                         if (it != null) {
                             // Only a record whose id equals the requested id updates the progress
                             // bar.
@@ -101,6 +106,8 @@ class VlogGeneralAdapter : BaseRecyclerAdapter(){
                             }
                         }
                     }
+                data.observe(context as FragmentActivity, observer)
+                removeProgressObserver = { data.removeObserver(observer) }
             }
         }
     }
