@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
@@ -13,6 +14,7 @@ import com.zalvivio.core.utils.loadImage
 import com.zalvivio.core.utils.parseDate
 import com.zalvivio.core.view.BaseRecyclerAdapter
 import com.zalvivio.ilibrarycore.model.MediaModel
+import com.zalvivio.ilibrarycore.model.local.MediaTable
 
 import kotlinx.coroutines.runBlocking
 
@@ -29,7 +31,7 @@ class VideoMoreAdapter : BaseRecyclerAdapter() {
         private val context: Context
     ) : RecyclerView.ViewHolder(itemVLogMoreVideoBinding.root) {
         private lateinit var mediaLocalViewModel: MediaLocalViewModel
-
+        private var removeProgressObserver: (() -> Unit)? = null
 
         fun bind(videoMoreItem: MediaModel) {
             videoMoreItem.mediaThumbnailUrl.loadImage(
@@ -62,10 +64,12 @@ class VideoMoreAdapter : BaseRecyclerAdapter() {
         // Shows the locally stored playback progress of this media item.
         private fun getProgressMedia(id: String) {
             // observe only registers and returns, so runBlocking ends at once. The bar updates
-            // whenever the local record is emitted, and the observer lives as long as the
-            // activity, not this holder.
+            // whenever the local record is emitted, until this holder is bound again.
             runBlocking {
-                mediaLocalViewModel.selectMedia(id).observe(context as FragmentActivity) {
+                removeProgressObserver?.invoke()
+                itemVLogMoreVideoBinding.pbItemVLog.progress = 0
+                val data = mediaLocalViewModel.selectMedia(id)
+                val observer = Observer<MediaTable> {
                     if (it != null) {
                         // A null result or a record for another id leaves the bar as it was.
                         if (id == it.id) {
@@ -79,6 +83,8 @@ class VideoMoreAdapter : BaseRecyclerAdapter() {
                         }
                     }
                 }
+                data.observe(context as FragmentActivity, observer)
+                removeProgressObserver = { data.removeObserver(observer) }
             }
         }
     }
