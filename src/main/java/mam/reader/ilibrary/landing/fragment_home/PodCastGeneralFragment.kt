@@ -47,6 +47,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
     private lateinit var podCastGeneralAdapter: PodCastGeneralAdapter
     lateinit var childHomePageListener: ChildHomePageListener
     private var isSorting: Boolean = false
+    private var loadGeneration = 0
     private var selectedChoice: Int = 0
     private lateinit var bottomSheet: BottomSheetWithChoice
     private var firstLoad = true
@@ -154,6 +155,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
     private fun refresh() {
         hideIsRefresh()
         offset = 0
+        loadGeneration++
         // Creates a fresh adapter, so loadMore below registers its paging on the new instance.
         setupRecyclerView()
         if (isSorting) {
@@ -204,10 +206,14 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
                     // The offset advances as soon as the response arrives, while the append itself
                     // waits 500 ms.
                     offset += limit
+                    val adapter = podCastGeneralAdapter
+                    val generation = loadGeneration
                     Handler(Looper.getMainLooper()).postDelayed({
-                        podCastGeneralAdapter.setLoaded()
-                        podCastGeneralAdapter.addData(response.data!!)
-                        sortReverse()
+                        adapter.setLoaded()
+                        if (generation == loadGeneration) {
+                            adapter.addData(response.data!!)
+                            sortReverse()
+                        }
                     }, 500)
                 }
             }
@@ -288,6 +294,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
         fragmentPodCastBinding.shimmerPodCastLayout.visibility = View.VISIBLE
         podCastGeneralAdapter.setDatas(emptyList())
         offset = 0
+        loadGeneration++
         fragmentPodCastBinding.incBtnLoadMore.flBtnLoadMore.visibility = View.GONE
         when (selectedChoice) {
             2 -> {
@@ -383,7 +390,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
             podCastGeneralAdapter.addSupportLoadMore(
                 rvContent,
                 1, onLoadMore = { code->
-                    if (offset <= total) {
+                    if (offset < total) {
                         podCastGeneralAdapter.setLoading()
                         getMultimediaHomeListMore()
                     }
