@@ -218,10 +218,11 @@ class QuizGeneralFragment : BaseBindingFragment(), OnClickListener {
                     // becomes 20 after the second page.
                     offset += limit
                     // The loading state is cleared before the page is appended, both on the main
-                    // thread 500 ms after the response.
+                    // thread 500 ms after the response, on the adapter that asked for it.
+                    val adapter = quizAdapter
                     Handler(Looper.getMainLooper()).postDelayed({
-                        quizAdapter.setLoaded()
-                        quizAdapter.addData(response.data)
+                        adapter.setLoaded()
+                        adapter.addData(response.data)
                     }, 500L)
                 }
             }
@@ -417,9 +418,9 @@ class QuizGeneralFragment : BaseBindingFragment(), OnClickListener {
             fragmentQuizGeneralBinding.incSwipeRecyclerView.rvContent,
             1
         ) {
-            // Further pages are requested only while offset has not passed total. With total 25
+            // Further pages are requested only while offset is below total. With total 25
             // and limit 10, pages load at offsets 10 and 20; at 30 they stop.
-            if (offset <= total) {
+            if (offset < total) {
                 quizAdapter.setLoading()
                 getTryOutListMore()
             }
