@@ -52,6 +52,7 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
     private var filter: String? = null
     private var sort: String? = null
     private var isSorting = false
+    private var loadGeneration = 0
     private var selectedChoice: Int = 0
     lateinit var childHomePageListener: ChildHomePageListener
 
@@ -171,6 +172,7 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
         fragmentVlogGeneralBinding.incSwipeRecyclerView.swipeRv.isRefreshing = false
         fragmentVlogGeneralBinding.shimmerVLogLayout.visibility = View.VISIBLE
         offset = 0
+        loadGeneration++
         // Builds a new adapter, so loadMore must run afterwards to attach the load-more hook to
         // it.
         setupRecyclerView()
@@ -241,12 +243,14 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
                         offset += limit
                         // Waits 500 ms on the main thread before clearing the loading row and
                         // appending the page.
+                        val adapter = vLogGeneralAdapter
+                        val generation = loadGeneration
                         Handler(Looper.getMainLooper()).postDelayed({
-                            vLogGeneralAdapter.apply {
+                            adapter.apply {
                                 setLoaded()
-                                multimediaModel.data?.let { addData(it) }
+                                if (generation == loadGeneration) multimediaModel.data?.let { addData(it) }
                             }
-                            sortReverse()
+                            if (generation == loadGeneration) sortReverse()
                         }, 500L)
 
                     }
@@ -349,8 +353,9 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
     override fun onYes(code: Int) {
         fragmentVlogGeneralBinding.shimmerVLogLayout.visibility = View.VISIBLE
         // Clears the list and resets offset so the new sort starts from the first page.
-        vLogGeneralAdapter.listData.clear()
+        vLogGeneralAdapter.setDatas(emptyList())
         offset = 0
+        loadGeneration++
         fragmentVlogGeneralBinding.incBtnLoadMore.flBtnLoadMore.visibility = View.GONE
         when (code) {
             1 -> {
