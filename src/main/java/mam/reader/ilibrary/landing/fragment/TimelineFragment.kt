@@ -165,9 +165,9 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
     }
     private fun loadMore() {
         adapter.addSupportLoadMore(fragmentTimelineBinding.lSwipeRecyclerView.rvContent, 1) {
-            // Paging continues only while the offset has not passed the total taken from the first
+            // Paging continues only while the offset is below the total taken from the first
             // page's meta; total stays null until that page arrives.
-            if (total?.let { offset <= it } == true) {
+            if (total?.let { offset < it } == true) {
                 adapter.setLoading()
                 timelineViewModel.getFeeds(4, limit, offset)
             }
