@@ -176,8 +176,8 @@ class BookFragment : BaseBindingFragment(), OnClickListener {
     private fun loadMore() {
         adapter.addSupportLoadMore(fragmentBookBinding.lSwipeRecyclerView.rvContent, 1) {
             // With total 12, requests go out at offsets 5 and 10 and stop at 15. With total 10,
-            // offset 10 still sends one more request.
-            if (offset <= total) {
+            // they stop at offset 10.
+            if (offset < total) {
                 adapter.setLoading()
                 getBookListMore()
             }
