@@ -517,10 +517,9 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
     private fun loadMore() {
         fragmentBookGeneralFragment.lSwipeRecyclerView.rvContent.let {
             this.bookGeneralAdapter.addSupportLoadMore(it, 1) {
-                // Pages are requested only while offset has not passed total. With total 25,
-                // requests go out at offsets 10 and 20, and stop once offset reaches 30. Before
-                // any response, total is 0 and offset is 0, so one request is allowed.
-                if (offset <= total!!) {
+                // Pages are requested only while offset is below total. With total 25, requests
+                // go out at offsets 10 and 20, and stop once offset reaches 30.
+                if (offset < total!!) {
                     if(filter == null){
                         bookGeneralAdapter.setLoading()
                         viewModel.getBookMoreCategory(
