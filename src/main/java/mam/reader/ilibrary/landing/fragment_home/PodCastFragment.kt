@@ -160,7 +160,7 @@ class PodCastFragment : BaseBindingFragment(), OnClickListener {
     private fun loadMore() {
         podCastCategoryAdapter.addSupportLoadMore(fragmentPodCastBinding.lSwipeRecyclerView.rvContent, 1) {
             // With total 10, requests go out at offsets 4 and 8 and stop at 12.
-            if (offset <= total) {
+            if (offset < total) {
                 podCastCategoryAdapter.setLoading()
                 getMultimediaHomeListMore()
             }
