@@ -173,9 +173,9 @@ class VLogFragment : BaseBindingFragment(), OnClickListener {
     private fun loadMore() {
         with(fragmentVlogBinding.lSwipeRecyclerView.rvContent) {
             vLogCategoryAdapter.addSupportLoadMore(this, 1) {
-                // Load-more fires only while offset <= total. With total 7 and limit 3, requests
+                // Load-more fires only while offset < total. With total 7 and limit 3, requests
                 // go out at offsets 3 and 6; after that offset is 9 and paging stops.
-                if (offset <= total) {
+                if (offset < total) {
                     vLogCategoryAdapter.setLoading()
                     getMultimediaHomeListMore()
                 }
