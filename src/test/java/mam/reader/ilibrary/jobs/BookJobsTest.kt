@@ -24,6 +24,7 @@ import mam.reader.bilibrary.R
 import mam.reader.ilibrary.AppConfig
 import mam.reader.ilibrary.book.BookDetailAct
 import mam.reader.ilibrary.epustaka.EPustakaDetailAct
+import mam.reader.ilibrary.landing.fragment_home.BookGeneralFragment
 import mam.reader.ilibrary.start.StartRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -196,6 +197,18 @@ class BookJobsTest {
     fun bookDetailShowsTheBookOfTheHomeList() {
         val detail = bookDetail("siswa@sekolah.test", "siswa123", "Mengenal Tata Surya")
         shows(detail, "Dewi Lestari Putri")
+    }
+
+    @Test
+    fun sortingTheHomeBookListKeepsItsTitle() {
+        val home = homeBooks("siswa@sekolah.test", "siswa123")
+        val books = waitFor("book page") { (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BookGeneralFragment>().singleOrNull()?.takeIf { it.view != null } }
+        books.requireView().findViewById<View>(R.id.btn_sort).performClick()
+        // The sort sheet belongs to the page's own fragments: Terbaru, then Terapkan.
+        val sheet = waitFor("sort sheet") { books.childFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.window?.decorView }
+        sheet.findViewById<View>(R.id.tv_choice_2).performClick()
+        sheet.findViewById<View>(R.id.btn_yes).performClick()
+        assertEquals(home.getString(R.string.label_elibrary_collection), books.requireView().findViewById<TextView>(R.id.tv_appbar_title).text.toString())
     }
 
     @Test
