@@ -480,9 +480,8 @@ class BookBorrowersAct : BaseBindingActivity(), OnClickListener, BottomSheetWith
         with(activityBookBorrowersBinding.incRvBookBorrowers) {
             userFollowAdapter.addSupportLoadMore(rvContent, 1) {
                 // Example with total 25 and limit 10: requests run at offsets 10 and 20, then
-                // offset 30 stops paging. When total is an exact multiple, one more request is
-                // made at offset equal to total.
-                if (offset <= total) {
+                // offset 30 stops paging.
+                if (offset < total) {
                     userFollowAdapter.setLoading()
                     getListMore()
                 }
