@@ -352,9 +352,7 @@ class BookDetailReviewListAct : BaseBindingActivity(), OnClickListener,
         adapterReviewBook.addSupportLoadMore(
             activityBookDetailReviewListBinding.incRvReviewList.rvContent, 1
         ) {
-            // Uses <= rather than <, so when total is an exact multiple of limit one more request
-            // is made. For a total of 20, that request is at offset 20 and returns no replies.
-            if (offset <= total) {
+            if (offset < total) {
                 adapterReviewBook.setLoading()
                 getDetailReviewListMore()
             }
