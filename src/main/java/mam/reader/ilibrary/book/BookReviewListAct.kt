@@ -161,9 +161,9 @@ class BookReviewListAct : BaseBindingActivity(), OnClickListener {
 
     private fun loadMore() {
         adapterReviewBook.addSupportLoadMore(activityBookReviewListBinding.incRvBookReview.rvContent, 1) {
-            // Paging continues while offset <= total. With total 25, pages are requested at 10, 20
+            // Paging continues while offset < total. With total 25, pages are requested at 10, 20
             // and 30, then paging stops at 40.
-            if (offset <= total) {
+            if (offset < total) {
                 adapterReviewBook.setLoading()
                 getReviewListMore()
             }
