@@ -166,9 +166,9 @@ class ProfileTimelineFragment : BaseBindingFragment(),OnClickListener {
     }
     private fun loadMore() {
         adapter.addSupportLoadMore(fragmentProfileTimelineBinding.incLSwipeRecyclerView.rvContent, 1) {
-            // Requests further pages only while offset has not passed the total reported by the
+            // Requests further pages only while offset is below the total reported by the
             // last first-page response.
-            if (offset <= total!!) {
+            if (offset < total!!) {
                 adapter.setLoading()
                 viewModel.getFeedsActivity(4, userId.toString(), limit,offset)
             }
