@@ -427,7 +427,7 @@ class UserFollowAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIco
     private fun loadMore() {
         userFollowAdapter.addSupportLoadMore(activityUserFollowBinding.incRvUserFollow.rvContent, 1) {
             // With total 45, pages load at offsets 20 and 40, then 60 > 45 stops further requests.
-            if (offset <= total) {
+            if (offset < total) {
                 userFollowAdapter.setLoading()
                 loadMoreData()
             }
