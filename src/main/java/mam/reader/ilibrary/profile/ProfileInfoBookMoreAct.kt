@@ -189,9 +189,9 @@ class ProfileInfoBookMoreAct : BaseBindingActivity(), OnClickListener {
     private fun loadMore() {
         activityProfileInfoBookMoreBinding.incRvBookInfoMore.rvContent.apply {
             profileInfoBookMoreAdapter.addSupportLoadMore(this, 1) {
-                // Pages keep loading until offset passes total. With total 25, requests go out at
+                // Pages keep loading until offset reaches total. With total 25, requests go out at
                 // offsets 10 and 20, offset then becomes 30, and loading stops.
-                if (offset <= total) {
+                if (offset < total) {
                     profileInfoBookMoreAdapter.setLoading()
                     isLoadMore = true
                     if (loadFrom == 1){
