@@ -99,9 +99,9 @@ class SearchFragment : BaseBindingFragment(), OnClickListener {
     private fun loadMore() {
         val listRv: RecyclerView = binding.rvSearch
         adapter.addSupportLoadMore(listRv, 1) {
-            // Pages are requested while offset has not passed total. With a total of 25, pages at
+            // Pages are requested while offset is below total. With a total of 25, pages at
             // offsets 10 and 20 are fetched, then 30 stops.
-            if (offset <= total!!) {
+            if (offset < total!!) {
                 adapter.setLoading()
                 // Repeats the last search mode with the stored query, filters and firstOpen, so a
                 // following page matches the first one.
