@@ -262,8 +262,8 @@ class FollowingFragment : BaseBindingFragment(), OnClickListener,
         fragmentFollowingBinding.incRvFollowing.rvContent.apply {
             userFollowAdapter.addSupportLoadMore(this, 1) {
                 // With limit 20 and total 45, further pages are requested at offsets 20 and 40 and
-                // stop at 60; an offset equal to total still sends one more request.
-                if (offset <= total) {
+                // stop at 60.
+                if (offset < total) {
                     userFollowAdapter.setLoading()
                     getUserFollowingListMore()
                 }
