@@ -263,9 +263,9 @@ class FollowerFragment : BaseBindingFragment(), OnClickListener, BottomSheetWith
 
     private fun loadMore() {
         userFollowAdapter.addSupportLoadMore(fragmentFollowerBinding.incRvFollower.rvContent, 1) {
-            // Requests another page only while offset has not passed the total from the first
+            // Requests another page only while offset is below the total from the first
             // page's meta.
-            if (offset <= total) {
+            if (offset < total) {
                 userFollowAdapter.setLoading()
                 getUserFollowerListMore()
             }
