@@ -251,9 +251,9 @@ class NewsMoreAct : BaseBindingActivity(), OnClickListener {
 
     private fun loadMore() {
         newsMoreAdapter.addSupportLoadMore(activityNewsMoreBinding.incSwipeRecyclerView.rvContent, 1) {
-            // Paging continues while offset is at most total. With total 25 and limit 10, pages at
+            // Paging continues while offset is below total. With total 25 and limit 10, pages at
             // offsets 10 and 20 are requested, then 30 stops it.
-            if (offset <= total) {
+            if (offset < total) {
                 newsMoreAdapter.setLoading()
                 getAllNewsListMore()
             }
