@@ -258,7 +258,7 @@ class NewsCategoryFilterAct : BaseBindingActivity(), OnClickListener {
             // Example with total 25 and limit 10: after the first page, offset is 10, so pages are
             // requested at 10 and 20. After that offset becomes 30, which is above 25, and paging
             // stops.
-            if (offset <= total) {
+            if (offset < total) {
                 newsCategoryFilterAdapter.setLoading()
                 getNewsCategoryListMore()
             }
