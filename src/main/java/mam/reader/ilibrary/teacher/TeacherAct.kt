@@ -287,9 +287,9 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
             activityTeacherBinding.incRvContent.rvContent,
             1
         ) {
-            // Paging stops once offset passes total. For example, with total 45 the offset goes
+            // Paging stops once offset reaches total. For example, with total 45 the offset goes
             // 20, 40, then 60, and no further request is made.
-            if (offset <= total) {
+            if (offset < total) {
                 teacherListadapter.setLoading()
                 getTeacherListMore()
             }
