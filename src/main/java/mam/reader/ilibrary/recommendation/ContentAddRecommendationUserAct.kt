@@ -382,9 +382,9 @@ class ContentAddRecommendationUserAct : BaseBindingActivity(), OnClickListener {
             activityBookAddRecommendationUserBinding.rvUserAddUser,
             1
         ) {
-            // With total 40, pages are requested at offsets 20 and 40. An offset equal to the
-            // total still sends one more request.
-            if (offset <= total) {
+            // With total 40, a page is requested at offset 20 and none at
+            // 40, where the offset equals the total.
+            if (offset < total) {
                 adapter.setLoading()
                 getUserFollowerListMore()
             }
