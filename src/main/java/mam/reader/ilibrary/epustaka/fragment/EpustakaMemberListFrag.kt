@@ -287,9 +287,9 @@ class EpustakaMemberListFrag : BaseBindingFragment(), OnClickListener,
 
     private fun loadMore() = fragmentELibraryMemberListBinding.run {
         eLibraryMemberAdapter.addSupportLoadMore(incRvMemberList.rvContent, 1) {
-            // Pages keep being requested while the offset has not passed the reported total; with
+            // Pages keep being requested while the offset is below the reported total; with
             // total 45, requests go out at offsets 20 and 40, and none at 60.
-            if (offset <= total) {
+            if (offset < total) {
                 eLibraryMemberAdapter.setLoading()
                 getMemberListELibraryMore()
             }
