@@ -254,9 +254,9 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
     private fun loadMore() {
         fragmentEpustakaMemberListBinding.incRvMemberList.rvContent.apply {
             eLibraryMemberAdapter.addSupportLoadMore(this,1){
-                // Keeps requesting pages while offset <= total; with total 45, pages at 20 and 40
+                // Keeps requesting pages while offset < total; with total 45, pages at 20 and 40
                 // are fetched and 60 stops it.
-                if (offset <= total) {
+                if (offset < total) {
                     eLibraryMemberAdapter.setLoading()
                     getMemberListELibraryMore()
                 }
