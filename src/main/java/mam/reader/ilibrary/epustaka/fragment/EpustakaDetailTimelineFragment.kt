@@ -173,7 +173,7 @@ class EpustakaDetailTimelineFragment : BaseBindingFragment(),OnClickListener {
     private fun loadMore(){
         fragmentELibraryDetailTimelineBinding.incLSwipeRecyclerView.rvContent.apply {
             timelineAdapter.addSupportLoadMore(this,1){itemCount->
-                if (offset<=total!!){
+                if (offset<total!!){
                     timelineAdapter.setLoading()
                     getFeedELibraryActivityMore()
                 }
