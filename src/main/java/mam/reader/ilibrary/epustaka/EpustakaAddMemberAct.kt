@@ -365,9 +365,9 @@ class EpustakaAddMemberAct : BaseBindingActivity(), OnClickListener,
             activityEpustakaAddMembershipBinding.rvUserTabAddMember,
             1
         ) {
-            // Paging goes on while offset has not passed total. With total 45, requests go out at
+            // Paging goes on while offset is below total. With total 45, requests go out at
             // offsets 20 and 40; once offset reaches 60 they stop.
-            if (offset <= total) {
+            if (offset < total) {
                 adapter.setLoading()
                 getUserFollowerListMore()
             }
