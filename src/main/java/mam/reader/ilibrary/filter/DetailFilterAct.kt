@@ -547,10 +547,9 @@ class DetailFilterAct : BaseBindingActivity(), OnClickListener {
             activityDetailFilterBinding.incLSwipeRecyclerView.rvContent,
             1
         ) {
-            // Inclusive bound. With total 25 and limit 10, pages are requested at offsets 10 and
-            // 20; after the second page offset is 30 and loading stops. With total exactly 20, one
-            // more request at offset 20 is still made.
-            if (offset <= total) {
+            // With total 25 and limit 10, pages are requested at offsets 10 and 20; after the
+            // second page offset is 30 and loading stops.
+            if (offset < total) {
                 adapter.setLoading()
                 getDataMore()
             }
