@@ -490,9 +490,9 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
 
     private fun loadMore() {
         adapter.addSupportLoadMore(activityBookMoreBinding.incRvBookMore.rvContent, 1) {
-            // Pages are requested while the offset has not passed the total. With total 25 the
+            // Pages are requested while the offset is below the total. With total 25 the
             // offsets 10 and 20 load, and 30 stops.
-            if (this.offset <= this.total) {
+            if (this.offset < this.total) {
                 adapter.setLoading()
                 if (loadFrom == 11 && queryText == null) {
                     bookViewModel.getBookRecommend(23, this.filter?.toString(), limit, offset)
