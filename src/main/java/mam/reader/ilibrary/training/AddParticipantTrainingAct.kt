@@ -64,6 +64,11 @@ class  AddParticipantTrainingAct : BaseBindingActivity() {
         return 0
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         this.menuInflater.inflate(R.menu.menu_share,menu)
         return true
