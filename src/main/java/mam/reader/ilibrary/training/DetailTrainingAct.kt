@@ -79,7 +79,8 @@ class DetailTrainingAct : BaseBindingActivity() {
         binding.btnRegister.setOnClickListener {
             val intent = Intent(this, AddParticipantTrainingAct::class.java)
             // Relies on trainingDetail having been set by a successful response. A tap before that
-            // reaches an uninitialised lateinit and throws.
+            // is ignored.
+            if (!::trainingDetail.isInitialized) return@setOnClickListener
             intent.putExtra("training_detail", trainingDetail)
             intent.putExtra(
                 "training_detail_schedule",
@@ -136,7 +137,7 @@ class DetailTrainingAct : BaseBindingActivity() {
                 1 -> {
                     val response = it.response as TrainingDetailModel
                     // trainingDetail is only assigned when schedules are non-empty. With an empty
-                    // list the pager stays hidden and the progress bar keeps showing.
+                    // list the pager stays hidden and the progress bar is hidden too.
                     if (response.data.schedules.isNotEmpty()) {
                         binding.viewPagerTraining.visibility = View.VISIBLE
                         trainingDetail = response.data
@@ -144,7 +145,7 @@ class DetailTrainingAct : BaseBindingActivity() {
                         binding.pbTrainingDetail.visibility = View.GONE
                     } else {
                         binding.viewPagerTraining.visibility = View.GONE
-                        binding.pbTrainingDetail.visibility = View.VISIBLE
+                        binding.pbTrainingDetail.visibility = View.GONE
                     }
                 }
             }
@@ -168,6 +169,11 @@ class DetailTrainingAct : BaseBindingActivity() {
 
     override fun statusBarColor(): Int {
         return 0
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     companion object
