@@ -172,6 +172,11 @@ class TrainingSelectPaymentAct : BaseBindingActivity() {
         }
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     companion object
 
 }
