@@ -46,18 +46,20 @@ class TrainingSelectPaymentAdapter: BaseRecyclerAdapter() {
             // this holder currently shows.
             bankAdapter = TrainingBankListAdapter()
             itemPaymentMethodListBinding.tvTitlePaymentMethodItem.text = item.name_method
-            // When list_data is non-null, the info text becomes "(  )". Otherwise the view keeps
-            // whatever text it already had.
-            var lengthData = "(  "
+            // When list_data is non-null, the info text becomes "( n )" with the bank count.
+            // Otherwise the view keeps whatever text it already had.
+            var lengthData = "( "
             if (item.list_data != null){
-                lengthData += ")"
+                lengthData += "${item.list_data!!.size} )"
                 itemPaymentMethodListBinding.tvBankInfoPaymentMethodItem.text = lengthData
             }
             itemPaymentMethodListBinding.rvBankPaymentMethodItem.layoutManager = LinearLayoutManager(itemPaymentMethodListBinding.rvBankPaymentMethodItem.context, LinearLayoutManager.VERTICAL, false)
             itemPaymentMethodListBinding.rvBankPaymentMethodItem.adapter = bankAdapter
-            // list_data must be non-null and an ArrayList of Method. Null throws here, and any
-            // other list type fails the cast.
-            bankAdapter.setDatas(item.list_data!! as ArrayList<PaymentMethodListModel.PaymentData.Method>)
+            // A null list_data leaves the bank list empty. Otherwise it must be an ArrayList of
+            // Method, and any other list type fails the cast.
+            if (item.list_data != null) {
+                bankAdapter.setDatas(item.list_data!! as ArrayList<PaymentMethodListModel.PaymentData.Method>)
+            }
             // This must be set before the nested list binds its rows, since they read this
             // lateinit listener.
             bankAdapter.onClickListener = this
