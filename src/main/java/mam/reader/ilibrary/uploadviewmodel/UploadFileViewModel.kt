@@ -11,6 +11,7 @@ import com.zalvivio.core.utils.setRequest
 import com.zalvivio.core.utils.setResponse
 import com.zalvivio.ilibrarycore.api.StorageClientApiElibraryRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -73,18 +74,19 @@ class UploadFileViewModel (private val repository: StorageClientApiElibraryRepos
 
             } catch (e: Exception) {
                 println(e.toString())
-                // Only these two exception types post a result; any other is just printed.
-                if (e is ApiException || e is NoInternetException) {
+                // Every failure except cancellation posts a result.
+                if (e !is CancellationException) {
                     this@UploadFileViewModel.response.setResponse(
                         0,
                         e.message ?: ""
                     )
-                    // Code -1 with false ends the progress state begun before the request.
-                    this@UploadFileViewModel.response.setResponse(
-                        -1,
-                        false
-                    )
                 }
+                // Code -1 with false ends the progress state begun before the request.
+                this@UploadFileViewModel.response.setResponse(
+                    -1,
+                    false
+                )
+                if (e is CancellationException) throw e
             }
         }
     }
