@@ -850,6 +850,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
                     finish()
                     overridePendingTransition(0, 0)
                     intent.putExtra("media_model", model).putExtra("media_id", model.id)
+                    intent.setAction(null).setData(null)
                     startActivity(intent)
                 }
 
@@ -1241,6 +1242,11 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
         GlobalApp.getInstance()?.countlyStopTracking()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     /**
      * Skipped until a detail response has set epustakaCollectionId. The Long position is narrowed
      * to Int, so values above Int.MAX_VALUE wrap.
@@ -1463,6 +1469,7 @@ class VideoDetailWithExoAct : AMPBaseSongPlayerActivity(), ToggledFullscreen,
      * Only events tagged check_dls_udp are handled. All others are ignored.
      */
     private fun initNotify() {
+        compositeDisposable.clear()
         getNotify(
             compositeDisposable
         ) {
