@@ -30,6 +30,8 @@ class VideoAudioDetailCommentAdapter : BaseRecyclerAdapter() {
             // edit/delete row hidden and report icon shown.
             if (item.sender?.id == idUser) {
                 itemBookReplyOfReviewBinding.ivReportReply.visibility = View.GONE
+                itemBookReplyOfReviewBinding.llCommentLayoutActionReplyOfReview.visibility =
+                    View.VISIBLE
             } else {
                 itemBookReplyOfReviewBinding.llCommentLayoutActionReplyOfReview.visibility =
                     View.GONE
