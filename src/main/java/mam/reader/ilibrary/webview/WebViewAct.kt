@@ -15,9 +15,8 @@ class WebViewAct : BaseBindingActivity() {
 
     companion object {
         /**
-         * Shared by every instance for the life of the process. initExtras only overwrites it when
-         * the intent carries order_process, so a true value from an earlier launch carries into
-         * later launches without that extra.
+         * Shared by every instance for the life of the process. initExtras sets it on every launch,
+         * to false when the intent carries no order_process extra.
          */
         private var orderProcess = false
     }
@@ -83,6 +82,8 @@ class WebViewAct : BaseBindingActivity() {
     private fun initExtras() {
         if (intent.hasExtra("order_process"))
             orderProcess = intent.getBooleanExtra("order_process", false)
+        else
+            orderProcess = false
     }
 
     @SuppressLint("SetJavaScriptEnabled")
