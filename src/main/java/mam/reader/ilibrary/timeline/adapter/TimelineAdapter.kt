@@ -298,6 +298,7 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                 if (contentActivity.isNullOrEmpty()) {
                     tvInformationFeedActivity.visibility = View.GONE
                 } else {
+                    tvInformationFeedActivity.visibility = View.VISIBLE
                     val cleanedActivity = contentActivity.replaceFirst("\\s++$", "").trimEnd()
                         .toString()
                     val stringBuilder = cleanedActivity
@@ -328,7 +329,10 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                 }
 
                 /* like comment */
-                if (item.hasLike!!) {
+                if (item.hasLike == true) {
+                    tvYourLikeFeedActivity.visibility = View.VISIBLE
+                    tvTitikFeedActivity.visibility = View.VISIBLE
+                    tvTotalLikeFeedActivity.visibility = View.VISIBLE
                     tvTotalLikeFeedActivity.text = MocoApp.appContext.getString(
                             R.string.label_like,
                             item.totalLike.toString()
@@ -341,6 +345,7 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                     if (item.totalLike == null) {
                         tvTotalLikeFeedActivity.visibility = View.GONE
                     } else {
+                        tvTotalLikeFeedActivity.visibility = View.VISIBLE
                         tvTotalLikeFeedActivity.text =
                             MocoApp.appContext.getString(
                                 R.string.label_like,
@@ -459,6 +464,9 @@ class TimelineAdapter : BaseRecyclerAdapter() {
             itemFeedBookBinding.run {
                 /* like comment */
                 if (item.hasLike == true) {
+                    tvYourLikeFeedBook.visibility = View.VISIBLE
+                    tvTitik4FeedBook.visibility = View.VISIBLE
+                    tvTotalLikeFeedBook.visibility = View.VISIBLE
                     tvTotalLikeFeedBook.text = MocoApp.appContext.getString(
                         R.string.label_like,
                         item.totalLike.toString()
@@ -471,6 +479,7 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                     if (item.totalLike == null) {
                         tvTotalLikeFeedBook.visibility = View.GONE
                     } else {
+                        tvTotalLikeFeedBook.visibility = View.VISIBLE
                         tvTotalLikeFeedBook.text = MocoApp.appContext.getString(
                             R.string.label_like,
                             item.totalLike.toString()
@@ -518,7 +527,7 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                 loadAvatar(
                     civAvatar,
                     civAvatarFeedBook,
-                    item.sender?.name.toString()
+                    item.sender?.name
                 )
                 /* activity and timestamp*/
                 /* 7 and 10: book, 3: review, 1: recommendation */
@@ -766,8 +775,8 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url != null) {
             val temp = url.split("/")
-            // contains() matches this text anywhere in the URL, not only at the start of the path.
-            if (url.contains("app.library.example/book")) {
+            // Only links on the app host with a type and two ids open a detail screen.
+            if (temp.size > 5 && temp[2] == "app.library.example" && temp[3] == "book") {
                 val intentA = Intent(MocoApp.appContext, BookDetailAct::class.java)
                 intentA.putExtra("book_id", temp[4])
                 intentA.putExtra("epustaka_id", temp[5])
@@ -778,7 +787,7 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (url.contains("app.library.example/audio")) {
+            } else if (temp.size > 5 && temp[2] == "app.library.example" && temp[3] == "audio") {
                 val intentA = Intent(MocoApp.appContext, AudioDetailWithExoAct::class.java)
                 intentA.putExtra("media_id", temp[4])
                 intentA.putExtra("epustaka_id", temp[5])
@@ -787,7 +796,7 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (url.contains("app.library.example/video")) {
+            } else if (temp.size > 5 && temp[2] == "app.library.example" && temp[3] == "video") {
                 val intentA = Intent(MocoApp.appContext, VideoDetailWithExoAct::class.java)
                 intentA.putExtra("media_id", temp[4])
                 intentA.putExtra("epustaka_id", temp[5])
@@ -821,7 +830,8 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
             // pathSegments drops the host and empty pieces. "/book/42/7" gives ["book", "42",
             // "7"], so indices 1 and 2 here match indices 4 and 5 of the string split above.
             val temp = request.url.pathSegments
-            if (url.contains("app.library.example/book")) {
+            val isAppHost = request.url.host == "app.library.example" && temp.size > 2
+            if (isAppHost && temp[0] == "book") {
                 val intentA = Intent(MocoApp.appContext, BookDetailAct::class.java)
                 intentA.putExtra("book_id", temp[1])
                 intentA.putExtra("epustaka_id", temp[2])
@@ -830,7 +840,7 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (url.contains("app.library.example/audio")) {
+            } else if (isAppHost && temp[0] == "audio") {
                 val intentA = Intent(MocoApp.appContext, AudioDetailWithExoAct::class.java)
                 intentA.putExtra("media_id", temp[1])
                 intentA.putExtra("epustaka_id", temp[2])
@@ -839,7 +849,7 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (url.contains("app.library.example/video")) {
+            } else if (isAppHost && temp[0] == "video") {
                 val intentA = Intent(MocoApp.appContext, VideoDetailWithExoAct::class.java)
                 intentA.putExtra("media_id", temp[1])
                 intentA.putExtra("epustaka_id", temp[2])
