@@ -136,7 +136,7 @@ class MoreMyTrainingListAct : BaseBindingActivity(), SwipeRefreshLayout.OnRefres
                     offset += limit
 
                     adapter.setLoaded()
-                    adapter.addData(data.data as ArrayList<TrainingModel.Data>)
+                    data.data?.let { adapter.addData(it as ArrayList<TrainingModel.Data>) }
                 }
             }
         }
@@ -161,7 +161,7 @@ class MoreMyTrainingListAct : BaseBindingActivity(), SwipeRefreshLayout.OnRefres
             // Fetches another page only while offset is below the reported total. For
             // example, with total 25, pages at 10 and 20 load, then offset 30 stops further
             // requests.
-            if (offset < total!!) {
+            if (total?.let { offset < it } == true) {
                 adapter.setLoading()
                 viewModel.getTrainingTicketList(2, limit, offset)
             }
