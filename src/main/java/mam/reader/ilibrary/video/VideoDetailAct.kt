@@ -246,6 +246,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
 
     private fun initOnClick() {
         activityVideoDetailBinding.btnShowDescription.setOnClickListener {
+            if (!::mediaModel.isInitialized) return@setOnClickListener
             val intent = Intent(this@VideoDetailAct, MediaDescriptionAct::class.java)
             intent.putExtra("media", mediaModel)
             startActivity(intent)
@@ -416,6 +417,7 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
             if (player != null) {
                 saveDuration()
                 multimediaHistory()
+                player!!.release()
             }
             val intent = Intent(this@VideoDetailAct, LandingPageAct::class.java)
             intent.putExtra("load_type", 122)
@@ -448,6 +450,10 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
                 val audioModel: MediaModel = adapterRelatedVideo.listData[position] as MediaModel
                 val intent = Intent(this, VideoDetailAct::class.java)
                 intent.putExtra("media_model",audioModel)
+                if (player != null) {
+                    saveDuration()
+                    player!!.release()
+                }
                 startActivity(intent)
                 // The new detail screen replaces this one instead of stacking on it.
                 finish()
