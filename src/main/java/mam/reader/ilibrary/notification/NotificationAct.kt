@@ -253,7 +253,7 @@ class NotificationAct : BaseBindingActivity(), OnClickListener {
                 // More pages are requested only while offset is below total. With total 25,
                 // requests go out at offsets 10 and 20 but not at 30. total must be set by a
                 // code-1 response before this runs, because `!!` throws on null.
-                if (offset < total!!) {
+                if (total?.let { offset < it } == true) {
                     setLoading()
                     viewModel.getNotifications(2, limit, offset, maxAge)
                 }
