@@ -168,7 +168,7 @@ class ProfileTimelineFragment : BaseBindingFragment(),OnClickListener {
         adapter.addSupportLoadMore(fragmentProfileTimelineBinding.incLSwipeRecyclerView.rvContent, 1) {
             // Requests further pages only while offset is below the total reported by the
             // last first-page response.
-            if (offset < total!!) {
+            if (total?.let { offset < it } == true) {
                 adapter.setLoading()
                 viewModel.getFeedsActivity(4, userId.toString(), limit,offset)
             }
