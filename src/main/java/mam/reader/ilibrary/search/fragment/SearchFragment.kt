@@ -101,7 +101,7 @@ class SearchFragment : BaseBindingFragment(), OnClickListener {
         adapter.addSupportLoadMore(listRv, 1) {
             // Pages are requested while offset is below total. With a total of 25, pages at
             // offsets 10 and 20 are fetched, then 30 stops.
-            if (offset < total!!) {
+            if (total?.let { offset < it } == true) {
                 adapter.setLoading()
                 // Repeats the last search mode with the stored query, filters and firstOpen, so a
                 // following page matches the first one.
