@@ -155,7 +155,7 @@ class ReviewFragment: BaseBindingFragment(), OnClickListener {
         reviewAdapter.addSupportLoadMore(fragmentReviewBinding.incRvReview.rvContent, 1) {
             // Keeps requesting pages while offset is below total. For example, with total
             // 25, offsets 10 and 20 load and 30 stops.
-            if (offset < total!!) {
+            if (total?.let { offset < it } == true) {
                 reviewAdapter.setLoading()
                 viewModel.shelfReviewBook(4, limit, offset)
             }
