@@ -238,7 +238,7 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
         shelfLoansArticleAdapter.addSupportLoadMore(activityShelfLoanArticleMoreBinding.incRvContent.rvContent, 1) {
             // Paging goes on while offset is below total. With total 25, pages are asked for at
             // offset 10 and 20, then stop once offset reaches 30.
-            if (offset < total!!) {
+            if (total?.let { offset < it } == true) {
                 shelfLoansArticleAdapter.setLoading()
                 getShelfArticleMore()
             }
