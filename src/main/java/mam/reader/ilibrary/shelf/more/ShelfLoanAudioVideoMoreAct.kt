@@ -391,7 +391,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
         ) {
             // Paging continues while offset is below total. For example, with total 25 and
             // limit 10, pages are requested at offsets 10 and 20, and then offset 30 stops it.
-            if (offset < total!!) {
+            if (total?.let { offset < it } == true) {
                 shelfLoansAudioVideoAdapter.setLoading()
                 when (loadFrom) {
                     // For loadFrom 123, loadType picks the stream: 201 is audio, anything else is
