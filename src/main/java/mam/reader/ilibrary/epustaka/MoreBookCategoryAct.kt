@@ -127,7 +127,7 @@ class MoreBookCategoryAct : BaseBindingActivity(), OnClickListener {
         adapter.addSupportLoadMore(activityBookMoreBinding.incRvBookMore.rvContent, 1) {
             // Pages are requested only while items remain, e.g. total 12 and offset 10 asks for
             // items 10 to 14.
-            if (offset < total!!) {
+            if (total?.let { offset < it } == true) {
                 adapter.setLoading()
                 viewModel.getBookLandingCategory(2, "${eLibrary?.id}", limit, offset)
             }
