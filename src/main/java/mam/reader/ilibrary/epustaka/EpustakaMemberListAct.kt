@@ -154,7 +154,7 @@ class EpustakaMemberListAct : BaseBindingActivity(), OnClickListener {
                     // Each appended page moves the offset one page on: 20, then 40, then 60.
                     offset += limit
                     eLibraryMemberAdapter.setLoaded()
-                    eLibraryMemberAdapter.addData(response.data as ArrayList<MemberELibraryListModel.Data>)
+                    response.data?.let { eLibraryMemberAdapter.addData(it as ArrayList<MemberELibraryListModel.Data>) }
                 }
 
             }
