@@ -174,7 +174,7 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
                     // 20, this request used 20 and the next one will use 40.
                     offset += limit
                     eLibraryMemberAdapter.setLoaded()
-                    eLibraryMemberAdapter.addData(data.data as ArrayList<MemberELibraryListModel.Data>)
+                    data.data?.let { eLibraryMemberAdapter.addData(it as ArrayList<MemberELibraryListModel.Data>) }
                 }
 
                 // membership request accepted
