@@ -130,7 +130,7 @@ class TimelineFragment: BaseBindingFragment(), OnClickListener {
                     offset+=limit
                     adapter.setLoaded()
                     // The page data is cast to ArrayList because addData takes that type.
-                    adapter.addData(feeds.data as ArrayList<TimelineModel.Data>)
+                    feeds.data?.let { adapter.addData(it as ArrayList<TimelineModel.Data>) }
                 }
             }
         }
