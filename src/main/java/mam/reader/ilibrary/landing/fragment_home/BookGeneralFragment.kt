@@ -325,7 +325,7 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
                     Handler(Looper.getMainLooper()).postDelayed({
                         adapter.setLoaded()
                         if (generation == loadGeneration) {
-                            adapter.addData(result.data as ArrayList<BookModel>)
+                            result.data?.let { adapter.addData(it as ArrayList<BookModel>) }
                         }
                     }, 500)
                 }
