@@ -151,7 +151,7 @@ class PodCastFragment : BaseBindingFragment(), OnClickListener {
                     // comes back empty.
                     offset += limit
                     podCastCategoryAdapter.setLoaded()
-                    podCastCategoryAdapter.addData(response.data!!)
+                    response.data?.let { podCastCategoryAdapter.addData(it) }
                 }
             }
         }
