@@ -211,7 +211,7 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
                     Handler(Looper.getMainLooper()).postDelayed({
                         adapter.setLoaded()
                         if (generation == loadGeneration) {
-                            adapter.addData(response.data!!)
+                            response.data?.let { adapter.addData(it) }
                             sortReverse()
                         }
                     }, 500)
