@@ -163,7 +163,7 @@ class VLogFragment : BaseBindingFragment(), OnClickListener {
                         // Each further page moves offset forward by limit.
                         offset += limit
                         vLogCategoryAdapter.setLoaded()
-                        vLogCategoryAdapter.addData(this.data!!)
+                        this.data?.let { vLogCategoryAdapter.addData(it) }
                     }
                 }
             }
