@@ -199,8 +199,8 @@ class NotificationAct : BaseBindingActivity(), OnClickListener {
                     val response = it.response as NotificationModel
                     offset += limit
                     notificationAdapter.setLoaded()
-                    notificationAdapter.addData(response.data as ArrayList<NotificationModel.Data?>)
-                    listItems.addAll(response.data as ArrayList<NotificationModel.Data>)
+                    response.data?.let { notificationAdapter.addData(it as ArrayList<NotificationModel.Data?>) }
+                    response.data?.let { listItems.addAll(it as ArrayList<NotificationModel.Data>) }
                 }
 
                 0 -> log("Err", it.response as String)
