@@ -273,7 +273,7 @@ class ProfileInfoBookMoreAct : BaseBindingActivity(), OnClickListener {
                     val response = it.response as ShelfHistoryModel
                     offset += limit
                     profileInfoBookMoreAdapter.setLoaded()
-                    profileInfoBookMoreAdapter.addData(response.data!!)
+                    response.data?.let { profileInfoBookMoreAdapter.addData(it) }
                 }
             }
         }
