@@ -119,8 +119,8 @@ class ProfileTimelineFragment : BaseBindingFragment(),OnClickListener {
                     // load at offsets 10 and 20, and loading stops once offset reaches 30.
                     offset += limit
                     adapter.setLoaded()
-                    adapter.addData(response.data as ArrayList<TimelineModel.Data>)
-                    listItems.addAll(response.data as ArrayList<TimelineModel.Data>)
+                    response.data?.let { adapter.addData(it as ArrayList<TimelineModel.Data>) }
+                    response.data?.let { listItems.addAll(it as ArrayList<TimelineModel.Data>) }
                 }
                 0 -> {
                     log("Err",it.response as String)
