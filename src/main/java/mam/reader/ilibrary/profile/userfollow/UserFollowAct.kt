@@ -308,7 +308,7 @@ class UserFollowAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIco
                     // it to limit, so with limit 20 it goes 20, 40, 60.
                     offset += limit
                     userFollowAdapter.setLoaded()
-                    userFollowAdapter.addData(userFollowListModel.data as ArrayList<ProfileModel.Data>)
+                    userFollowListModel.data?.let { userFollowAdapter.addData(it as ArrayList<ProfileModel.Data>) }
                 }
                 5 -> setupUserFollowAdapter(helper.response as UserFollowListModel)
                 -1 -> if (!userFollowAdapter.loadMore) {
