@@ -138,10 +138,10 @@ class HistoryOnlyBookFragment : BaseBindingFragment(), OnClickListener {
                     // offset goes 10, 20, 30.
                     offset += limit
                     shelfMoreHistoryAdapter.setLoaded()
-                    shelfMoreHistoryAdapter.addData(paymentResponse.data as ArrayList<BookModel>)
+                    paymentResponse.data?.let { shelfMoreHistoryAdapter.addData(it as ArrayList<BookModel>) }
                     // listItems must hold the same rows in the same order as the adapter, because
                     // click and menu positions index into it.
-                    listItems.addAll(paymentResponse.data as ArrayList<BookModel>)
+                    paymentResponse.data?.let { listItems.addAll(it as ArrayList<BookModel>) }
                 }
                 1 -> {
                     val paymentResponse = it.response as ShelfHistoryModel
