@@ -177,8 +177,8 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
                     val response = it.response as LoanModel
                     offset += limit
                     shelfLoansBookAdapter.setLoaded()
-                    listItems.addAll(response.data as ArrayList<BookModel>)
-                    shelfLoansBookAdapter.addData(response.data as ArrayList<BookModel>)
+                    response.data?.let { listItems.addAll(it as ArrayList<BookModel>) }
+                    response.data?.let { shelfLoansBookAdapter.addData(it as ArrayList<BookModel>) }
                     if (keySearch == null && offset >= total) deleteJunkFile()
                 }
 
