@@ -144,7 +144,7 @@ class ReviewFragment: BaseBindingFragment(), OnClickListener {
                     val response = it.response as ShelfReviewModel
                     offset += limit
                     reviewAdapter.setLoaded()
-                    reviewAdapter.addData(response.data as ArrayList<BookModel>)
+                    response.data?.let { reviewAdapter.addData(it as ArrayList<BookModel>) }
                     listItems.addAll(response.data)
                 }
             }
