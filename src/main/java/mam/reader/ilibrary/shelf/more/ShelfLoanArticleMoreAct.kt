@@ -226,7 +226,7 @@ class ShelfLoanArticleMoreAct : BaseBindingActivity(), OnClickListener {
                     // the reply moves it to 20, and the next request uses 20.
                     offset += limit
                     shelfLoansArticleAdapter.setLoaded()
-                    shelfLoansArticleAdapter.addData(data.data as ArrayList<ArticleListModel.Data>)
+                    data.data?.let { shelfLoansArticleAdapter.addData(it as ArrayList<ArticleListModel.Data>) }
                 }
             }
         }
