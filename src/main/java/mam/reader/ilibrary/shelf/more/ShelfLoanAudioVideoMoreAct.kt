@@ -279,7 +279,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
                     // The adapter gets the page directly, while listItemsAudioVideo gets the same
                     // items. Rows shown and the list used for clicks therefore stay at the same
                     // indices.
-                    shelfLoansAudioVideoAdapter.addData(apiResponse.data as ArrayList<MediaModel>)
+                    apiResponse.data?.let { shelfLoansAudioVideoAdapter.addData(it as ArrayList<MediaModel>) }
 
                     apiResponse.data?.let {
                         listItemsAudioVideo.addAll(it)
@@ -338,7 +338,7 @@ class ShelfLoanAudioVideoMoreAct : BaseBindingActivity(), BottomSheetFragment.On
                     offset += limit
 
                     shelfLoansAudioVideoAdapter.setLoaded()
-                    shelfLoansAudioVideoAdapter.addData(apiResponseAudio.data as ArrayList<MediaModel>)
+                    apiResponseAudio.data?.let { shelfLoansAudioVideoAdapter.addData(it as ArrayList<MediaModel>) }
 
                     apiResponseAudio.data?.let {
                         listItemsAudioVideo.addAll(it)
