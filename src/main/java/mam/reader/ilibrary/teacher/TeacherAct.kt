@@ -205,7 +205,7 @@ class TeacherAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIcon.O
                     // same offset.
                     offset += limit
                     teacherListadapter.setLoaded()
-                    teacherListadapter.addData(response.data as ArrayList<TeacherListModel.Data>)
+                    response.data?.let { teacherListadapter.addData(it as ArrayList<TeacherListModel.Data>) }
                 }
             }
         })
