@@ -130,7 +130,7 @@ class MoreTrainingListAct : BaseBindingActivity(), OnClickListener {
                     // With limit 10, it goes from 10 to 20.
                     offset += limit
                     adapter.setLoaded()
-                    adapter.addData(response.data!!)
+                    response.data?.let { adapter.addData(it) }
 
                 }
             }
