@@ -139,6 +139,7 @@ class SocialJobsTest {
         val like = { store.find("likes") { it.str("object_id") == sriBookFeed && it.str("sender_id") == budi } }
         tap(feedRow(feeds, sriBookFeed).findViewById(R.id.iv_like_feed_book))
         assertEquals(1, like().size)
+        assertTrue(feedRow(feeds, sriBookFeed).findViewById<View>(R.id.tv_your_like_feed_book).isShown)
         tap(feedRow(feeds, sriBookFeed).findViewById(R.id.iv_like_feed_book))
         assertTrue(like().isEmpty())
     }
