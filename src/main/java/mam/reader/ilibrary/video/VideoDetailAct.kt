@@ -411,25 +411,20 @@ class VideoDetailAct : BaseBindingActivity(), ToggledFullscreen,
     }
 
     override fun onYes() {
+        if (player != null) {
+            // Both calls read the player, so they must run before release.
+            saveDuration()
+            multimediaHistory()
+            player!!.release()
+        }
         // An activity opened from a link starts the landing page instead of returning a result to
         // a caller.
         if (fromActionView) {
-            if (player != null) {
-                saveDuration()
-                multimediaHistory()
-                player!!.release()
-            }
             val intent = Intent(this@VideoDetailAct, LandingPageAct::class.java)
             intent.putExtra("load_type", 122)
             startActivity(intent)
             finish()
         } else {
-            if (player != null) {
-                // Both calls read the player, so they must run before release.
-                saveDuration()
-                multimediaHistory()
-                player!!.release()
-            }
             setResult(RESULT_OK)
             finish()
         }
