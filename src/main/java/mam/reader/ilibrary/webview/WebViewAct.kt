@@ -80,10 +80,7 @@ class WebViewAct : BaseBindingActivity() {
     }
 
     private fun initExtras() {
-        if (intent.hasExtra("order_process"))
-            orderProcess = intent.getBooleanExtra("order_process", false)
-        else
-            orderProcess = false
+        orderProcess = intent.getBooleanExtra("order_process", false)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
