@@ -776,7 +776,8 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
         if (url != null) {
             val temp = url.split("/")
             // Only links on the app host with a type and two ids open a detail screen.
-            if (temp.size > 5 && temp[2] == "app.library.example" && temp[3] == "book") {
+            val isAppHost = temp.size > 5 && temp[2] == "app.library.example"
+            if (isAppHost && temp[3] == "book") {
                 val intentA = Intent(MocoApp.appContext, BookDetailAct::class.java)
                 intentA.putExtra("book_id", temp[4])
                 intentA.putExtra("epustaka_id", temp[5])
@@ -787,7 +788,7 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (temp.size > 5 && temp[2] == "app.library.example" && temp[3] == "audio") {
+            } else if (isAppHost && temp[3] == "audio") {
                 val intentA = Intent(MocoApp.appContext, AudioDetailWithExoAct::class.java)
                 intentA.putExtra("media_id", temp[4])
                 intentA.putExtra("epustaka_id", temp[5])
@@ -796,7 +797,7 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (temp.size > 5 && temp[2] == "app.library.example" && temp[3] == "video") {
+            } else if (isAppHost && temp[3] == "video") {
                 val intentA = Intent(MocoApp.appContext, VideoDetailWithExoAct::class.java)
                 intentA.putExtra("media_id", temp[4])
                 intentA.putExtra("epustaka_id", temp[5])
