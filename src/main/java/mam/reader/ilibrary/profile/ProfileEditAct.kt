@@ -593,7 +593,7 @@ class ProfileEditAct : BaseBindingActivity(), BottomSheetFragment.OnClickListene
                             // The uploaded file's objId is fed back into editProfile as
                             // "avatar_file_id". That edit's code 1 result is what hides the upload
                             // progress.
-                            editProfile("avatar_file_id", (it.response as UploadFileStorageClientModel).objId, "profile")
+                            editProfile("avatar_file_id", it.response.objId, "profile")
                         }
                     }
                 }

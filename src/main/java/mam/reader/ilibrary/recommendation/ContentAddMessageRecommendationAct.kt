@@ -120,7 +120,7 @@ class ContentAddMessageRecommendationAct : BaseBindingActivity() {
                 }
                 0 -> {
                     log("Err", it.response as String)
-                    toast(this, it.response as String)
+                    toast(this, it.response)
                 }
                 1 -> {
                     toast(this, getString(R.string.message_recommendation_sent))

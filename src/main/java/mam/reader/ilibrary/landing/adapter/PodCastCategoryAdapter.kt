@@ -44,7 +44,7 @@ class PodCastCategoryAdapter : BaseRecyclerAdapter() {
         // Load-more rows have nothing to bind.
         when(holder) {
             is PodCastCategoryHolder -> {
-                (holder as PodCastCategoryHolder).apply {
+                holder.apply {
                     bind(data[position] as MultimediaModel.Data)
                     initOnClick(onClickListener)
                 }

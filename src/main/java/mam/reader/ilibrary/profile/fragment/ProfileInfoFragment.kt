@@ -838,7 +838,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
                     val response = (it.response as Response<*>).data
                     when (response) {
                         is CreateBlockUserMutation.Data? -> {
-                            if ((response as CreateBlockUserMutation.Data?)?.createUserBlocks?.isNotEmpty()!!) {
+                            if (response?.createUserBlocks?.isNotEmpty()!!) {
                                 if (this@ProfileInfoFragment.dialog.isVisible) this@ProfileInfoFragment.dialog.dismiss()
                                 toast(requireActivity(), "User telah diblokir!")
                                 getProfile()
@@ -913,7 +913,7 @@ class ProfileInfoFragment : BaseBindingFragment(), TabLayout.OnTabSelectedListen
         uploadFileViewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 14 -> {
-                    if (it.response is UploadFileStorageClientModel) editProfile((it.response as UploadFileStorageClientModel).objId)
+                    if (it.response is UploadFileStorageClientModel) editProfile(it.response.objId)
                 }
                 0 -> {
                     val data = it.response as String

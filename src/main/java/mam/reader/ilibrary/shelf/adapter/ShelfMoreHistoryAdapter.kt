@@ -113,15 +113,15 @@ class ShelfMoreHistoryAdapter(private val loadWhat: Int) : BaseRecyclerAdapter()
                 // The item at this position must be the model class that matches loadWhat, or the
                 // cast throws ClassCastException. LoadMoreHolder rows get no binding.
                 if (loadWhat == LOAD_AUDIO)
-                    (holder as Holder).bind(getData()[position] as ShelfMoreHistoryModel.Audio)
+                    holder.bind(getData()[position] as ShelfMoreHistoryModel.Audio)
                 else if (loadWhat == LOAD_BOOK)
-                    (holder as Holder).bind(getData()[position] as ShelfMoreHistoryModel.Book)
+                    holder.bind(getData()[position] as ShelfMoreHistoryModel.Book)
                 else if (loadWhat == LOAD_VIDEO)
-                    (holder as Holder).bind(getData()[position] as ShelfMoreHistoryModel.Video)
+                    holder.bind(getData()[position] as ShelfMoreHistoryModel.Video)
                 else if (loadWhat == LOAD_NEWS)
-                    (holder as Holder).bind(getData()[position] as ShelfMoreHistoryModel.News)
+                    holder.bind(getData()[position] as ShelfMoreHistoryModel.News)
                 else if (loadWhat == LOAD_ONLY_BOOK)
-                    (holder as Holder).bind(getData()[position] as BookModel)
+                    holder.bind(getData()[position] as BookModel)
 
                 // The click listeners are re-attached on every bind, so a recycled holder always
                 // reports through the current listener.

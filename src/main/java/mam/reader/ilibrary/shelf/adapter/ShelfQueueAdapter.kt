@@ -50,8 +50,8 @@ class ShelfQueueAdapter : BaseRecyclerAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is Holder -> {
-                (holder as Holder).itemClick(onClickListener)
-                (holder as Holder).bind(getData()[position] as BookModel)
+                holder.itemClick(onClickListener)
+                holder.bind(getData()[position] as BookModel)
             }
         }
     }

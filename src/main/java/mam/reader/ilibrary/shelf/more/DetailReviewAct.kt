@@ -233,7 +233,7 @@ class DetailReviewAct : BaseBindingActivity() {
             when (responseHelper.code) {
                 0 -> {
                     if (responseHelper.response is ResponseBody) {
-                        val response = responseHelper.response as ResponseBody
+                        val response = responseHelper.response
                         // The error body is read as UTF-8 text and is expected to hold
                         // data.message. Bad JSON or a missing key falls through to the generic
                         // network message.

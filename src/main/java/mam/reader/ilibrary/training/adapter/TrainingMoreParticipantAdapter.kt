@@ -46,9 +46,8 @@ class TrainingMoreParticipantAdapter: BaseRecyclerAdapter() {
         // Load-more rows bind nothing. Only participant rows read data and the listener, which
         // must be set before binding or the lateinit read throws.
         if(holder is TrainingMoreParticipantHolder){
-            val holders = holder as TrainingMoreParticipantHolder
-            holders.bind(getData()[position] as ScheduleStudentModel.Data)
-            holders.onClick(onClickListener)
+            holder.bind(getData()[position] as ScheduleStudentModel.Data)
+            holder.onClick(onClickListener)
         }
     }
 
