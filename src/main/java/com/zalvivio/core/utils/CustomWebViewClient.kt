@@ -147,7 +147,7 @@ open class CustomWebViewClient(private var progressBar: ProgressBar, private var
 			true
 		} else if (url?.equals(mUrl)!!) {
 			url.let {
-				view?.loadUrl(it.toString())
+				view?.loadUrl(it)
 			}
 			true
 		} else {

@@ -275,7 +275,7 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
         this.setupToolbar(
             R.id.toolbar,
             true,
-            this.categoryName ?: this.eLibrary!!.epustakaName!!.toString(),
+            this.categoryName ?: this.eLibrary!!.epustakaName!!,
             R.color.white,
             4f
         )
@@ -780,7 +780,7 @@ class BookMoreAct : BaseBindingActivity(), BottomSheetWithChoice.OnClickListener
             this.loadFrom = 22
         } else {
             if (loadFromOld == 12) {
-                supportActionBar?.title = this.categoryName ?: this.eLibrary!!.epustakaName!!.toString()
+                supportActionBar?.title = this.categoryName ?: this.eLibrary!!.epustakaName!!
             } else {
                 supportActionBar?.title = getString(R.string.label_recommend)
                 this.loadFrom = 11

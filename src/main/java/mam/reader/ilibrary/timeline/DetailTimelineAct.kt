@@ -227,7 +227,7 @@ class DetailTimelineAct : BaseBindingActivity(),
                 )
                 activityDetailTimelineBinding.tvTitleFeedVideo.text = itemFeeds?.multimedia?.mediaTitle
                 activityDetailTimelineBinding.tvTimeFeedVideo.text =
-                    itemFeeds?.multimedia?.mediaDuration!!.toInt().secondsToTime()
+                    itemFeeds?.multimedia?.mediaDuration!!.secondsToTime()
                 when (itemFeeds?.feedType) {
                     "VIDEO_CONTENT" -> activityDetailTimelineBinding.tvActivityDetailTimeline.text =
                         getString(R.string.label_just_playing_video)
@@ -262,7 +262,7 @@ class DetailTimelineAct : BaseBindingActivity(),
                 )
                 activityDetailTimelineBinding.tvTitleFeedAudio.text = itemFeeds?.multimedia?.mediaTitle
                 activityDetailTimelineBinding.tvTimeFeedAudio.text =
-                    itemFeeds?.multimedia?.mediaDuration!!.toInt().secondsToTime()
+                    itemFeeds?.multimedia?.mediaDuration!!.secondsToTime()
                 val inf = itemFeeds?.message ?: ""
                 activityDetailTimelineBinding.tvInformationDetailTimeline.loadData(
                     inf,

@@ -712,7 +712,7 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
             val currentTimeDate = dateFormat.parse(currentTime)
             // The expiry must come back as text in the pattern above, because dateFormat parses it
             // on the next line.
-            val expiredDateString = parseDate(data.data.expiredAt.toString(), 1, 8, false)
+            val expiredDateString = parseDate(data.data.expiredAt, 1, 8, false)
             val expiredDate = dateFormat.parse(expiredDateString.toString())
             currentTimeLong = currentTimeDate.time
             expiredTimeLong = expiredDate.time

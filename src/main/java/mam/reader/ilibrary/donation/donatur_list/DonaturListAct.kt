@@ -313,7 +313,7 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
         // Maps the row to the start of its page so only that page is reloaded. With limit 20:
         // position 0 or 19 gives temp 1 and offset 0; position 25 gives temp ceil(26/20) = 2 and
         // offset 40 - 20 = 20.
-        val temp = ceil(((position + 1).toDouble() / limit.toFloat()).toDouble()).toInt()
+        val temp = ceil((position + 1).toDouble() / limit.toFloat()).toInt()
         val pageOffset = if (temp > 1) ((temp * limit) - limit) else temp - 1
         bookDonaturViewModel.getBookDonaturList(GET_BOOK_DONATUR_LIST, bookId, limit, pageOffset)
     }

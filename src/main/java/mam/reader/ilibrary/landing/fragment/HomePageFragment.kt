@@ -1115,7 +1115,7 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
     private fun hideSecondToolbar() {
         if (!toolbarHidden) {
             val valueAnimator = ValueAnimator.ofFloat(
-                resources.getDimension(R.dimen.distance_76dp).toFloat(), 0f
+                resources.getDimension(R.dimen.distance_76dp), 0f
             )
             valueAnimator.duration = 250L;
             valueAnimator.addUpdateListener { animation: ValueAnimator ->
@@ -1139,13 +1139,13 @@ class HomePageFragment : BaseBindingFragment(), ViewPager.OnPageChangeListener, 
             // distance_76dp otherwise.
             val valueAnimator: ValueAnimator = when (resources.displayMetrics.densityDpi) {
                 240 -> ValueAnimator.ofFloat(
-                    0f, resources.getDimension(R.dimen.distance_77dp).toFloat()
+                    0f, resources.getDimension(R.dimen.distance_77dp)
                 )
                 320 -> ValueAnimator.ofFloat(
-                    0f, resources.getDimension(R.dimen.distance_76_5dp).toFloat()
+                    0f, resources.getDimension(R.dimen.distance_76_5dp)
                 )
                 else -> ValueAnimator.ofFloat(
-                    0f, resources.getDimension(R.dimen.distance_76dp).toFloat()
+                    0f, resources.getDimension(R.dimen.distance_76dp)
                 )
             }
             valueAnimator.duration = 250L

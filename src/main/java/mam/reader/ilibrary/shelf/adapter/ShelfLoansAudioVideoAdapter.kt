@@ -132,7 +132,7 @@ class ShelfLoansAudioVideoAdapter(private val loadType: Int) : BaseRecyclerAdapt
                     R.string.label_play_progress, (setPercentageDuration(
                         item.progress.toInt(),
                         item.mediaDuration ?: 0
-                    )).toString() + "%"
+                    )) + "%"
                 )
             }
             // Remaining time is hidden on every audio and video row.

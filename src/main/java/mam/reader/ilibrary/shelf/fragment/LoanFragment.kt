@@ -467,14 +467,14 @@ class LoanFragment : BaseBindingFragment(), OnClickListener, BottomSheetFragment
     private fun savePageOneList(page: Int, jsonString: String) {
         // The cache file is per user and per mode flag, for example "shelf_books_42_true.json".
         val filename = "shelf_books_" + userId + "_" + isOnDLSMode.toString() + ".json"
-        log("SAVE READ", filename.toString())
+        log("SAVE READ", filename)
         FileUtils.getInstance().copyToFilesDir(requireContext(), filename, jsonString)
     }
 
 
     private fun readPageOneList(page: Int): String? {
         val filename = "shelf_books_" + userId + "_" + (!isOnDLSMode).toString() + ".json"
-        log("SAVE READ", filename.toString())
+        log("SAVE READ", filename)
         return FileUtils.getInstance().readText(filename, requireContext())
     }
 

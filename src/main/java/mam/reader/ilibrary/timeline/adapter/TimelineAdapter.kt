@@ -226,7 +226,6 @@ class TimelineAdapter : BaseRecyclerAdapter() {
         fun bind(item: TimelineModel.Data) {
             Objects.requireNonNull(item.message)
             val cleanedActivity = item.message.orEmpty().replaceFirst("\\s++$", "").trimEnd()
-                .toString()
             throw NullPointerException()
         }
     }
@@ -244,7 +243,6 @@ class TimelineAdapter : BaseRecyclerAdapter() {
         fun bind(item: TimelineModel.Data) {
             Objects.requireNonNull(item.message)
             val cleanedActivity = item.message.orEmpty().replaceFirst("\\s++$", "").trimEnd()
-                .toString()
             throw NullPointerException()
         }
     }
@@ -300,7 +298,6 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                 } else {
                     tvInformationFeedActivity.visibility = View.VISIBLE
                     val cleanedActivity = contentActivity.replaceFirst("\\s++$", "").trimEnd()
-                        .toString()
                     val stringBuilder = cleanedActivity
 
                     val readMore = implementReadMoreHTML(
@@ -649,8 +646,7 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                         // activity information
                         tvInformationFeedBook.visibility = View.VISIBLE
                         val cleanedActivity =
-                            "<p>" + item.message.orEmpty().replaceFirst("\\s++$", "").trimEnd()
-                                .toString() + "</p>"
+                            "<p>" + item.message.orEmpty().replaceFirst("\\s++$", "").trimEnd() + "</p>"
                         val stringBuilder = cleanedActivity
                         val readMore = implementReadMoreHTML(
                             stringBuilder,

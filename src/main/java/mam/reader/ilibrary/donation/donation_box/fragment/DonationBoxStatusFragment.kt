@@ -138,7 +138,7 @@ class DonationBoxStatusFragment : BaseBindingFragment(), OnClickListener {
                         fragmentDonationBoxStatusBinding.llButtonAction.visibility =
                             View.GONE
 
-                        total = listOrderBox.meta?.total!!.toInt()
+                        total = listOrderBox.meta?.total!!
                         // Clear load-more and swipe state before replacing the data.
                         donationBoxStatusAdapter.loadMore(false)
                         donationBoxStatusAdapter.swipeRefresh(false)
