@@ -298,10 +298,9 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                 } else {
                     tvInformationFeedActivity.visibility = View.VISIBLE
                     val cleanedActivity = contentActivity.replaceFirst("\\s++$", "").trimEnd()
-                    val stringBuilder = cleanedActivity
 
                     val readMore = implementReadMoreHTML(
-                        stringBuilder,
+                        cleanedActivity,
                         150,
                         itemFeedActivityBinding.root.context.resources.getString(R.string.label_view_more)
                     )
@@ -571,9 +570,8 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                         )
                         val cleanedActivity =
                             review?.ratingComment.orEmpty().replaceFirst("\\s++$", "")
-                        val stringBuilder = cleanedActivity
                         val readMore = implementReadMoreHTML(
-                            stringBuilder,
+                            cleanedActivity,
                             100,
                             root.context.resources.getString(R.string.label_view_more)
                         )
@@ -647,9 +645,8 @@ class TimelineAdapter : BaseRecyclerAdapter() {
                         tvInformationFeedBook.visibility = View.VISIBLE
                         val cleanedActivity =
                             "<p>" + item.message.orEmpty().replaceFirst("\\s++$", "").trimEnd() + "</p>"
-                        val stringBuilder = cleanedActivity
                         val readMore = implementReadMoreHTML(
-                            stringBuilder,
+                            cleanedActivity,
                             150,
                             root.context.resources.getString(R.string.label_view_more)
                         )
