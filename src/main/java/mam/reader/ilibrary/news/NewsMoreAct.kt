@@ -55,8 +55,7 @@ class NewsMoreAct : BaseBindingActivity(), OnClickListener {
 
     override fun setLayout(): View {
         activityNewsMoreBinding = ActivityNewsMoreBinding.inflate(layoutInflater)
-        val view: View = activityNewsMoreBinding.root
-        return view
+        return activityNewsMoreBinding.root
     }
 
     /**

@@ -47,8 +47,7 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
 
     override fun bindFragment(inflater: LayoutInflater, container: ViewGroup?): View {
         _fragmentEpustakaMemberListBinding = FragmentEpustakaMemberlistBinding.inflate(inflater, container, false)
-        val view = fragmentEpustakaMemberListBinding.root
-        return view
+        return fragmentEpustakaMemberListBinding.root
     }
 
     override fun unbindFragment() {

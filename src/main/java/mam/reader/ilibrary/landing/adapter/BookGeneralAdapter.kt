@@ -57,8 +57,7 @@ class BookGeneralAdapter : BaseRecyclerAdapter() {
         // Half the parent width minus 16 pixels. For example, 1080 gives 540 - 16 = 524.
         val cellWidth: Int = rvBook!!.width/2 - (2*8)
         // Height is width plus a third, using integer division: 524 + 174 = 698.
-        val cellHeight: Int = cellWidth + (cellWidth/3)
-        return cellHeight
+        return cellWidth + (cellWidth/3)
     }
 
     class BookViewHolder(private val itemBookMoreCategoryBinding: ItemBookMoreCategoryBinding)

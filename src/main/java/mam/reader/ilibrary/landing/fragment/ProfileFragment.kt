@@ -72,8 +72,7 @@ class ProfileFragment : BaseBindingFragment() {
 
     companion object {
         fun newInstance(): ProfileFragment {
-            val fragment = ProfileFragment()
-            return fragment
+            return ProfileFragment()
         }
     }
 

@@ -87,8 +87,7 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
     companion object {
 
         fun newInstance(): VlogGeneralFragment {
-            val fragment = VlogGeneralFragment()
-            return fragment
+            return VlogGeneralFragment()
         }
     }
 

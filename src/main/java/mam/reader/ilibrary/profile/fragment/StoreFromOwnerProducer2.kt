@@ -11,7 +11,6 @@ class StoreFromOwnerProducer2(
      * requested.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore =  ownerProducer().viewModelStore
-        return viewModelStore
+        return ownerProducer().viewModelStore
     }
 }
