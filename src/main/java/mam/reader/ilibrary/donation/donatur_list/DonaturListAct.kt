@@ -262,13 +262,13 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
     private fun updateUserFollowAdapter(data: UserFollowListModel) {
         // Reads the row by the stored position, so the list must not have been reshuffled since
         // the dialog opened. If the reloaded page lacks the user's id, the row is left unchanged.
-        val temp = userFollowAdapter.listData[position] as ProfileModel.Data
+        val user = userFollowAdapter.listData[position] as ProfileModel.Data
         for (i in data.data) {
-            if (i.id == temp.id) {
+            if (i.id == user.id) {
                 log("Follow", "USER ID ${i.id}")
                 // Copies the server's followId into the row so a later unfollow has an id to
                 // delete.
-                temp.followId = i.followId
+                user.followId = i.followId
                 userFollowAdapter.notifyItemChanged(position, 4)
                 break
             }
@@ -311,10 +311,10 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
     // Reloads the page that contains the current position
     private fun refreshDataPosition() {
         // Maps the row to the start of its page so only that page is reloaded. With limit 20:
-        // position 0 or 19 gives temp 1 and offset 0; position 25 gives temp ceil(26/20) = 2 and
+        // position 0 or 19 gives page 1 and offset 0; position 25 gives page ceil(26/20) = 2 and
         // offset 40 - 20 = 20.
-        val temp = ceil((position + 1).toDouble() / limit.toFloat()).toInt()
-        val pageOffset = if (temp > 1) ((temp * limit) - limit) else temp - 1
+        val page = ceil((position + 1).toDouble() / limit.toFloat()).toInt()
+        val pageOffset = if (page > 1) ((page * limit) - limit) else page - 1
         bookDonaturViewModel.getBookDonaturList(GET_BOOK_DONATUR_LIST, bookId, limit, pageOffset)
     }
 
@@ -322,22 +322,20 @@ class DonaturListAct : BaseBindingActivity(), OnClickListener, BottomSheetWithIc
         val data = userFollowAdapter.listData[position] as ProfileModel.Data
         when (button) {
             1 -> {
-                val temp = true
                 val desc = resources.getString(R.string.profile_info_user_follow_title)
                 val content = resources.getString(R.string.profile_info_user_follow_desc, data.name)
                 val confirm = resources.getString(R.string.profile_info_user_follow_confirm)
                 val cancel = resources.getString(R.string.profile_info_user_follow_cancel)
-                bottomSheet = BottomSheetWithIcon(desc, content, confirm, cancel, temp, data.avatarUrl, data.name)
+                bottomSheet = BottomSheetWithIcon(desc, content, confirm, cancel, true, data.avatarUrl, data.name)
                 bottomSheet.setListener(this)
                 bottomSheet.show(supportFragmentManager, bottomSheet.tag)
             }
             2 -> {
-                val temp = false
                 val desc = resources.getString(R.string.profile_info_user_unfollow_title)
                 val content = resources.getString(R.string.profile_info_user_unfollow_desc, data.name)
                 val confirm = resources.getString(R.string.profile_info_user_unfollow_confirm)
                 val cancel = resources.getString(R.string.profile_info_user_follow_cancel)
-                bottomSheet = BottomSheetWithIcon(desc, content, confirm, cancel, temp, data.avatarUrl, data.name)
+                bottomSheet = BottomSheetWithIcon(desc, content, confirm, cancel, false, data.avatarUrl, data.name)
                 bottomSheet.setListener(this)
                 bottomSheet.show(supportFragmentManager, bottomSheet.tag)
             }
