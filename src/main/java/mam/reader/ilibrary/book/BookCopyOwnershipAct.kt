@@ -148,15 +148,15 @@ class BookCopyOwnershipAct : BaseBindingActivity(), OnClickListener {
                 }
                 // first page loaded
                 1 -> {
-                    val temp = it.response as BookOwnerCollectionModel
-                    if (temp.data.isNotEmpty()) {
+                    val page = it.response as BookOwnerCollectionModel
+                    if (page.data.isNotEmpty()) {
                         activityBookCopyOwnershipBinding.llEmpty.visibility = View.GONE
-                        temp.meta?.total!!
+                        page.meta?.total!!
                         bookOwnerCollectionAdapter.loadMore(false)
                         bookOwnerCollectionAdapter.swipeRefresh(false)
                         // Filtering happens after the server page arrives, so a non-empty page can
                         // still leave nothing to show and fall back to the empty view.
-                        val list = if (checkAvailableQty) temp.data.filter { x -> x.availableQty > 0 } else temp.data
+                        val list = if (checkAvailableQty) page.data.filter { x -> x.availableQty > 0 } else page.data
                         if (list.isNotEmpty()) {
                             bookOwnerCollectionAdapter.setDatas(list)
                         } else {
@@ -171,15 +171,15 @@ class BookCopyOwnershipAct : BaseBindingActivity(), OnClickListener {
                 }
                 // next page loaded
                 2 -> {
-                    val temp = it.response as BookOwnerCollectionModel
+                    val page = it.response as BookOwnerCollectionModel
                     // Offset advances by the full limit even when filtering drops rows, because
                     // the server paged the unfiltered data: 10 becomes 20.
                     offset += limit
                     bookOwnerCollectionAdapter.setLoaded()
                     if (checkAvailableQty)
-                        bookOwnerCollectionAdapter.addData(temp.data.filter { x -> x.availableQty > 0 })
+                        bookOwnerCollectionAdapter.addData(page.data.filter { x -> x.availableQty > 0 })
                     else
-                        bookOwnerCollectionAdapter.addData(temp.data)
+                        bookOwnerCollectionAdapter.addData(page.data)
                 }
             }
         }

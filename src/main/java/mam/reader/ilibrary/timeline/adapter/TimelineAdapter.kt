@@ -767,13 +767,13 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
     // using path segments instead of a raw split.
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url != null) {
-            val temp = url.split("/")
+            val parts = url.split("/")
             // Only links on the app host with a type and two ids open a detail screen.
-            val isAppHost = temp.size > 5 && temp[2] == "app.library.example"
-            if (isAppHost && temp[3] == "book") {
+            val isAppHost = parts.size > 5 && parts[2] == "app.library.example"
+            if (isAppHost && parts[3] == "book") {
                 val intentA = Intent(MocoApp.appContext, BookDetailAct::class.java)
-                intentA.putExtra("book_id", temp[4])
-                intentA.putExtra("epustaka_id", temp[5])
+                intentA.putExtra("book_id", parts[4])
+                intentA.putExtra("epustaka_id", parts[5])
                 intentA.putExtra("from_link_feed", true)
                 // Needed because the activity is started from the application context, not from an
                 // Activity.
@@ -781,19 +781,19 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (isAppHost && temp[3] == "audio") {
+            } else if (isAppHost && parts[3] == "audio") {
                 val intentA = Intent(MocoApp.appContext, AudioDetailWithExoAct::class.java)
-                intentA.putExtra("media_id", temp[4])
-                intentA.putExtra("epustaka_id", temp[5])
+                intentA.putExtra("media_id", parts[4])
+                intentA.putExtra("epustaka_id", parts[5])
                 intentA.putExtra("from_link_feed", true)
                 intentA.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (isAppHost && temp[3] == "video") {
+            } else if (isAppHost && parts[3] == "video") {
                 val intentA = Intent(MocoApp.appContext, VideoDetailWithExoAct::class.java)
-                intentA.putExtra("media_id", temp[4])
-                intentA.putExtra("epustaka_id", temp[5])
+                intentA.putExtra("media_id", parts[4])
+                intentA.putExtra("epustaka_id", parts[5])
                 intentA.putExtra("from_link_feed", true)
                 intentA.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 MocoApp.appContext.startActivity(intentA)
@@ -823,30 +823,30 @@ internal val webViewClientImpl: WebViewClient = object : WebViewClient() {
             val url = request.url.toString()
             // pathSegments drops the host and empty pieces. "/book/42/7" gives ["book", "42",
             // "7"], so indices 1 and 2 here match indices 4 and 5 of the string split above.
-            val temp = request.url.pathSegments
-            val isAppHost = request.url.host == "app.library.example" && temp.size > 2
-            if (isAppHost && temp[0] == "book") {
+            val segments = request.url.pathSegments
+            val isAppHost = request.url.host == "app.library.example" && segments.size > 2
+            if (isAppHost && segments[0] == "book") {
                 val intentA = Intent(MocoApp.appContext, BookDetailAct::class.java)
-                intentA.putExtra("book_id", temp[1])
-                intentA.putExtra("epustaka_id", temp[2])
+                intentA.putExtra("book_id", segments[1])
+                intentA.putExtra("epustaka_id", segments[2])
                 intentA.putExtra("from_link_feed", true)
                 intentA.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (isAppHost && temp[0] == "audio") {
+            } else if (isAppHost && segments[0] == "audio") {
                 val intentA = Intent(MocoApp.appContext, AudioDetailWithExoAct::class.java)
-                intentA.putExtra("media_id", temp[1])
-                intentA.putExtra("epustaka_id", temp[2])
+                intentA.putExtra("media_id", segments[1])
+                intentA.putExtra("epustaka_id", segments[2])
                 intentA.putExtra("from_link_feed", true)
                 intentA.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 MocoApp.appContext.startActivity(intentA)
                 view?.reload()
                 return true
-            } else if (isAppHost && temp[0] == "video") {
+            } else if (isAppHost && segments[0] == "video") {
                 val intentA = Intent(MocoApp.appContext, VideoDetailWithExoAct::class.java)
-                intentA.putExtra("media_id", temp[1])
-                intentA.putExtra("epustaka_id", temp[2])
+                intentA.putExtra("media_id", segments[1])
+                intentA.putExtra("epustaka_id", segments[2])
                 intentA.putExtra("from_link_feed", true)
                 intentA.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 MocoApp.appContext.startActivity(intentA)
