@@ -313,11 +313,10 @@ class FileUtils {
         val email: String = preferenceManager.getString("email", "").toString()
         // With no "/", lastIndexOf gives -1, so the whole string is used.
         val outFile = out.substring(out.lastIndexOf("/").plus(1))
-        val rr1 = "${email}_${outFile}".replace(".mdrm", ".zip")
-        val outFile2 = out.substring(out.lastIndexOf("/").plus(1))
-        val rr2 = ".".plus(outFile2.replace(".mdrm", ".pdf"))
-        val f = File(Constant.bookDirectory(appName), rr1)
-        val f2 = File(MocoApp.appContext.filesDir, rr2)
+        val zipFileName = "${email}_${outFile}".replace(".mdrm", ".zip")
+        val hiddenFileName = ".".plus(outFile.replace(".mdrm", ".pdf"))
+        val f = File(Constant.bookDirectory(appName), zipFileName)
+        val f2 = File(MocoApp.appContext.filesDir, hiddenFileName)
 
         val internalFile = f2.absolutePath
         log("internalFile", internalFile)
@@ -326,10 +325,10 @@ class FileUtils {
     }
 
     fun deleteJunkFileFromDirectory(fileName: String, appName: String) {
-        val outFile2 = fileName.substring(fileName.lastIndexOf("_").plus(1))
-        val rr2 = ".".plus(outFile2)
+        val outFile = fileName.substring(fileName.lastIndexOf("_").plus(1))
+        val hiddenFileName = ".".plus(outFile)
         val f = File(Constant.bookDirectory(appName), fileName)
-        val f2 = File(MocoApp.appContext.filesDir, rr2)
+        val f2 = File(MocoApp.appContext.filesDir, hiddenFileName)
 
         val internalFile = f2.absolutePath
         log("internalFile", internalFile)
