@@ -154,29 +154,29 @@ class ProfileEditPasswordAct : BaseBindingActivity() {
 
             override fun beforeTextChanged(
                 s: CharSequence,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 s: CharSequence,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
         })
 
         activityProfileEditPasswordBinding.etNewPasswordChangePassword.addTextChangedListener(object : TextWatcher{
             override fun onTextChanged(
-                p0: CharSequence,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
-                password = p0.toString().trim()
+                password = s.toString().trim()
                 lengthOfCharacter = password.length
                 updatePasswordStrengthView(password,
                     activityProfileEditPasswordBinding.tvPasswordStrengthChangePassword,
@@ -191,40 +191,40 @@ class ProfileEditPasswordAct : BaseBindingActivity() {
             }
 
             override fun beforeTextChanged(
-                p0: CharSequence,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
 
             }
         })
         activityProfileEditPasswordBinding.etNewPasswordConfirmedChangePassword.addTextChangedListener(object : TextWatcher{
             override fun onTextChanged(
-                p0: CharSequence,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Stored trimmed, so the match check compares trimmed values on both sides.
-                confirmPassword = p0.toString().trim()
+                confirmPassword = s.toString().trim()
                 validation(202)
             }
 
             override fun beforeTextChanged(
-                p0: CharSequence,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
 
             }
         })

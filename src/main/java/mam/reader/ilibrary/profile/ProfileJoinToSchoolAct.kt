@@ -455,8 +455,8 @@ class ProfileJoinToSchoolAct :
                     val adapter = ArrayAdapter(this, adapterItemLayout, R.id.tv_list_item, roleId2)
                     activityProfileJoinToSchoolBinding.actUserStatus.setAdapter(adapter)
 
-                    activityProfileJoinToSchoolBinding.actUserStatus.setOnItemClickListener { _, _, p2, _ ->
-                        filterList(roleResponse, p2)
+                    activityProfileJoinToSchoolBinding.actUserStatus.setOnItemClickListener { _, _, position, _ ->
+                        filterList(roleResponse, position)
                     }
                     changeFocus()
                 }

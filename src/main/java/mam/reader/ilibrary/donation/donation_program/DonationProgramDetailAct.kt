@@ -346,15 +346,15 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
     private fun initOnClick() {
 
         acitivityDonationProgramDetailBinding.getTotalEtChooseTotalCopy.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
                 // confirmDonation reads epustakaId, so it gets "" before any epustaka is picked,
                 // and "" never passes its isNotEmpty check. Empty text counts as zero copies. The
                 // total is copies times price, so 3 copies at 50000 shows 150000 in IDR format.
                 if (!::epustakaId.isInitialized) {
                     epustakaId = ""
-                totalCopy =    if (p0!!.isNotEmpty()) {
+                totalCopy =    if (s!!.isNotEmpty()) {
                         acitivityDonationProgramDetailBinding.getTotalEtChooseTotalCopy.text.toString().toInt()
                     } else {
                         0
@@ -362,7 +362,7 @@ class DonationProgramDetailAct : BaseBindingActivity(), OnClickListener {
                     acitivityDonationProgramDetailBinding.getTotalTvTotalPaymentContentDonation.text = (totalCopy * bookModel.price).idrFormat()
                     confirmDonation()
                 } else {
-                    totalCopy = if (p0!!.isNotEmpty()) {
+                    totalCopy = if (s!!.isNotEmpty()) {
                         acitivityDonationProgramDetailBinding.getTotalEtChooseTotalCopy.text.toString().toInt()
                     } else {
                         0

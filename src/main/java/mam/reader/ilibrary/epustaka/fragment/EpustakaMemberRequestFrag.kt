@@ -99,8 +99,8 @@ class EpustakaMemberRequestFrag : BaseBindingFragment(), OnClickListener,
                     refresh()
                 }
             }
-            etSearchUserTabEpustakaMemberList.setOnEditorActionListener { _, i, _ ->
-                if (i == EditorInfo.IME_ACTION_SEARCH){
+            etSearchUserTabEpustakaMemberList.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     if (etSearchUserTabEpustakaMemberList.text.toString().isEmpty())
                         requireContext().toast(getString(R.string.message_key_search_required))
                     else {

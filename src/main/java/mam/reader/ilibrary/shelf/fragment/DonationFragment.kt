@@ -242,8 +242,8 @@ class DonationFragment : BaseBindingFragment(),
             // shelf. It is never reset to false.
             isSearch = true
         }
-        fragmentDonationBinding.etSearchShelfDonation.setOnEditorActionListener { _, p1, _ ->
-            when (p1) {
+        fragmentDonationBinding.etSearchShelfDonation.setOnEditorActionListener { _, actionId, _ ->
+            when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     getShelfDonationList()
                     isSearch = true
