@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Calling this before the activity is attached to its Application throws.
  */
-class BookDetailActInlinedViewModelFactory11(private val thisViewModels: ComponentActivity) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = (thisViewModels).defaultViewModelProviderFactory
+class BookDetailActInlinedViewModelFactory11(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Looked up at call time, never at construction, so constructing early is allowed.
  */
-class BookDetailActInlinedViewModelFactory13(private val thisViewModels: ComponentActivity) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = (thisViewModels).defaultViewModelProviderFactory
+class BookDetailActInlinedViewModelFactory13(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

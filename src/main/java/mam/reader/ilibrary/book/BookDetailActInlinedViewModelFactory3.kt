@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * The default factory only handles ViewModels it knows how to build.
  */
-class BookDetailActInlinedViewModelFactory3(private val thisViewModels: ComponentActivity) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = (thisViewModels).defaultViewModelProviderFactory
+class BookDetailActInlinedViewModelFactory3(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

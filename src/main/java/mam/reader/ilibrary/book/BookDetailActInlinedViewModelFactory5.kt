@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the activity's default factory lazily, at the moment the ViewModel is created.
  */
-class BookDetailActInlinedViewModelFactory5(private val thisViewModels: ComponentActivity) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = (thisViewModels).defaultViewModelProviderFactory
+class BookDetailActInlinedViewModelFactory5(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

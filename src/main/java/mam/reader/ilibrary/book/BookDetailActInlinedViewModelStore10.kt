@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Reads viewModelStore on each call, so ViewModels live as long as the activity's store.
  */
-class BookDetailActInlinedViewModelStore10(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = (thisViewModels).viewModelStore
+class BookDetailActInlinedViewModelStore10(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Only valid once the activity is attached; earlier access throws IllegalStateException.
  */
-class BookDetailActInlinedViewModelStore14(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = (thisViewModels).viewModelStore
+class BookDetailActInlinedViewModelStore14(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * The store survives configuration changes, so ViewModels kept here are reused after rotation.
  */
-class BookDetailActInlinedViewModelStore2(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = (thisViewModels).viewModelStore
+class BookDetailActInlinedViewModelStore2(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

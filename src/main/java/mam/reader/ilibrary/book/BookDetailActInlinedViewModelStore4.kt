@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Reads viewModelStore on each call rather than holding the store itself.
  */
-class BookDetailActInlinedViewModelStore4(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = (thisViewModels).viewModelStore
+class BookDetailActInlinedViewModelStore4(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

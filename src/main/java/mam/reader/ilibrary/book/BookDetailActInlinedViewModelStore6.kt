@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Returns the activity's own store, shared with every other ViewModel this activity owns.
  */
-class BookDetailActInlinedViewModelStore6(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = (thisViewModels).viewModelStore
+class BookDetailActInlinedViewModelStore6(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }
