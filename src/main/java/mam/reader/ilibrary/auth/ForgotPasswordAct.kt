@@ -63,7 +63,7 @@ class ForgotPasswordAct : BaseBindingActivity() {
     private fun getResponse() {
         viewModel.getResponse().observe(this) { responseHelper: ResponseHelper ->
             when (responseHelper.code) {
-                1 -> {
+                REQUEST_FORGOT_PASSWORD -> {
                     // Success expects BaseJsonApi with meta.message set. The `!!` throws if either
                     // is null. The server message is prefixed to the check-email text.
                     val baseJsonApi: BaseJsonApi = responseHelper.response as BaseJsonApi
