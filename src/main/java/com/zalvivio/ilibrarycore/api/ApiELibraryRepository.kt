@@ -126,12 +126,12 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun session(body: JsonObject) = client2.session("Bearer $tokenBearer", body)
     suspend fun refreshToken(body: JsonObject) = client.refreshToken(body)
     suspend fun getBanner(imageCategory: String) = client2.getBanner(imageCategory, "Bearer $tokenBearer")
-    suspend fun getBookLanding(page: Int, size: Int) = client2.getBookLanding(page, size, "Bearer $tokenBearer")
+    suspend fun getBookLanding(limit: Int, offset: Int) = client2.getBookLanding(limit, offset, "Bearer $tokenBearer")
     suspend fun getBookRecommend(
         sort: String,
-        page: Int,
-        size: Int
-    ) = client2.getBookRecommend(sort, page, size, "Bearer $tokenBearer")
+        limit: Int,
+        offset: Int
+    ) = client2.getBookRecommend(sort, limit, offset, "Bearer $tokenBearer")
 
     /**
      * Picks one of two endpoints depending on whether a library id is given. The id travels only
@@ -141,8 +141,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
         type: String,
         isPustaka: Boolean,
         idPustaka: String?,
-        page: Int,
-        size: Int,
+        limit: Int,
+        offset: Int,
         sort: String,
         recent: Boolean?
     ): Response<BookMoreModel> {
@@ -153,15 +153,15 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
                 type,
                 isNNID,
                 isPustaka,
-                page,
-                size,
+                limit,
+                offset,
                 sort,
                 recent,
                 "Bearer $tokenBearer"
             )
         } ?: kotlin.run {
             // Used when idPustaka is null. The same request is sent with no library id.
-            client2.getBookMoreCategory(type, isPustaka, page, size, sort, recent, "Bearer $tokenBearer")
+            client2.getBookMoreCategory(type, isPustaka, limit, offset, sort, recent, "Bearer $tokenBearer")
         }
     }
 
@@ -199,14 +199,14 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getEPustakaNonMemberList(
         content_id: String,
         type: String,
-        page: Int,
         limit: Int,
+        offset: Int,
         followType: String
     ) = client2.getEPustakaNonMemberList(
         content_id,
         type,
-        page,
         limit,
+        offset,
         followType,
         "Bearer $tokenBearer"
     )
@@ -214,15 +214,15 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getEPustakaNonMemberList(
         content_id: String,
         type: String,
-        page: Int,
         limit: Int,
+        offset: Int,
         followType: String,
         search: String
     ) = client2.getEPustakaNonMemberList(
         content_id,
         type,
-        page,
         limit,
+        offset,
         followType,
         search,
         "Bearer $tokenBearer"
@@ -231,14 +231,14 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getUserFollowerList(
         content_id: String,
         type: String,
-        page: Int,
         limit: Int,
+        offset: Int,
         followType: String
     ) = client2.getUserFollowerList(
         content_id,
         type,
-        page,
         limit,
+        offset,
         followType,
         "Bearer $tokenBearer"
     )
@@ -246,39 +246,39 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getUserFollowingList(
         content_id: String,
         type: String,
-        page: Int,
         limit: Int,
+        offset: Int,
         followType: String
     ) = client2.getUserFollowingList(
         content_id,
         type,
-        page,
         limit,
+        offset,
         followType,
         "Bearer $tokenBearer"
     )
 
     suspend fun getUserSuggestFriendList(
         content_id: String,
-        page: Int,
         limit: Int,
+        offset: Int,
         followType: String
     ) = client2.getUserSuggestFriendList(
         content_id,
-        page,
         limit,
+        offset,
         followType,
         "Bearer $tokenBearer"
     )
 
     suspend fun getBookDonaturList(
         content_id: String,
-        page: Int,
-        limit: Int
+        limit: Int,
+        offset: Int
     ) = client2.getBookDonaturList(
         content_id,
-        page,
         limit,
+        offset,
         "Bearer $tokenBearer"
     )
 
@@ -287,11 +287,11 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     ) = client.deleteUserFollow(item_id, "Bearer $tokenBearer")
 
     /**
-     * Despite the name, this is a paged read through client2, taking a bookID plus pageIndex and
-     * pageSize.
+     * Despite the name, this is a paged read through client2, taking a bookID plus limit and
+     * offset.
      */
-    suspend fun shelfBorrowBook(bookID: String, pageIndex: Int, pageSize: Int) =
-        client2.shelfBorrowBook(bookID, pageIndex, pageSize, "Bearer $tokenBearer")
+    suspend fun shelfBorrowBook(bookID: String, limit: Int, offset: Int) =
+        client2.shelfBorrowBook(bookID, limit, offset, "Bearer $tokenBearer")
 
     suspend fun shelfReturnBook(body: JsonObject) =
         client2.shelfReturnBook(body, "Bearer $tokenBearer")
@@ -299,8 +299,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun deleteContentAccessHistory(item_id: String) =
         client.deleteContentAccessHistory(item_id, "Bearer $tokenBearer")
 
-    suspend fun shelfHistoryBook(type: String, contentID: String, pageIndex: Int, pageSize: Int) =
-        client2.shelfHistoryBook(type, contentID, pageIndex, pageSize, "Bearer $tokenBearer")
+    suspend fun shelfHistoryBook(type: String, contentID: String, limit: Int, offset: Int) =
+        client2.shelfHistoryBook(type, contentID, limit, offset, "Bearer $tokenBearer")
 
     suspend fun checkBorrowStatus(contentID: String) = client2.checkBorrowStatus(contentID, "Bearer $tokenBearer")
     suspend fun joinMemberEpustaka(body: JsonObject)=client2.joinMemberEpustaka(body, "Bearer $tokenBearer")
@@ -309,8 +309,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
      * differ.
      */
     suspend fun getBorrowEpustakaList(uuid: String, idep: String)=client2.getEpustakaBorrow(uuid, idep,"Bearer $tokenBearer")
-    suspend fun getMultimediaHome(page: Int, size: Int, sort: String)=
-        client2.getMultimediaHome(page, size, sort,"Bearer $tokenBearer")
+    suspend fun getMultimediaHome(offset: Int, limit: Int, sort: String)=
+        client2.getMultimediaHome(offset, limit, sort,"Bearer $tokenBearer")
 
     suspend fun getMultimediaList(epustakaId: String?, type: String, limit: Int, offset: Int, filter: String, sort: String)=
         client2.getMultimediaList(epustakaId, type, limit, offset, filter, sort, "Bearer $tokenBearer")
@@ -318,20 +318,20 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getMultimediaDetail(type: String, play: String, multimediaId: String)=
         client2.getMultimediaDetail(type, play, multimediaId,"Bearer $tokenBearer")
 
-    suspend fun getBookQueueList(item_id: String, type: String, page: Int, limit: Int, filter: String)=
-        client2.getBookQueueList(item_id, type, page,limit, filter,"Bearer $tokenBearer")
+    suspend fun getBookQueueList(item_id: String, type: String, limit: Int, offset: Int, filter: String)=
+        client2.getBookQueueList(item_id, type, limit,offset, filter,"Bearer $tokenBearer")
 
     /**
      * role is nullable and is passed through unchanged, ahead of type.
      */
-    suspend fun getBorrowerList(content_id: String, page: Int, limit: Int, filter: String, role: Boolean?, type:String)=
-        client2.getBorrowerList(content_id, page, limit, filter, role, type, "Bearer $tokenBearer")
+    suspend fun getBorrowerList(content_id: String, limit: Int, offset: Int, filter: String, role: Boolean?, type:String)=
+        client2.getBorrowerList(content_id, limit, offset, filter, role, type, "Bearer $tokenBearer")
 
-    suspend fun getReviewAndRatingBook(content_id: String, page:Int, limit: Int)=
-        client2.getReviewRatingList(content_id, page, limit, "Bearer $tokenBearer")
+    suspend fun getReviewAndRatingBook(content_id: String, limit:Int, offset: Int)=
+        client2.getReviewRatingList(content_id, limit, offset, "Bearer $tokenBearer")
 
-    suspend fun getReviewAndRatingDetailBook(reviewNId:String, page: Int, limit: Int)=
-        client2.getReviewRatingDetail(reviewNId, page, limit, "Bearer $tokenBearer")
+    suspend fun getReviewAndRatingDetailBook(reviewNId:String, limit: Int, offset: Int)=
+        client2.getReviewRatingDetail(reviewNId, limit, offset, "Bearer $tokenBearer")
 
     suspend fun addReviewAndRatingBook(body: JsonObject)=
         client2.addReviewAndRatingBook(body, "Bearer $tokenBearer")
@@ -351,14 +351,14 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun deleteUserQueue(item_id: String) =
         client2.deleteUserQueue(item_id, "Bearer $tokenBearer")
 
-    suspend fun getFeeds(page: Int, pageSize: Int) =
-        client2.getFeeds(page, pageSize,"Bearer $tokenBearer")
+    suspend fun getFeeds(limit: Int, offset: Int) =
+        client2.getFeeds(limit, offset,"Bearer $tokenBearer")
 
-    suspend fun getFeedsActivity(type: String, page: Int, pageSize: Int) =
-        client2.getFeedsActivity(type, page, pageSize,"Bearer $tokenBearer")
+    suspend fun getFeedsActivity(type: String, limit: Int, offset: Int) =
+        client2.getFeedsActivity(type, limit, offset,"Bearer $tokenBearer")
 
-    suspend fun getFeedsELibraryActivity(permalink: String, page: Int, pageSize: Int) =
-        client2.getFeedsELibraryActivity(permalink, page, pageSize,"Bearer $tokenBearer")
+    suspend fun getFeedsELibraryActivity(permalink: String, limit: Int, offset: Int) =
+        client2.getFeedsELibraryActivity(permalink, limit, offset,"Bearer $tokenBearer")
 
     suspend fun likeFeeds(body: JsonObject) =
         client2.likeFeeds(body, "Bearer $tokenBearer")
@@ -379,8 +379,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
         client2.detailComment(itemId, "Bearer $tokenBearer")
     suspend fun addFeedsComment(body: JsonObject)=
         client.addFeedsComment(body,"Bearer $tokenBearer")
-    suspend fun getFeedsComments(feedIndex: String, page: String)=
-        client2.getFeedsComments(feedIndex, page,"Bearer $tokenBearer")
+    suspend fun getFeedsComments(objectType: String, objectId: String)=
+        client2.getFeedsComments(objectType, objectId,"Bearer $tokenBearer")
 
     suspend fun deleteComment(itemId: String) =
         client.deleteComment(itemId,"Bearer $tokenBearer")
@@ -394,18 +394,18 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun postActivity(body: JsonObject) =
         client2.postActivity(body, "Bearer $tokenBearer")
 
-    suspend fun getBookQueueShelf(contentId: String, page: Int, pageSize: Int) =
-        client2.getBookQueueShelf(contentId, page, pageSize, "Bearer $tokenBearer")
+    suspend fun getBookQueueShelf(contentId: String, limit: Int, offset: Int) =
+        client2.getBookQueueShelf(contentId, limit, offset, "Bearer $tokenBearer")
 
-    suspend fun getBookReviewShelf(page: Int, pageSize: Int) =
-        client2.getBookReviewShelf(page, pageSize, "Bearer $tokenBearer")
+    suspend fun getBookReviewShelf(limit: Int, offset: Int) =
+        client2.getBookReviewShelf(limit, offset, "Bearer $tokenBearer")
 
     suspend fun getEpustakaList(
-        page: Int,
         limit: Int,
+        offset: Int,
         uuid: String,
         sort: String
-    ) = client2.getEpustakaList(page, limit, uuid, sort, "Bearer $tokenBearer")
+    ) = client2.getEpustakaList(limit, offset, uuid, sort, "Bearer $tokenBearer")
 
     suspend fun getEpustakaDetail(pustakaId: String) =
         client2.getEpustakaDetail(pustakaId, "Bearer $tokenBearer")
@@ -415,27 +415,27 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
      */
     suspend fun getBookCollection(
         pustakaId: String,
-        page: Int,
-        size: Int,
+        limit: Int,
+        offset: Int,
         sort: String
-    ) = client2.getBookCollection("Bearer $tokenBearer", pustakaId, page, size, sort)
+    ) = client2.getBookCollection("Bearer $tokenBearer", pustakaId, limit, offset, sort)
 
     /**
      * The token is again the first argument. isRead is an Int, not a Boolean, and is forwarded as
      * given.
      */
-    suspend fun getNotifications(page: Int, limit: Int, isRead: Int) =
-        client2.getNotifications("Bearer $tokenBearer",page, limit, isRead)
+    suspend fun getNotifications(limit: Int, offset: Int, isRead: Int) =
+        client2.getNotifications("Bearer $tokenBearer",limit, offset, isRead)
 
     suspend fun sendContentForRecommendations(body: JsonObject) =
         client.sendContentForRecommendations(body,"Bearer $tokenBearer")
 
     suspend fun getDonationBook(
         uuid: String,
-        page: Int,
-        size: Int,
+        limit: Int,
+        offset: Int,
         distanceType: String
-    ) = client2.getDonationBook(uuid, page, size, distanceType, "Bearer $tokenBearer")
+    ) = client2.getDonationBook(uuid, limit, offset, distanceType, "Bearer $tokenBearer")
 
     suspend fun getPaymentMethod() = client2.getPaymentMethod("Bearer $tokenBearer")
     suspend fun createDonation(body: JsonObject) = client2.createDonation(body, "Bearer $tokenBearer")
@@ -444,51 +444,48 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
 
     suspend fun getEpustakaDonation(
         uuid: String,
-        page: Int,
-        limit: Int
-    ) = client2.getEpustakaDonationList(uuid, page, limit, "Bearer $tokenBearer")
+        limit: Int,
+        offset: Int
+    ) = client2.getEpustakaDonationList(uuid, limit, offset, "Bearer $tokenBearer")
 
     suspend fun getShelfDonationList(
         pustakaId: String,
-        page: Int,
-        size: Int,
+        limit: Int,
+        offset: Int,
         sort: String
-    ) = client2.getShelfDonationList(pustakaId, page, size, sort, "Bearer $tokenBearer")
+    ) = client2.getShelfDonationList(pustakaId, limit, offset, sort, "Bearer $tokenBearer")
 
     suspend fun getShelfDonationListByUser(
         pustakaId: String,
         uuid: String,
-        page: Int,
-        size: Int,
+        limit: Int,
+        offset: Int,
         sort: String
-    ) = client2.getShelfDonationListByUser(pustakaId, uuid, page, size, sort, "Bearer $tokenBearer")
+    ) = client2.getShelfDonationListByUser(pustakaId, uuid, limit, offset, sort, "Bearer $tokenBearer")
 
-    /**
-     * This one pages by offset and limit, not by page and size like most list calls here.
-     */
-    suspend fun getAuthorBook(offset: Int, limit: Int) =
-        client2.getAuthorBook(offset, limit, "Bearer $tokenBearer")
+    suspend fun getAuthorBook(limit: Int, offset: Int) =
+        client2.getAuthorBook(limit, offset, "Bearer $tokenBearer")
 
-    suspend fun searchBook(query: String, page: Int, size: Int) =
-        client2.searchBook(query, page, size, "Bearer $tokenBearer")
+    suspend fun searchBook(query: String, limit: Int, offset: Int) =
+        client2.searchBook(query, limit, offset, "Bearer $tokenBearer")
 
 
     /**
-     * The three filter lists and isEbook are forwarded in this exact order, between size and the
+     * The three filter lists and isEbook are forwarded in this exact order, between offset and the
      * token.
      */
     suspend fun searchBookFilter(
         query: String,
-        page: Int,
-        size: Int,
+        limit: Int,
+        offset: Int,
         filterLibrary: List<String>,
         filterFormat: List<String>,
         filterLocation: List<String>,
         isEbook: Boolean
     ) = client2.searchBookFilter(
         query,
-        page,
-        size,
+        limit,
+        offset,
         filterLibrary,
         filterFormat,
         filterLocation,
@@ -502,16 +499,16 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun searchMultimedia(
         query: String,
         type: String,
-        offset: Int,
         limit: Int,
+        offset: Int,
         tags: List<String>,
-    ) = client2.searchMultimedia(query, type, offset, limit,tags, "Bearer $tokenBearer")
+    ) = client2.searchMultimedia(query, type, limit, offset,tags, "Bearer $tokenBearer")
 
     suspend fun searchUser(
         query: String,
-        page: Int,
-        size: Int
-    ) = client2.searchUser(query, page, size, "Bearer $tokenBearer")
+        limit: Int,
+        offset: Int
+    ) = client2.searchUser(query, limit, offset, "Bearer $tokenBearer")
 
     suspend fun collectionAccessHistory(body: JsonObject) =
         client2.collectionAccessHistory(body, "Bearer $tokenBearer")
@@ -520,8 +517,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
      * The repository takes sort last, but the service takes it first. Swapping the order here
      * would send sort as type.
      */
-    suspend fun getMultimediaHistoryList(type: String, play: String, page: Int, size: Int, sort: String)=
-        client2.getMultimediaHistoryList(sort,type, play, page, size,"Bearer $tokenBearer")
+    suspend fun getMultimediaHistoryList(type: String, play: String, limit: Int, offset: Int, sort: String)=
+        client2.getMultimediaHistoryList(sort,type, play, limit, offset,"Bearer $tokenBearer")
 
     /**
      * Sent with no token, so an unverified account can still ask for the email again.
@@ -529,8 +526,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun resendEmailVerification(body: JsonObject)=
         client.resendEmailVerification(body)
 
-    suspend fun getMemberListELibrary(uuid: String, page: Int, limit: Int, type: Int, search: String)=
-        client2.getMemberELibraryList(uuid, page, limit, type, search,"Bearer $tokenBearer")
+    suspend fun getMemberListELibrary(uuid: String, status: Int, limit: Int, offset: Int, search: String)=
+        client2.getMemberELibraryList(uuid, status, limit, offset, search,"Bearer $tokenBearer")
 
     suspend fun verificationRequestMember(body: JsonObject)=
         client2.verificationRequestMember("Bearer $tokenBearer", body)
@@ -544,14 +541,14 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
      */
     suspend fun dropUserFromELibraryMember(requestId: String)=client.dropUserFromELibraryMember(requestId, "Bearer $tokenBearer")
 
-    suspend fun getBookLandingCategory(category: String, page: Int, size: Int)=
-        client2.getBookLandingCategory(category, page, size, "Bearer $tokenBearer")
+    suspend fun getBookLandingCategory(category: String, limit: Int, offset: Int)=
+        client2.getBookLandingCategory(category, limit, offset, "Bearer $tokenBearer")
 
     /**
      * The district lookup sends no Authorization header, unlike the province and regency lookups
      * below.
      */
-    suspend fun getDistrictList(provinceCode: String, page: Int, limit: Int, search: String)=client2.getDistrictList(provinceCode, page, limit, search)
+    suspend fun getDistrictList(provinceCode: String, limit: Int, offset: Int, search: String)=client2.getDistrictList(provinceCode, limit, offset, search)
     suspend fun getMenuList()=client2.getMenuList("Bearer $tokenBearer")
     suspend fun updateIsReadNotification(body: JsonObject) =
         client.updateIsReadNotification(body, "Bearer $tokenBearer")
@@ -559,11 +556,11 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun addOrderBox(body: JsonObject)=
         client2.addOrderBox(body,"Bearer $tokenBearer")
 
-    suspend fun getOrderBoxDetail(uuid: String, page: Int, limit: Int, status: String)=
-        client2.getOrderBoxDetail(uuid, page, limit, status,"Bearer $tokenBearer")
+    suspend fun getOrderBoxDetail(uuid: String, limit: Int, offset: Int, status: String)=
+        client2.getOrderBoxDetail(uuid, limit, offset, status,"Bearer $tokenBearer")
 
-    suspend fun getOrderBoxList(page: Int, limit: Int, search: String, orderBy: String)=
-        client2.getOrderBoxList(page, limit, search, orderBy,"Bearer $tokenBearer")
+    suspend fun getOrderBoxList(limit: Int, offset: Int, search: String, orderBy: String)=
+        client2.getOrderBoxList(limit, offset, search, orderBy,"Bearer $tokenBearer")
 
     suspend fun deleteOrderBoxDetail(uuid: String)=
         client.deleteOrderBoxDetail(uuid,"Bearer $tokenBearer")
@@ -571,8 +568,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getOrderInvoice(paymentId: String)=
         client2.getOrderInvoice(paymentId,"Bearer $tokenBearer")
 
-    suspend fun getBookOwnerCollection(pustakaId:String, page: Int, size: Int)=
-        client2.getBookOwnerCollection(pustakaId, page, size, "Bearer $tokenBearer")
+    suspend fun getBookOwnerCollection(pustakaId:String, limit: Int, offset: Int)=
+        client2.getBookOwnerCollection(pustakaId, limit, offset, "Bearer $tokenBearer")
 
     /**
      * Sent without the stored token, so switching accounts relies only on what the body carries.
@@ -587,26 +584,26 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
         client2.getEpustakaAvailable("Bearer $tokenBearer", uuid)
 
     /**
-     * The service takes limit before page. The repository keeps that order, so callers must pass
+     * The service takes limit before offset. The repository keeps that order, so callers must pass
      * limit first.
      */
-    suspend fun getNewsList(id: String, uuid: String, limit: Int, page: Int, search: String)=
-        client2.getNewsList(id, uuid, limit, page, search, "Bearer $tokenBearer")
+    suspend fun getNewsList(id: String, uuid: String, limit: Int, offset: Int, search: String)=
+        client2.getNewsList(id, uuid, limit, offset, search, "Bearer $tokenBearer")
 
     suspend fun getNewsDetail(contentId: String, uuid: String)=
         client2.getNewsDetail(contentId, uuid, "Bearer $tokenBearer")
-    suspend fun getNewsHistoryList(contentId: String, uuid: String, page: Int, size: Int)=
-        client2.getNewsHistoryList(contentId,uuid, page, size, "Bearer $tokenBearer")
+    suspend fun getNewsHistoryList(contentId: String, uuid: String, limit: Int, offset: Int)=
+        client2.getNewsHistoryList(contentId,uuid, limit, offset, "Bearer $tokenBearer")
 
     /**
      * categoryId and isDone are nullable and forwarded as given. What a null means is up to the
      * service.
      */
-    suspend fun getTryOutList(page: Int, limit: Int, search: String, categoryId: Int?, isDone: Boolean?)=
-        client2.getTryOutList(page, limit, search, categoryId, isDone, "Bearer $tokenBearer")
+    suspend fun getTryOutList(limit: Int, offset: Int, search: String, categoryId: Int?, isDone: Boolean?)=
+        client2.getTryOutList(limit, offset, search, categoryId, isDone, "Bearer $tokenBearer")
 
-    suspend fun getAchievementList(page: Int, size: Int)=
-        client2.getAchievementList(page, size, "Bearer $tokenBearer")
+    suspend fun getAchievementList(limit: Int, offset: Int)=
+        client2.getAchievementList(limit, offset, "Bearer $tokenBearer")
 
     /**
      * Province, regency, school and role lookups all go to the first client with the token.
@@ -628,21 +625,18 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun sendSchoolJoinRequest(body: JsonObject)=
         client2.sendSchoolJoinRequest("Bearer $tokenBearer",body)
 
-    suspend fun getTeacherList(cityCode: String, page: Int, size: Int, sort: String, query: String, ppdbId: String)=
-        client2.getTeacherList(cityCode, page, size, sort, query, ppdbId,"Bearer $tokenBearer")
+    suspend fun getTeacherList(cityCode: String, limit: Int, offset: Int, sort: String, query: String, ppdbId: String)=
+        client2.getTeacherList(cityCode, limit, offset, sort, query, ppdbId,"Bearer $tokenBearer")
 
     suspend fun proofOfPayment(body: JsonObject)=client2.proofOfPayment(body, "Bearer $tokenBearer")
-    suspend fun getTrainingList(category: String, page: Int, limit: Int)=
-        client2.getTrainingList(category, page, limit, "Bearer $tokenBearer")
+    suspend fun getTrainingList(category: String, limit: Int, offset: Int)=
+        client2.getTrainingList(category, limit, offset, "Bearer $tokenBearer")
 
     suspend fun detailTraining(trainingId: String)=
         client2.detailTraining(trainingId, "Bearer $tokenBearer")
     suspend fun registTraining(body: JsonObject)=client.registTraining(body, "Bearer $tokenBearer")
-    /**
-     * limit comes before page here, the reverse of getTrainingList just above.
-     */
-    suspend fun getTrainingTicketList(limit: Int, page: Int)=
-        client2.getTrainingTicketList(limit, page,"Bearer $tokenBearer")
+    suspend fun getTrainingTicketList(limit: Int, offset: Int)=
+        client2.getTrainingTicketList(limit, offset,"Bearer $tokenBearer")
 
     suspend fun reportFeedsComment(body: JsonObject)=
         client2.reportFeedsComment(body,"Bearer $tokenBearer")
@@ -652,8 +646,8 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     suspend fun getDetailStudentSchedules(scheduleId: String)=
         client2.getDetailStudentSchedules("Bearer $tokenBearer", scheduleId)
 
-    suspend fun getScheduleStudentList(ppdbId: String, page: Int, limit: Int)=
-        client2.getScheduleStudentList("Bearer $tokenBearer", ppdbId, page, limit)
+    suspend fun getScheduleStudentList(ppdbId: String, limit: Int, offset: Int)=
+        client2.getScheduleStudentList("Bearer $tokenBearer", ppdbId, limit, offset)
 
     suspend fun getSubjectMaterialList(gradeId: String)=
         client2.getSubjectMaterialList("Bearer $tokenBearer", gradeId)
