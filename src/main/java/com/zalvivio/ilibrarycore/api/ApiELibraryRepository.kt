@@ -608,15 +608,15 @@ class ApiELibraryRepository(baseUrl: String, baseUrl2: String) {
     /**
      * Province, regency, school and role lookups all go to the first client with the token.
      */
-    suspend fun getProvincesList(offset: Int, limit: Int)=
-        client.getProvincesList(offset, limit, "Bearer $tokenBearer")
-    suspend fun getRegenciesList(provinceCode: String, offset: Int, limit: Int)=
-        client.getRegenciesList(provinceCode, offset, limit, "Bearer $tokenBearer")
+    suspend fun getProvincesList(limit: Int, offset: Int)=
+        client.getProvincesList(limit, offset, "Bearer $tokenBearer")
+    suspend fun getRegenciesList(provinceCode: String, limit: Int, offset: Int)=
+        client.getRegenciesList(provinceCode, limit, offset, "Bearer $tokenBearer")
     /**
-     * Forwards to getAllSchoolList, with npsn as an Int and limit before schoolName.
+     * Forwards to getAllSchoolList, with limit and offset before schoolName.
      */
-    suspend fun getSchoolList(npsn: Int, limit: Int, schoolName: String)=
-        client.getAllSchoolList(npsn, limit, schoolName,"Bearer $tokenBearer")
+    suspend fun getSchoolList(limit: Int, offset: Int, schoolName: String)=
+        client.getAllSchoolList(limit, offset, schoolName,"Bearer $tokenBearer")
     suspend fun getRoleList()=client.getRoleList("Bearer $tokenBearer")
     /**
      * The token comes before the body for this call, as it does for session,
