@@ -381,6 +381,16 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aRegencyListThatFailsOfflineGivesTheFieldBack() {
+        val join = menu("tamu@umum.test", "tamu1234", "school_join") as ProfileJoinToSchoolAct
+        val province = join.findViewById<AutoCompleteTextView>(R.id.act_province)
+        until("the provinces") { (province.adapter?.count ?: 0) > 0 }
+        shadowOf(MocoApp.appContext.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        province.pick("Jawa Barat")
+        until("the regency field back") { join.findViewById<View>(R.id.act_regency).isEnabled }
+    }
+
+    @Test
     fun helpOpensTheHelpPage() {
         val page = menu("siswa@sekolah.test", "siswa123", "help") as WebViewAct
         val url = shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl

@@ -23,11 +23,8 @@ class JoinToSchoolViewModel(private val repository: ApiELibraryRepository) : Vie
     fun getProvincesList(codeRequest: Int, limit: Int, offset: Int): Job = viewModelScope.launch {
         // Each request is bracketed by code -1 with true at the start and false at the end.
         setResponse(response, -1, true)
-        // The repository call sits outside the try, so only exceptions from setRequest are handled
-        // below.
-        val result = repository.getProvincesList(limit, offset)
-
         try {
+            val result = repository.getProvincesList(limit, offset)
             setRequest(response, result, codeRequest)
             setResponse(response, -1, false)
         } catch (e: Exception) {
@@ -47,9 +44,8 @@ class JoinToSchoolViewModel(private val repository: ApiELibraryRepository) : Vie
     fun getRegenciesList(codeRequest: Int, provinceId: String, limit: Int, offset: Int): Job =
         viewModelScope.launch {
             setResponse(response, -1, true)
-            val result = repository.getRegenciesList(provinceId, limit, offset)
-
             try {
+                val result = repository.getRegenciesList(provinceId, limit, offset)
                 setRequest(response, result, codeRequest)
                 setResponse(response, -1, false)
             } catch (e: Exception) {
@@ -65,9 +61,8 @@ class JoinToSchoolViewModel(private val repository: ApiELibraryRepository) : Vie
 
     fun getSchoolList(codeRequest: Int, limit: Int, offset: Int, filter: String): Job = viewModelScope.launch {
         setResponse(response, -1, true)
-        val result = repository.getSchoolList(limit, offset, filter)
-
         try {
+            val result = repository.getSchoolList(limit, offset, filter)
             setRequest(response, result, codeRequest)
             setResponse(response, -1, false)
         } catch (e: Exception) {
@@ -83,9 +78,8 @@ class JoinToSchoolViewModel(private val repository: ApiELibraryRepository) : Vie
 
     fun getRoleList(codeRequest: Int): Job = viewModelScope.launch {
         setResponse(response, -1, true)
-        val result = repository.getRoleList()
-
         try {
+            val result = repository.getRoleList()
             setRequest(response, result, codeRequest)
             setResponse(response, -1, false)
         } catch (e: Exception) {
@@ -102,8 +96,8 @@ class JoinToSchoolViewModel(private val repository: ApiELibraryRepository) : Vie
     fun sendSchoolJoinRequest(codeRequest: Int, body: JsonObject): Job = viewModelScope.launch {
         setResponse(response, -1, true)
         try {
-            // Unlike the other calls, the repository call is inside the try, so its ApiException
-            // or NoInternetException is posted too.
+            // The repository call is inside the try, so its ApiException or NoInternetException
+            // is posted too.
             val result = repository.sendSchoolJoinRequest(body)
             setRequest(response, result, codeRequest)
             setResponse(response, -1, false)
