@@ -7,12 +7,12 @@ package backend
 
 import com.google.gson.JsonObject
 
-/** An audio or video as MediaModel reads it (author_name is an Int there, so it is left out). */
+/** An audio or video as MediaModel reads it. */
 fun mediaData(c: Call, m: JsonObject): JsonObject = obj(
     "id" to m.s("id"), "media_title" to m.s("media_title"), "media_description" to m.s("media_description"),
     "media_file_url" to c.url(m.s("media_file_url")), "media_extension" to m.s("media_extension"),
     "media_duration" to m.int("media_duration"), "media_thumbnail_url" to c.url(m.s("media_thumbnail_url")),
-    "epustaka_id" to m.s("epustaka_id"), "collection_id" to m.s("id"), "epustaka_collection_id" to m.s("id"),
+    "epustaka_id" to m.s("epustaka_id"), "author_name" to m.s("author_name"), "collection_id" to m.s("id"), "epustaka_collection_id" to m.s("id"),
     "using_drm" to m.s("using_drm"), "share_url" to "${c.baseUrl}${m.s("type")}/${m.s("id")}",
     "category_name" to c.store.byId("categories", m.s("category_id"))?.s("category_name"),
     "has_comment" to (c.store.first("comments") { it.s("object_id") == m.s("id") && it.s("sender_id") == c.user?.s("id") } != null),

@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 class MediaModel : BaseModel, Serializable {
     @SerializedName("author_name")
-    var authorName: Int? = null
+    var authorName: String? = null
         private set
 
     @SerializedName("book_title")
