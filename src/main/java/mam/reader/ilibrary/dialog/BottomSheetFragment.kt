@@ -15,11 +15,19 @@ import mam.reader.ilibrary.databinding.DialogBottomSheetBinding
  * the description is shown as plain text.
  */
 class BottomSheetFragment(
-        private val title: String,
-        private val description: String,
-        private val btnYes: String,
-        private val btnNo: String,
+        private val title: String = "",
+        private val description: String = "",
+        private val btnYes: String = "",
+        private val btnNo: String = "",
 ): BottomSheetDialogFragment() {
+    /**
+     * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+     * so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Must be set before showing, since back press and both buttons call it and an unset value

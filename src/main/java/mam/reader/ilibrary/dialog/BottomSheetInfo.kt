@@ -12,10 +12,18 @@ import mam.reader.ilibrary.databinding.DialogBottomSheetBinding
  * closeButton, reports back.
  */
 class BottomSheetInfo(
-        private val title: String,
-        private val desc: String,
-        private val closeButton: String
+        private val title: String = "",
+        private val desc: String = "",
+        private val closeButton: String = ""
 ): BottomSheetDialogFragment() {
+    /**
+     * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+     * so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Must be assigned before the cancel button is tapped, or access throws.

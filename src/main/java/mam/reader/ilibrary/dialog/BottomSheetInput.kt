@@ -14,7 +14,15 @@ import mam.reader.ilibrary.databinding.DialogBottomSheetInputBinding
 /**
  * mLoadFrom is not read here; onSend hands it back unchanged together with the entered text.
  */
-class BottomSheetInput(text: String, private val mLoadFrom: Int) : BottomSheetDialogFragment() {
+class BottomSheetInput(text: String = "", private val mLoadFrom: Int = 0) : BottomSheetDialogFragment() {
+    /**
+     * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+     * so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     private lateinit var listener: OnClickListener
     fun setListener(listener: OnClickListener) { this.listener = listener }

@@ -12,10 +12,18 @@ import mam.reader.ilibrary.databinding.DialogBottomOutOfDlsSignalBinding
  * are not reported.
  */
 class BottomSheetOutOfDLSSignal(
-        private val title: String,
-        private val description: String,
-        private val btnYes: String,
+        private val title: String = "",
+        private val description: String = "",
+        private val btnYes: String = "",
 ): BottomSheetDialogFragment() {
+    /**
+     * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+     * so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Must be assigned before btnYes is tapped, or access throws.

@@ -16,9 +16,17 @@ import mam.reader.bilibrary.R
 import mam.reader.ilibrary.databinding.DialogBottomSheetWithAutocompletetextviewBinding
 
 class BottomSheetWithAutoCompleteTextView(
-    private val title: String, private val subTitle: String, private val description: String,
-    private val btnYes: String, private val btnNo: String, private val adapter: ArrayAdapter<CharSequence>
+    private val title: String = "", private val subTitle: String = "", private val description: String = "",
+    private val btnYes: String = "", private val btnNo: String = "", private val adapter: ArrayAdapter<CharSequence>? = null
 ) : BottomSheetDialogFragment() {
+    /**
+     * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+     * so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Must be assigned before either button is tapped, or reading it throws

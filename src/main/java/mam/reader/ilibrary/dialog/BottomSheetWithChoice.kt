@@ -14,10 +14,18 @@ import mam.reader.bilibrary.R
 import mam.reader.ilibrary.databinding.DialogBottomSortBinding
 
 class BottomSheetWithChoice(
-    private val title: String, private val subTitle: String, private val description: String,
-    private val choice1: String, private val choice2: String, private val choice3: String, private val choice4: String,
-    private val btnYes: String, private val btnClose: String, private val usedBy: Int, private val anySelected: Int
+    private val title: String = "", private val subTitle: String = "", private val description: String = "",
+    private val choice1: String = "", private val choice2: String = "", private val choice3: String = "", private val choice4: String = "",
+    private val btnYes: String = "", private val btnClose: String = "", private val usedBy: Int = 0, private val anySelected: Int = 0
 ) : BottomSheetDialogFragment() {
+    /**
+     * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+     * so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Must be assigned before a button is tapped, or reading it throws

@@ -13,17 +13,26 @@ import mam.reader.ilibrary.databinding.DialogBottomSortBinding
  * loadFrom.
  */
 class BottomSheetWithChoiceCustom(
-	private val title: String,
-	private val subTitle: String,
-	private val description: String,
-	private val choice1: String,
-	private val choice2: String,
-	private val choice3: String,
-	private val choice4: String,
-	private val btnYes: String,
-	private val btnClose: String,
-	private val loadFrom: Int
+	private val title: String = "",
+	private val subTitle: String = "",
+	private val description: String = "",
+	private val choice1: String = "",
+	private val choice2: String = "",
+	private val choice3: String = "",
+	private val choice4: String = "",
+	private val btnYes: String = "",
+	private val btnClose: String = "",
+	private val loadFrom: Int = 0
 ): BottomSheetDialogFragment() {
+	/**
+	 * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+	 * so it closes.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) dismiss()
+	}
+
 	interface  OnClickListener{
 		fun onYes(code: Int, from: Int)
 		fun onCancel()

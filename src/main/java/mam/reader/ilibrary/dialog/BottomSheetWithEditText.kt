@@ -9,12 +9,21 @@ import mam.reader.bilibrary.R
 import mam.reader.ilibrary.databinding.DialogBottomSheetWithEditTextBinding
 
 class BottomSheetWithEditText(
-    var title: String,
-    var subTitle: String,
-    var description: String,
-    var btnYes: String,
-    var btnNo: String,
+    var title: String = "",
+    var subTitle: String = "",
+    var description: String = "",
+    var btnYes: String = "",
+    var btnNo: String = "",
 ) : BottomSheetDialogFragment() {
+    /**
+     * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+     * so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     interface OnClickListener {
         fun onYes(text:String)
         fun onCancel()

@@ -10,14 +10,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import mam.reader.ilibrary.databinding.DialogBottomSheetWithIconBinding
 
 class BottomSheetWithIcon(
-			private val title: String,
-			private val description: String,
-			private val btnYes: String,
-			private val btnNo: String,
-			flag: Boolean,
-			private val imgUrl: String?,
-			private val name: String?,
+			private val title: String = "",
+			private val description: String = "",
+			private val btnYes: String = "",
+			private val btnNo: String = "",
+			flag: Boolean = false,
+			private val imgUrl: String? = null,
+			private val name: String? = null,
 ): BottomSheetDialogFragment() {
+	/**
+	 * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+	 * so it closes.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) dismiss()
+	}
+
 	interface OnClickListener{
 		fun onYes()
 		fun onCancel()

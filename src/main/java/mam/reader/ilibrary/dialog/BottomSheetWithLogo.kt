@@ -10,13 +10,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import mam.reader.ilibrary.databinding.DialogBottomSheetWithLogoBinding
 
 class BottomSheetWithLogo(
-	val title: String,
-	val description: String,
-	private val btnYesTitle: String?,
-	private val btnNoTitle: String,
-	private val imgUrl: String?,
-	val name: String?,
+	val title: String = "",
+	val description: String = "",
+	private val btnYesTitle: String? = null,
+	private val btnNoTitle: String = "",
+	private val imgUrl: String? = null,
+	val name: String? = null,
 ) : BottomSheetDialogFragment() {
+	/**
+	 * A sheet that the system rebuilds after a rotation or a restore has lost its texts and listener,
+	 * so it closes.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) dismiss()
+	}
+
 	interface OnClickListener{
 		fun onYes()
 		fun onCancel()

@@ -2,6 +2,7 @@ package mam.reader.ilibrary.jobs
 
 import android.app.Activity
 import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -18,6 +19,17 @@ import com.zalvivio.ilibrarycore.model.DynamicMenu
 import kotlinx.coroutines.runBlocking
 import mam.reader.bilibrary.R
 import mam.reader.ilibrary.AppConfig
+import mam.reader.ilibrary.dialog.BottomSheetFragment
+import mam.reader.ilibrary.dialog.BottomSheetInfo
+import mam.reader.ilibrary.dialog.BottomSheetInput
+import mam.reader.ilibrary.dialog.BottomSheetOk
+import mam.reader.ilibrary.dialog.BottomSheetOutOfDLSSignal
+import mam.reader.ilibrary.dialog.BottomSheetWithAutoCompleteTextView
+import mam.reader.ilibrary.dialog.BottomSheetWithChoice
+import mam.reader.ilibrary.dialog.BottomSheetWithChoiceCustom
+import mam.reader.ilibrary.dialog.BottomSheetWithEditText
+import mam.reader.ilibrary.dialog.BottomSheetWithIcon
+import mam.reader.ilibrary.dialog.BottomSheetWithLogo
 import mam.reader.ilibrary.landing.fragment.ProfileFragment
 import mam.reader.ilibrary.shelf.ShelfAct
 import mam.reader.ilibrary.start.StartRun
@@ -27,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -184,6 +197,28 @@ class ShelfJobsTest {
         waitFor("the queue to be left") { store.rows("queues").none { it.get("user_id").asString == "a0000000-0000-4000-8000-000000000001" } }
         StartRun.idle()
         assertTrue(!shelf.sees("Fisika Dasar untuk SMA"))
+    }
+
+    @Test
+    fun sheetsOpenWhenTheScreenTurnsCloseInsteadOfCrashing() {
+        StartRun.device()
+        StartRun.saveLogin("siswa@sekolah.test", "siswa123")
+        val screen = Robolectric.buildActivity(ShelfAct::class.java).setup()
+        val choices = ArrayAdapter<CharSequence>(screen.get(), android.R.layout.simple_list_item_1, arrayOf<CharSequence>("Satu"))
+        listOf(
+            BottomSheetFragment("Judul", "Isi", "Ya", "Batal"), BottomSheetOk("Judul", "Isi", "Ya"), BottomSheetInput("Teks", 1),
+            BottomSheetOutOfDLSSignal("Judul", "Isi", "Ya"), BottomSheetWithIcon("Judul", "Isi", "Ya", "Batal", false, null, "Ani"),
+            BottomSheetInfo("Judul", "Isi", "Tutup"), BottomSheetWithAutoCompleteTextView("Judul", "Sub", "Isi", "Ya", "Batal", choices),
+            BottomSheetWithEditText("Judul", "Sub", "Isi", "Ya", "Batal"),
+            BottomSheetWithChoice("Judul", "Sub", "Isi", "A", "B", "C", "D", "Ya", "Tutup", 0, 0),
+            BottomSheetWithLogo("Judul", "Isi", "Ya", "Batal", null, "Ani"),
+            BottomSheetWithChoiceCustom("Judul", "Sub", "Isi", "A", "B", "C", "D", "Ya", "Tutup", 0)
+        ).forEachIndexed { i, sheet -> sheet.show(screen.get().supportFragmentManager, "sheet$i") }
+        StartRun.idle()
+        val turned = screen.recreate().get()
+        StartRun.idle()
+        assertTrue(turned.supportFragmentManager.fragments.none { it is DialogFragment })
+        screen.pause().stop().destroy()
     }
 
     @Test
