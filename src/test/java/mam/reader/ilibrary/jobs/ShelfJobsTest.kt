@@ -32,6 +32,8 @@ import mam.reader.ilibrary.dialog.BottomSheetWithIcon
 import mam.reader.ilibrary.dialog.BottomSheetWithLogo
 import mam.reader.ilibrary.landing.fragment.ProfileFragment
 import mam.reader.ilibrary.shelf.ShelfAct
+import mam.reader.ilibrary.shelf.adapter.ShelfQueueAdapter
+import mam.reader.ilibrary.shelf.fragment.QueueFragment
 import mam.reader.ilibrary.start.StartRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -197,6 +199,27 @@ class ShelfJobsTest {
         waitFor("the queue to be left") { store.rows("queues").none { it.get("user_id").asString == "a0000000-0000-4000-8000-000000000001" } }
         StartRun.idle()
         assertTrue(!shelf.sees("Fisika Dasar untuk SMA"))
+    }
+
+    // A short screen, so that the user scrolls to the end of the first page.
+    @Config(qualifiers = "h640dp")
+    @Test
+    fun shelfQueueTabLoadsTheNextPageAtTheEnd() {
+        val store = BackendServer.start(MocoApp.appContext).store
+        repeat(10) {
+            store.insert("queues", JsonObject().apply {
+                addProperty("book_id", "d0000000-0000-4000-8000-000000000003")
+                addProperty("epustaka_id", "c0000000-0000-4000-8000-000000000002")
+                addProperty("user_id", "a0000000-0000-4000-8000-000000000001")
+            })
+        }
+        val shelf = fromProfileMenu("siswa@sekolah.test", "siswa123", "shelf") as ShelfAct
+        shelf.tab("Antrean")
+        val list = shelf.page<QueueFragment>().requireView().findViewById<RecyclerView>(R.id.rv_content)
+        val rows = (list.adapter as ShelfQueueAdapter).getListData()
+        waitFor("the first page") { rows.size == 10 }
+        list.scrollBy(0, 100_000)
+        waitFor("the next page without the loading row") { rows.size == 11 && null !in rows }
     }
 
     @Test

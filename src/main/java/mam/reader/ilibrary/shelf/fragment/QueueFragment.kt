@@ -161,6 +161,7 @@ class QueueFragment : BaseBindingFragment(), OnClickListener {
                     // the page after it. For example, 10 becomes 20.
                     offset += limit
                     listItems.addAll(response.getData())
+                    shelfQueueAdapter.setLoaded()
                     shelfQueueAdapter.addData(response.getData())
                 }
 
