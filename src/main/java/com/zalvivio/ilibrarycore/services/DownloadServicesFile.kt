@@ -56,9 +56,10 @@ class DownloadServicesFile : Service() {
                 val file = File(desDir, strFileName)
 
                 // A file already in the target directory is opened instead of being fetched again.
-                if (file.exists())
+                if (file.exists()) {
                     FileUtils.getInstance().openFile(file , PreferenceManager.getInstance().getString("app_id", "").toString())
-                else {
+                    stopSelf(startId)
+                } else {
                     // The link cannot be null here, because id was taken from it.
                     startDownload(link!! , strFileName)
                     // Download callbacks post their notification work to the main looper. This
@@ -66,13 +67,15 @@ class DownloadServicesFile : Service() {
                     initNotification(1)
                 }
 
-            } else
+            } else {
                 toast(this, "Ekstensi file tidak ditemukan :\'( Silahkan upload file kembali")
-        }
+                stopSelf(startId)
+            }
+        } else stopSelf(startId)
 
-        // After a sticky restart the intent may be null, so strFileName is null and the command
-        // does nothing.
-        return START_STICKY
+        // A command that starts no download stops the service; one whose process was killed is
+        // not restarted.
+        return START_NOT_STICKY
     }
 
     override fun onDestroy() {
@@ -81,7 +84,7 @@ class DownloadServicesFile : Service() {
     }
 
     override fun onTaskRemoved(rootIntent: Intent) {
-        mNotifyManager!!.cancel(0)
+        mNotifyManager?.cancel(0)
     }
 
     private var mNotifyManager: NotificationManager? = null
