@@ -91,6 +91,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import org.jsoup.Jsoup
+import org.jsoup.safety.Safelist
 
 import retrofit2.Response
 
@@ -1077,8 +1079,9 @@ fun abbreviationSubject(subjectName: String): String{
 fun String.abbreviationSubject(): String = abbreviationSubject(this)
 
 fun implementContentLockHTML(content: String, maxHeight: Int, lockLabel: String): String {
-    // Script tags are stripped from the embedded content
-    val safeContent = content.replace("<script", "", true).replace("</script>", "", true)
+    // Only the markup of Jsoup's relaxed safelist is kept, so the embedded content runs no script;
+    // "#" is written as &num; again, as the caller sends it to loadData.
+    val safeContent = Jsoup.clean(content, Safelist.relaxed()).replace("#", "&num;")
     return """
         <html>
             <body style="margin: 0; padding: 0;">
@@ -1105,8 +1108,8 @@ fun implementContentLockHTML(content: String, maxHeight: Int, lockLabel: String)
 }
 
 fun implementReadMoreHTML(content: String, maxHeight: Int, readMoreLabel: String): String {
-    // Script tags are stripped from the embedded content
-    val safeContent = content.replace("<script", "", true).replace("</script>", "", true)
+    // Only the markup of Jsoup's relaxed safelist is kept, so the embedded content runs no script
+    val safeContent = Jsoup.clean(content, Safelist.relaxed())
     return """
         <html>
             <head>

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -132,9 +133,13 @@ class SocialJobsTest {
 
     @Test
     fun timelineListsFeedsAndLikesAndUnlikesOne() {
+        store.byId("feeds", sriBookFeed)!!.addProperty("message", "<b onclick=\"alert(1)\">Bacaan</b> <script>alert(2)</script>minggu ini.")
         val feeds = timeline(landing())
         val names = texts(feeds.context as Activity)
         assertTrue(names.toString(), names.containsAll(listOf("Sri Wahyuni", "Mengenal Tata Surya", "merekomendasikan buku")))
+        // The message keeps its markup, but not the script that it carries.
+        val message = shadowOf(feedRow(feeds, sriBookFeed).findViewById<WebView>(R.id.tv_information_feed_book)).lastLoadData.data
+        assertTrue(message, "<b>Bacaan</b> minggu ini." in message && "alert" !in message)
 
         val like = { store.find("likes") { it.str("object_id") == sriBookFeed && it.str("sender_id") == budi } }
         tap(feedRow(feeds, sriBookFeed).findViewById(R.id.iv_like_feed_book))
