@@ -11,8 +11,8 @@ import mam.reader.bilibrary.R
 import mam.reader.ilibrary.databinding.ItemDonationPaymentDetailContentBinding
 
 /**
- * One row per order item in a donation payment detail list. Only orderType "BOOK" gets text set.
- * Rows of any other type are left as they are.
+ * One row per order item in a donation payment detail list. Books, audio and video items get the
+ * same text, as in the summary; rows of any other type are left as they are.
  */
 class DonationPaymentDetailAdapter: BaseRecyclerAdapter() {
 
@@ -44,7 +44,7 @@ class DonationPaymentDetailAdapter: BaseRecyclerAdapter() {
         fun bind(item: OrderBoxDetailModel.Data){
 
             when(item.orderType){
-                "BOOK" -> {
+                "BOOK", "AUDIO", "VIDEO" -> {
                     // The format arguments go in this order: title, copy count, formatted unit
                     // price, epustaka name.
                     itemDonationPaymentDetailContentBinding.tvTypeDonationPaymentDetail.text =
