@@ -24,8 +24,8 @@ class LocalELibraryDBRepositoryTest {
         repo.insert(BookReadingTable("u1", "b1", "Judul", 3, 120))
         repo.insert(BookReadingTable("u2", "b1", "Judul", 9, 120))
         repo.updateProgressById(42, "b1", "u1")
-        assertEquals(42, repo.selectProgressByIdNotLive("b1", "u1").lastPage)
-        assertEquals(9, repo.selectProgressByIdNotLive("b1", "u2").lastPage)
+        assertEquals(42, repo.selectProgressByIdNotLive("b1", "u1")!!.lastPage)
+        assertEquals(9, repo.selectProgressByIdNotLive("b1", "u2")!!.lastPage)
 
         repo.insertTempBookmarksList("b1", "u1", listOf(TempBookmarksTable("b1", "u1", 5, "a", "Bab 1", "x")))
         repo.insertTempBookmarksList("b1", "u1", listOf(
@@ -33,7 +33,7 @@ class LocalELibraryDBRepositoryTest {
         assertEquals(listOf(7, 9), repo.selectTempBookmarksById("b1", "u1").map { it.page }.sorted())
 
         repo.deleteProgressById("b1", "u1")
-        assertNull(db.bookReadingDao().selectProgressByIdNotLive("b1", "u1") as BookReadingTable?)
+        assertNull(db.bookReadingDao().selectProgressByIdNotLive("b1", "u1"))
         db.close()
     }
 }

@@ -34,7 +34,7 @@ class LocalELibraryDBRepository(
         bookReadingDao.insertProgress(table)
     }
 
-    suspend fun selectProgressByIdNotLive(bookId: String?, userId: String?): BookReadingTable =
+    suspend fun selectProgressByIdNotLive(bookId: String?, userId: String?): BookReadingTable? =
         bookReadingDao.selectProgressByIdNotLive(bookId, userId)
 
 

@@ -16,7 +16,7 @@ interface BookReadingDao {
     suspend fun insertProgress(entity: BookReadingTable)
 
     @Query("SELECT * FROM BookReadingTable WHERE book_id= :bookId AND user_id= :userId")
-    suspend fun selectProgressByIdNotLive(bookId: String?, userId: String?): BookReadingTable
+    suspend fun selectProgressByIdNotLive(bookId: String?, userId: String?): BookReadingTable?
 
     @Query("DELETE FROM BookReadingTable WHERE book_id= :bookId AND user_id= :userId")
     suspend fun deleteProgressById(bookId: String, userId: String)

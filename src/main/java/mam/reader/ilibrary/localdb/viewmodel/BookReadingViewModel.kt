@@ -39,7 +39,7 @@ class BookReadingViewModel (application: Application) : AndroidViewModel(applica
     /**
      * Runs in the caller's coroutine context, not on scope.
      */
-    suspend fun selectProgressByIdNotLive(bookId: String, userId: String) : BookReadingTable {
+    suspend fun selectProgressByIdNotLive(bookId: String, userId: String) : BookReadingTable? {
         return repository.selectProgressByIdNotLive(bookId, userId)
     }
 
