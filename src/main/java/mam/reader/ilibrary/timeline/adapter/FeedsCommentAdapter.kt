@@ -65,7 +65,8 @@ class FeedsCommentAdapter : BaseRecyclerAdapter() {
             }
         }
 
-        // Action codes passed to the listener: 5 edit, 6 delete, 4 open comment, 1 visit profile
+        // Action codes passed to the listener: 5 edit, 6 delete, 4 report (the flag or the row), 1
+        // visit profile
         fun onClick(onClickListener: OnClickListener) {
             itemBookReplyOfReviewBinding.apply {
                 // Listeners are reset on every bind and read bindingAdapterPosition when tapped,
@@ -74,6 +75,7 @@ class FeedsCommentAdapter : BaseRecyclerAdapter() {
                 tvCommentEditReplyOfReview.setOnClickListener { onClickListener.onClick(bindingAdapterPosition, 5) }
                 tvCommentDeleteReplyOfReview.setOnClickListener { onClickListener.onClick(bindingAdapterPosition, 6) }
                 itemView.setOnClickListener { onClickListener.onClick(bindingAdapterPosition, 4) }
+                ivReportReply.setOnClickListener { onClickListener.onClick(bindingAdapterPosition, 4) }
                 ivAvatarReplyOfReview.setOnClickListener { onClickListener.onClick(bindingAdapterPosition, 1) }
                 tvUsernameReplyOfReview.setOnClickListener { onClickListener.onClick(bindingAdapterPosition, 1) }
             }
