@@ -71,7 +71,13 @@ class TokenAuthenticator(
           NetworkConnectionInterceptor(MocoApp.getAppContext()),
           true
         ).create(RefreshTokenService::class.java)
-        val refreshTokenResponse = retroService.refreshToken(jsonObject).execute()
+        // The flags are cleared once the call returns or throws, so a later 401 can refresh again.
+        val refreshTokenResponse = try {
+          retroService.refreshToken(jsonObject).execute()
+        } finally {
+          PreferenceManager.getInstance().putBoolean("is_refresh", false)
+          PreferenceManager.getInstance().putInt("is_refresh_count", 0)
+        }
 
         Log.d("Request Count", "Request Count")
         // Success stores both tokens, clears the flags and retries the request with the new
@@ -87,8 +93,7 @@ class TokenAuthenticator(
             .header("Authorization", String.format("Bearer %s", newToken))
             .build()
         } else {
-          // Returning null makes OkHttp stop retrying and hand back the 401; the flags stay set,
-          // so later 401s skip refreshing.
+          // Returning null makes OkHttp stop retrying and hand back the 401.
           setErrorResp(refreshTokenResponse.errorBody())
           null
         }

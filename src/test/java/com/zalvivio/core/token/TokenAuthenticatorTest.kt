@@ -101,5 +101,11 @@ class TokenAuthenticatorTest {
         assertEquals(2, refreshBodies.size)
         assertEquals(listOf("TokenRevoke"), notified.map { it.TAG })
         assertEquals("access-2", preferences.getString("token", ""))
+
+        // The refused refresh left refreshing on: once the server takes the refresh token again,
+        // the next 401 refreshes.
+        refreshable["refresh-1-next"] = "access-3"
+        assertEquals(200, getBooks())
+        assertEquals("access-3", preferences.getString("token", ""))
     }
 }
