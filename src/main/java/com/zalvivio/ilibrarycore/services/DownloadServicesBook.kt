@@ -49,11 +49,11 @@ class DownloadServicesBook : Service() {
         if (statusListener == null) statusListener = Notify.listen(DownloadStatus::class.java, NotifyProvider(), {
             minimized = it?.minimizeDownload == true
         }, {})
-        download(out, target)
+        download(out, target, startId)
         return START_NOT_STICKY
     }
 
-    private fun download(url: String, target: File) {
+    private fun download(url: String, target: File, startId: Int) {
         val newCall = OkHttpClient().newCall(Request.Builder().url(url).build())
         call = newCall
         Thread {
@@ -93,7 +93,8 @@ class DownloadServicesBook : Service() {
                 notificationManager().cancel(NOTIFICATION_ID)
                 Notify.send(DownloadResponse(2, "FAILED"))
             }
-            stopSelf()
+            // Stops the service only when no later command started another download.
+            stopSelf(startId)
         }.start()
     }
 
