@@ -267,6 +267,24 @@ class MediaJobsTest {
     }
 
     @Test
+    fun thePodcastPageStopsLoadingAndSaysWhyWhenTheServerCannotBeReached() {
+        val landing = home()
+        val podcasts = page<PodCastGeneralFragment>(landing)
+        tabShows(landing, R.id.btn_pod_cast_home_frag, podcasts, "Dongeng Kancil dan Buaya")
+
+        BackendServer.stop()
+        ShadowToast.reset()
+        // Sorting by the newest reloads the first page.
+        podcasts.requireView().findViewById<View>(R.id.btn_sort).performClick()
+        var sheet: View? = null
+        waitFor("sort sheet") { sheet = podcasts.childFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.window?.decorView; sheet != null }
+        sheet!!.findViewById<View>(R.id.tv_choice_2).performClick()
+        sheet!!.findViewById<View>(R.id.btn_yes).performClick()
+        val shimmer = podcasts.requireView().findViewById<View>(R.id.shimmer_pod_cast_layout)
+        waitFor("an error message and the end of loading") { ShadowToast.getLatestToast() != null && shimmer.visibility == View.GONE }
+    }
+
+    @Test
     fun achievementsChartASubjectWithAShortWord() {
         store.update(store.rows("tryout_results").first()) { it.getAsJsonArray("correct_answers")[1].asJsonObject.addProperty("subject_name", "Fisika XI") }
         val landing = home()

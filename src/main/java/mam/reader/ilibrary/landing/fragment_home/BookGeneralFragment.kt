@@ -20,6 +20,7 @@ import com.zalvivio.core.utils.getApplicationName
 import com.zalvivio.core.utils.getNotify
 import com.zalvivio.core.utils.setPopupMenu
 import com.zalvivio.core.utils.shareLinkOrText
+import com.zalvivio.core.utils.toast
 import com.zalvivio.core.view.BaseBindingFragment
 import com.zalvivio.ilibrarycore.model.BookDetailModel
 import com.zalvivio.ilibrarycore.model.BookModel
@@ -309,6 +310,13 @@ class BookGeneralFragment : BaseBindingFragment(), OnClickListener, BottomSheetW
                             isRefresh(false)
                         }
                     }
+                }
+                0 -> {
+                    // An error is shown, and the shimmer of a first page or the loading row of a
+                    // next page is taken away.
+                    toast(requireActivity(), response.response as String)
+                    bookGeneralAdapter.setLoaded()
+                    fragmentBookGeneralFragment.shimmerBookLayout.visibility = View.GONE
                 }
                 2 -> {
                     val result = response.response as BookMoreModel

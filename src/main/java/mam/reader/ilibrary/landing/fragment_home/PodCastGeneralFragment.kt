@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zalvivio.core.utils.getNotify
 import com.zalvivio.core.utils.log
+import com.zalvivio.core.utils.toast
 import com.zalvivio.core.view.BaseBindingFragment
 import com.zalvivio.ilibrarycore.model.FilterGenreModel
 import com.zalvivio.ilibrarycore.model.MediaModel
@@ -175,8 +176,12 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
         viewModel.response.observe(viewLifecycleOwner) {
             when (it.code) {
                 0 -> {
-                    // An error response carries its message as a String.
+                    // An error response carries its message as a String. It is shown, and the
+                    // shimmer of a first page or the loading row of a next page is taken away.
                     log("Err", it.response as String)
+                    toast(requireActivity(), it.response as String)
+                    podCastGeneralAdapter.setLoaded()
+                    fragmentPodCastBinding.shimmerPodCastLayout.visibility = View.GONE
                 }
                 1 -> {
                     val response = it.response as MoreMultimediaModel
@@ -196,8 +201,8 @@ class PodCastGeneralFragment: BaseBindingFragment(), OnClickListener, BottomShee
                         if (filter != null) fragmentPodCastBinding.tvDescOfTitle.text =
                             getString(R.string.label_result_not_found)
                     }
-                    // The shimmer shown by setupRecyclerView and refresh is hidden only by a
-                    // first-page response.
+                    // The shimmer shown by setupRecyclerView and refresh is hidden by a first-page
+                    // response or an error.
                     fragmentPodCastBinding.shimmerPodCastLayout.visibility = View.GONE
                 }
                 2 -> {

@@ -204,7 +204,11 @@ class VlogGeneralFragment : BaseBindingFragment(), OnClickListener,
             getResponse().observe(viewLifecycleOwner) { response ->
                 when (response.code) {
                     0 -> {
+                        // The message is shown, and the shimmer of a first page or the loading row
+                        // of a next page is taken away.
                         requireActivity().toast(response.response as String)
+                        vLogGeneralAdapter.setLoaded()
+                        fragmentVlogGeneralBinding.shimmerVLogLayout.visibility = View.GONE
                     }
                     1 -> {
                         val multimediaModel = response.response as MoreMultimediaModel
