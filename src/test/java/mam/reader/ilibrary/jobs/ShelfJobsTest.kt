@@ -440,8 +440,12 @@ class ShelfJobsTest {
     @Test
     fun donationPaymentProofUploadIsStoredAndShown() {
         val payment = openPendingPayment()
-        shadowOf(payment.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         payment.findViewById<View>(R.id.btn_upload_invoice_donation_payment_detail).performClick()
+        // The screen asks for the camera alone, and the user grants it.
+        val asked = shadowOf(payment).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(payment.application).grantPermissions(android.Manifest.permission.CAMERA)
+        payment.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
         // The gallery hands back a picked image.
         pickPopupItem(payment, "Galeri")
         val picked = java.io.File(payment.cacheDir, "bukti.png").apply {

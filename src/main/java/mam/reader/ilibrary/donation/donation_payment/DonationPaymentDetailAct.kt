@@ -3,6 +3,7 @@ package mam.reader.ilibrary.donation.donation_payment
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ParseException
 import android.net.Uri
 import android.os.Build
@@ -106,7 +107,8 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
     private var notificationId: String? = null
     private val notificationViewModel: NotificationViewModel by viewModels { ViewModelFactory.getInstance() }
     /**
-     * Request code passed to requestPermissions() when camera and storage access are missing.
+     * Request code passed to requestPermissions() when camera (and below Android 10 storage) access
+     * is missing; onRequestPermissionsResult answers it.
      */
     private val permissionOfCamera = 1
 
@@ -470,16 +472,16 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
                 .setGalleryChooserTitle("Gallery")
                 .setCameraChooserTitle("Camera")
             val permissions = Permissions()
-            // The picker dialog opens only when both camera and external-storage write permission
-            // are held.
+            // The picker dialog opens only when camera permission is held, and below Android 10,
+            // where the manifest still asks for it, external-storage write permission too.
             val gotPermission = (permissions.isPermissionGranted(
                 this,
                 Manifest.permission.CAMERA
             )
-                    && permissions.isPermissionGranted(
+                    && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || permissions.isPermissionGranted(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ))
+            )))
             if (gotPermission) {
                 PickImageDialog.build(setup).show(this)
             } else {
@@ -487,7 +489,7 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(
-                        arrayOf(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(Manifest.permission.CAMERA) else arrayOf(
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
@@ -587,6 +589,18 @@ class DonationPaymentDetailAct : BaseBindingActivity(), IPickResult {
             mIntent.putExtra("url", invoiceUrl)
             startActivity(mIntent)
             finish()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == permissionOfCamera) {
+            // The button is given back. When every permission asked for is granted, the tap is
+            // made again, and now opens the picker.
+            activityDonationPaymentDetailBinding.btnUploadInvoiceDonationPaymentDetail.isEnabled = true
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                activityDonationPaymentDetailBinding.btnUploadInvoiceDonationPaymentDetail.performClick()
+            }
         }
     }
 
