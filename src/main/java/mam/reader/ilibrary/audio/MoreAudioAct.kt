@@ -208,9 +208,11 @@ class MoreAudioAct : BaseBindingActivity(), OnClickListener {
                         audioMoreAdapter.swipeRefresh(false)
                         data.data?.let { audioMoreAdapter.setDatas(it) }
                         // After a non-empty first page, the next request starts at limit, whatever
-                        // offset was before. An empty first page leaves offset, total and the list
-                        // unchanged.
+                        // offset was before. An empty first page empties the list and its total.
                         offset = limit
+                    } else {
+                        total = data.meta?.total ?: 0
+                        audioMoreAdapter.setDatas(emptyList())
                     }
                 }
                 2 -> {

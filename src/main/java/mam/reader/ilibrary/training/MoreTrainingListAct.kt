@@ -112,7 +112,7 @@ class MoreTrainingListAct : BaseBindingActivity(), OnClickListener {
                 // Code 1 replaces the adapter's list, and code 2 appends to it.
                 1 -> {
                     val response = it.response as TrainingModel
-                    // An empty first page leaves total, offset and the shown list unchanged.
+                    // An empty first page empties the shown list and its total too.
                     if (response.data!!.isNotEmpty()) {
                         total = response.meta?.total!!
                         adapter.loadMore(false)
@@ -122,6 +122,9 @@ class MoreTrainingListAct : BaseBindingActivity(), OnClickListener {
                         // After the first page, the next page starts after it. With limit 10, the
                         // next request uses offset 10.
                         offset = limit
+                    } else {
+                        total = response.meta?.total ?: 0
+                        adapter.setDatas(emptyList())
                     }
                 }
                 2 -> {

@@ -122,7 +122,7 @@ class MoreTrainingParticipantAct: BaseBindingActivity(), OnClickListener {
                 }
                 1 -> {
                     val getResponse = it.response as ScheduleStudentModel
-                    // An empty first page leaves the list, total and offset unchanged.
+                    // An empty first page empties the list and its total.
                     if (getResponse.data.isNotEmpty()) {
                         // A non-empty page must carry meta.total; a null meta or total throws
                         // here.
@@ -134,6 +134,9 @@ class MoreTrainingParticipantAct: BaseBindingActivity(), OnClickListener {
                         }
                         // After the first page the next request starts at limit, e.g. offset 10.
                         offset = limit
+                    } else {
+                        total = getResponse.meta?.total ?: 0
+                        trainingMoreParticipantAdapter.setDatas(emptyList())
                     }
                 }
                 2 -> {

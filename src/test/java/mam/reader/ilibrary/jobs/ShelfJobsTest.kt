@@ -533,6 +533,22 @@ class ShelfJobsTest {
         detail.waitToSee("Gratis")
     }
 
+    @Test
+    fun aTrainingSortThatFindsNoneEmptiesTheList() {
+        val landing = aktivitas("siswa@sekolah.test", "siswa123", R.string.title_online_training)
+        val list = showMore(landing, R.string.title_online_training)
+        list.waitToSee("Kelas Literasi Digital")
+        val store = BackendServer.start(MocoApp.appContext).store
+        store.rows("trainings").forEach { store.delete("trainings", it) }
+        shadowOf(list).clickMenuItem(R.id.menu_sort)
+        StartRun.idle()
+        val sheet = (list as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BottomSheetWithChoice>().single().requireView()
+        sheet.findViewById<View>(R.id.tv_choice_2).performClick()
+        sheet.findViewById<View>(R.id.btn_yes).performClick()
+        val rows = list.findViewById<RecyclerView>(R.id.rv_content)
+        waitFor("an empty training list") { rows.adapter!!.itemCount == 0 }
+    }
+
     // The book's detail sizes its cover by the display of its context.
     @Config(shadows = [ActivityDisplay::class])
     @Test
